@@ -1,0 +1,7 @@
+package app.pager;
+
+/**
+ * Marker interface for decoration views placed in the pager.
+ */
+interface Decor {
+}

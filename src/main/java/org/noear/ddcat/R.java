@@ -1,0 +1,5 @@
+package org.noear.ddcat;
+
+public final class R {
+	
+}

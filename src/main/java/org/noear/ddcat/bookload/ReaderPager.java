@@ -1,0 +1,276 @@
+package org.noear.ddcat.bookload;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import me.common.config.PrefStore;
+import me.common.func.Callback;
+import me.common.func.Listener3;
+
+import org.noear.ddcat.collection.BaseListPage;
+import org.noear.ddcat.controller.site.Section1NavigationActivity;
+import org.noear.ddcat.controller.site.SectionFragment;
+import org.noear.ddcat.dao.database.Book;
+import org.noear.ddcat.dao.database.BookDao;
+import org.noear.ddcat.dao.sited.BookSource;
+import org.noear.ddcat.model.Chapter;
+import org.noear.ddcat.model.PageItem;
+import org.noear.ddcat.model.ViewSettings;
+import org.noear.ddcat.util.DelayedExecutor;
+import org.noear.ddcat.util.TimeUtil;
+import org.noear.ddcat.widget.skin.UCSection1Bar;
+
+/**
+ * The paged reader state: the current chapter, its page list, view settings, and chapter
+ * navigation.
+ */
+public final class ReaderPager extends BaseListPage {
+    public final ViewSettings viewSettings;
+
+    public Chapter currentNode;
+    public PageList pageList;
+
+    public final Book navigator;
+
+    public final org.noear.ddcat.dao.sited.Book dataSource;
+    public final ChapterList chapters;
+
+    public Listener3<View, Bitmap, PageItem> imageLoadedListener;
+
+    public SectionFragment sectionsView;
+    public Section1NavigationActivity activity;
+
+    public boolean loading;
+
+    public ReaderPager(org.noear.ddcat.dao.sited.Book dataSource, ChapterList chapters, Chapter currentNode) {
+        // The image callback lays out each page once its bitmap size is known.
+        this.imageLoadedListener = new ImageSizeCallback(this);
+
+        this.dataSource = dataSource;
+        this.chapters = chapters;
+
+        this.navigator = chapters.dataSource;
+        this.currentNode = currentNode;
+
+        this.pageList = new PageList();
+
+        viewSettings = BookDao.loadViewSettings(navigator);
+
+        pageList.reversed = chapters.sectionsAsc;
+
+        // A negative viewOrientation means no settings were saved for this book. All four view
+        // fields then take their preference defaults.
+        if (viewSettings.viewOrientation < 0) {
+            //如果没获取，确保下默认值
+            viewSettings.viewModel = PrefStore.getInt("view_model", 0);
+            viewSettings.viewDirection = PrefStore.getInt("view_direction", 0);
+            viewSettings.viewScale = PrefStore.getInt("view_scale", 0);
+            viewSettings.viewOrientation = PrefStore.getInt("view_orientation", 1);
+        }
+
+        // Resets every chapter's pageCount to 0, so that PageList.load parses each chapter afresh.
+        for (Chapter section : chapters.items()) {
+            section.pageCount = 0;
+        }
+
+        // Resumes at the last saved page index for this chapter.
+        pageList.sectionCount = BookDao.getLastPageIndex(navigator, currentNode.url);
+    }
+
+    public final BookSource currentLoader() {
+        return currentNode.getSource(dataSource);
+    }
+
+    /**
+     * -1 means no page is shown yet, so the first showPage always proceeds.
+     */
+    int lastPosition = -1;
+
+    // 按图片尺寸与缩放设置计算页面大小
+    public final void layoutPage(View view, PageItem item) {
+        int viewWidth = item.imageWidth;
+        int viewHeight = item.imageHeight;
+
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+
+        // A zero image width means the size is not known yet. The page then fills the screen.
+        if (viewWidth == 0) {
+            layoutParams.width = sectionsView.screenWidth;
+            layoutParams.height = sectionsView.screenHeight;
+        } else if (sectionsView.isGestureEnabled()) {
+            if (!sectionsView.isRefreshEnabled()) {
+                layoutParams.width = sectionsView.screenWidth;
+                layoutParams.height = (int) (viewHeight * 1.0 / viewWidth * sectionsView.screenWidth);
+            } else {
+                layoutParams.height = sectionsView.screenHeight;
+                layoutParams.width = (int) (viewWidth * 1.0 / viewHeight * sectionsView.screenHeight);
+            }
+        } else if (viewSettings.viewScale == 1) {
+            if (sectionsView.isRefreshEnabled()) {
+                layoutParams.height = sectionsView.screenHeight;
+                layoutParams.width = (int) (viewWidth * 1.0 / viewHeight * sectionsView.screenHeight);
+                if (layoutParams.width < sectionsView.screenWidth) {
+                    layoutParams.width = sectionsView.screenWidth;
+                }
+            } else {
+                layoutParams.width = sectionsView.screenWidth;
+                layoutParams.height = (int) (viewHeight * 1.0 / viewWidth * sectionsView.screenWidth);
+                if (layoutParams.height < sectionsView.screenHeight) {
+                    layoutParams.height = sectionsView.screenHeight;
+                }
+            }
+        } else if (viewSettings.viewScale == 2) {
+            layoutParams.height = item.imageWidth;
+            layoutParams.width = item.imageHeight;
+            if (sectionsView.isRefreshEnabled()) {
+                if (layoutParams.width < sectionsView.screenWidth) {
+                    layoutParams.width = sectionsView.screenWidth;
+                }
+            } else {
+                if (layoutParams.height < sectionsView.screenHeight) {
+                    layoutParams.height = sectionsView.screenHeight;
+                }
+            }
+        } else if (viewWidth * 1f / viewHeight > sectionsView.aspectRatio) {
+            layoutParams.width = sectionsView.screenWidth;
+            layoutParams.height = (int) (viewHeight * 1.0 / viewWidth * sectionsView.screenWidth);
+
+            if (layoutParams.height < sectionsView.screenHeight) {
+                layoutParams.height = sectionsView.screenHeight;
+            }
+        } else {
+            layoutParams.height = sectionsView.screenHeight;
+            layoutParams.width = (int) (viewWidth * 1.0 / viewHeight * sectionsView.screenHeight);
+
+            if (layoutParams.width < sectionsView.screenWidth) {
+                layoutParams.width = sectionsView.screenWidth;
+            }
+        }
+
+        // The computed size is stored on the item as well as on the view.
+        item.width = layoutParams.width;
+        item.height = layoutParams.height;
+
+        view.setLayoutParams(layoutParams);
+    }
+
+    public final void saveProgress(PageItem item) {
+        BookDao.saveCollectTask(chapters, item.chapter.url, item.index);
+    }
+
+    public final void showFragment(SectionFragment fragment) {
+        sectionsView = fragment;
+        // The fragment is set before onPullStart so that layout code can read screen sizes from
+        // it.
+        sectionsView.onPullStart();
+
+        FragmentManager fragmentManage = activity.getFragmentManager();
+        FragmentTransaction transaction = fragmentManage.beginTransaction();
+        transaction.replace(2131623943, fragment);
+        transaction.commit();
+    }
+
+    public final void showPage(int index) {
+        // Skips an empty list and repeats of the same index.
+        if (pageList.getItemCount() == 0 || lastPosition == index) {
+            return;
+        }
+
+        lastPosition = index;
+        final PageItem pi = pageList.getItem(index);
+
+
+        updateTitle(pi);
+
+        // Progress is saved only when no load is running, 100 ms later, using the item captured at
+        // this point.
+        if (!loading) {
+            pageList.sectionCount = index;
+            DelayedExecutor.run(100, () -> saveProgress(pi));
+        }
+    }
+
+    public final void loadChapter(boolean isBackground, Callback<Integer> callback) {
+        pageList.current = currentNode;
+        dataSource.loadSection(pageList, isBackground, currentNode.url,
+                dataSource.getSectionConfig(currentNode.url),
+                new ChapterLoadCallback(this, callback));
+    }
+
+    public final boolean moveNext(int active) {
+        // When sectionsAsc is set, the step is negated, so "next" follows the display order.
+        if (chapters.sectionsAsc) {
+            active = active * -1;//方向反转
+        }
+
+        if (currentLoader().canSwitch) {
+            int nextIndex = currentNode.index + active;
+
+            // Stays at the ends: there is no move when the target falls outside 0..count-1.
+            if (nextIndex >= 0 && nextIndex < chapters.getChapterCount()) {
+                pageList.previous = currentNode;
+
+                currentNode = chapters.getChapter(nextIndex);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean movePrevious(int active) {
+        if (chapters.sectionsAsc) {
+            active = active * -1;//方向反转
+        }
+
+        if (currentLoader().canSwitch) {
+            int nextIndex = currentNode.index + active;
+
+            // Unlike moveNext, this wraps: going below 0 moves to the last chapter, and going past
+            // the end moves to 0.
+            if (nextIndex < 0) {
+                nextIndex = chapters.getChapterCount() - 1;
+            }
+
+            if (nextIndex >= chapters.getChapterCount()) {
+                nextIndex = 0;
+            }
+
+            pageList.previous = currentNode;
+
+            currentNode = chapters.getChapter(nextIndex);
+            return true;
+        }
+
+        return false;
+    }
+
+    public final boolean isVertical() {
+        return viewSettings.viewDirection == 2;
+    }
+
+    public final void updateTitle(PageItem page) {
+        if (dataSource == null || activity == null) {
+            return;
+        }
+
+        Section1NavigationActivity act = activity;
+        if (Section1NavigationActivity.navState != null && Section1NavigationActivity.navState.dataSource != null) {
+            // Shows "page/total name [by author]". page.index is 0-based, hence the +1.
+            act.titleView.setText(page.index + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name
+                    + " [by " + Section1NavigationActivity.navState.dataSource.author + "]");
+            act.timeView.setText(TimeUtil.now());
+
+            UCSection1Bar sectionBar = act.sectionBar;
+            int max = Section1NavigationActivity.navState.pageList.getItemCount() - 1;
+            int progress = Section1NavigationActivity.navState.pageList.sectionCount;
+            sectionBar.seekBar.setMax(max);
+            sectionBar.seekBar.setProgress(progress);
+        }
+
+        // The current chapter follows the displayed page, even when the title is not updated.
+        currentNode = page.chapter;
+    }
+}

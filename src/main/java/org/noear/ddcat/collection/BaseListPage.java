@@ -1,0 +1,9 @@
+package org.noear.ddcat.collection;
+
+import org.noear.ddcat.entity.BaseEntity;
+
+/**
+ * An empty common base for list page models.
+ */
+public class BaseListPage extends BaseEntity {
+}

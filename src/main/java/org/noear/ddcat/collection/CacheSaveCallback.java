@@ -1,0 +1,24 @@
+package org.noear.ddcat.collection;
+
+import me.lib.task.OnItemClickListener;
+
+import org.noear.ddcat.dao.api.SocialApi;
+
+final class CacheSaveCallback implements OnItemClickListener {
+    private final long id;
+
+    CacheSaveCallback(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public final void onResult(Object obj, Object obj2) {
+        long user_id = id;
+        boolean bol = (boolean) obj;
+        String message = (String) obj2;
+
+        if (bol) {
+            SocialApi.sendMessage(user_id, message, null);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package org.noear.ddcat.collection;
+
+import me.lib.task.OnItemClickListener;
+
+import org.noear.ddcat.Navigator;
+import org.noear.ddcat.controller.BaseFragment;
+import org.noear.ddcat.dao.ThemeManager;
+import org.noear.ddcat.dao.sited.Book;
+
+final class TabRefreshCallback implements OnItemClickListener {
+    private final BaseFragment controller;
+
+    TabRefreshCallback(BaseFragment controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onResult(Object obj, Object obj2) {
+        BaseFragment controller = this.controller;
+        int code = (int) obj;
+        Book book = (Book) obj2;
+
+        if (code == 1) {
+            Navigator.openAddin(controller, book.url, book.type);
+            ThemeManager.refresh();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package org.noear.ddcat.controller;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.widget.RoundedImageView;
+import org.noear.ddcat.widget.skin.UCBlock;
+import org.noear.ddcat.widget.skin.UCBlockButton;
+
+/**
+ * NavigationFragment whose view fields are bound through OnViewChangedNotifier once its layout
+ * exists.
+ */
+public final class DetailFragment
+  extends NavigationFragment
+  implements HasViews, OnViewChangedListener
+{
+  private View rootView;
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+  
+  @Override
+  public final View findViewById(int id)
+  {
+    // Returns null before onCreateView and after onDestroyView, so lookups in that window find
+    // nothing.
+    if (rootView == null) {
+      return null;
+    }
+    return rootView.findViewById(id);
+  }
+  
+  @Override
+  public final void onViewChanged(HasViews hasViews)
+  {
+    titleView = ((TextView)hasViews.findViewById(2131624008));
+    container = ((LinearLayout)hasViews.findViewById(2131624006));
+    settingsView = hasViews.findViewById(2131624016);
+    block = ((UCBlock)hasViews.findViewById(2131624009));
+    avatarView = ((RoundedImageView)hasViews.findViewById(2131624007));
+    toolbarView = hasViews.findViewById(2131623944);
+    searchInput = ((EditText)hasViews.findViewById(2131624011));
+    helpView = hasViews.findViewById(2131624015);
+    nameView = ((TextView)hasViews.findViewById(2131624017));
+    loginButton = ((UCBlockButton)hasViews.findViewById(2131624013));
+    listView = ((ListView)hasViews.findViewById(2131624005));
+    // Each listener is set only when its view is present in the layout.
+    if (loginButton != null) {
+      loginButton.setOnClickListener(new DetailSaveListener(this));
+    }
+    View view = hasViews.findViewById(2131624012);
+    if (view != null) {
+      view.setOnClickListener(new DetailCancelListener(this));
+    }
+  }
+  
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    // The notifier is swapped in only around super.onCreate, so this fragment registers with its
+    // own helper and the previous notifier is put back afterwards.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+  }
+  
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    // A view from the superclass takes precedence; the layout is inflated only when none is
+    // returned.
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
+    if (rootView == null) {
+      rootView = inflater.inflate(2130968613, container, false);
+    }
+    return rootView;
+  }
+  
+  public final void onDestroyView()
+  {
+    // Cleared before the superclass teardown so findViewById returns null from here on.
+    rootView = null;
+    super.onDestroyView();
+  }
+  
+  public final void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    super.onViewCreated(view, savedInstanceState);
+    // Runs after the view exists, so the lookups in onViewChanged can find their views.
+    viewHelper.notifyViewChanged(this);
+  }
+}

@@ -1,0 +1,29 @@
+package org.noear.ddcat.controller;
+
+import android.view.View;
+
+import org.noear.ddcat.Navigator;
+import org.noear.ddcat.dao.ThemeManager;
+import org.noear.ddcat.dao.UserSession;
+
+final class SearchClickListener implements View.OnClickListener {
+    private final HomeFragment owner;
+
+    private SearchClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    public static View.OnClickListener of(HomeFragment owner) {
+        return new SearchClickListener(owner);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Night mode opens favourites even when nobody is signed in, skipping the login screen.
+        if (UserSession.id > 0 || ThemeManager.isNightMode()) {
+            Navigator.openFavorites(owner);
+        } else {
+            Navigator.openLogin(owner.host);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package org.noear.ddcat.controller.adapter;
+
+import android.support.a.b.ak;
+import android.support.a.b.bi;
+
+import java.util.List;
+
+import me.lib.func.Factory;
+
+import org.noear.ddcat.widget.item.BaseViewHolder;
+
+//数据适配器
+public final class ListRecyclerAdapter<T> extends ak {
+
+    /**
+     * Each call creates a new item view through the factory and returns its holder.
+     */
+    @Override
+    public final bi a() {
+        return viewFactory.create().holder;
+    }
+
+    @Override
+    public final int b() {
+        // Throws until setItems has been called with a non-null list.
+        return items.size();
+    }
+
+    protected Factory<BaseViewHolder<T>> viewFactory;
+
+    public ListRecyclerAdapter(Factory<BaseViewHolder<T>> viewFactory) {
+        this.viewFactory = viewFactory;
+    }
+
+    @Override
+    public final void a(bi holder, int position) {
+        ItemViewHolder<T> itemHolder = (ItemViewHolder<T>) holder;
+        // When reversed, position 0 binds the last item: with 5 items, position 1 shows index 3.
+        // The position passed to bind stays the unreversed one.
+        if (reversed) {
+            itemHolder.widget.bind(items.get(items.size() - 1 - position), position);
+        } else {
+            itemHolder.widget.bind(items.get(position), position);
+        }
+    }
+
+    protected List<T> items;
+
+    /**
+     * Keeps the caller's list without copying it and returns this so calls can be chained.
+     */
+    public final ListRecyclerAdapter<T> setItems(List<T> items) {
+        this.items = items;
+        return this;
+    }
+
+    public boolean reversed = false;
+}

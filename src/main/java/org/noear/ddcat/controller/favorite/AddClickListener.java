@@ -1,0 +1,26 @@
+package org.noear.ddcat.controller.favorite;
+
+import android.view.View;
+
+import org.noear.ddcat.R;
+import org.noear.ddcat.dao.DialogUtils;
+
+/**
+ * Asks the user to confirm before the whole history is cleared.
+ */
+final class AddClickListener implements View.OnClickListener {
+    final GridFragment2 fragment;
+
+    AddClickListener(GridFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GridFragmentBase page = this.fragment;
+        DialogUtils.confirm(page.host, R.string.favorite_clear_his_info,
+                R.string.dialog_base_cancel, R.string.dialog_base_ok,
+                confirmed -> GridFragmentBase.onClearConfirmed(page, confirmed)
+        );
+    }
+}

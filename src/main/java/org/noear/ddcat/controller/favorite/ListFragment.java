@@ -1,0 +1,76 @@
+package org.noear.ddcat.controller.favorite;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
+
+/**
+ * Binds the grid, the empty view and the add button from home_f_ucenter by resource id.
+ */
+public final class ListFragment extends GridFragment implements HasViews, OnViewChangedListener {
+    private View contentView;
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    /**
+     * Returns null while no content view exists.
+     */
+    @Override
+    public final View a(int i) {
+        if (this.contentView == null) {
+            return null;
+        }
+        return this.contentView.findViewById(i);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews hasViews) {
+        this.emptyView = hasViews.a(R.id.empty);
+        this.gridView = (GridView) hasViews.a(R.id.gridView);
+        View view = hasViews.a(R.id.fav_add);
+        if (view != null) {
+            view.setOnClickListener(new ListAddClickListener(this));
+        }
+    }
+
+    /**
+     * Registers with this fragment's own notifier only during super.onCreate, then puts the
+     * previous notifier back.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The layout is inflated here only when the superclass returned no view.
+        this.contentView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        if (this.contentView == null) {
+            this.contentView = layoutInflater.inflate(R.layout.home_f_ucenter, viewGroup, false);
+        }
+        return this.contentView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared before super so that later lookups return null.
+        this.contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.notifier.notifyViewChanged((HasViews) this);
+    }
+}

@@ -1,0 +1,109 @@
+package org.noear.ddcat.controller.list;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jingchen.pulltorefresh.VerticalPullToRefreshLayout;
+import com.jingchen.pulltorefresh.pullableview.PullableGridView;
+
+import org.androidannotations.api.a.b_2;
+
+/**
+ * Subclass that binds views and click handlers to the layout by resource id, and delays refresh by
+ * 300 ms.
+ */
+public final class AnnotatedUserProfileFragment extends UserProfileFragment implements org.androidannotations.api.a.a_2, b_2 {
+    private View rootView;
+    private final org.androidannotations.api.a.c_2 annotationHelper = new org.androidannotations.api.a.c_2();
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    public AnnotatedUserProfileFragment() {
+    }
+
+    /**
+     * Lets the delayed runnable reach the parent refresh, which this class overrides.
+     */
+    final void superRefresh() {
+        super.refresh();
+    }
+
+    @Override
+    public final View a(int id) {
+        // Null once the view is destroyed, so lookups return null and bind only the views that
+        // exist.
+        return this.rootView == null?null:this.rootView.findViewById(id);
+    }
+
+    @Override
+    public final void a(org.androidannotations.api.a.a_2 hasViews) {
+        this.nameView = (TextView)hasViews.a(2131624008);
+        this.gridView = (PullableGridView)hasViews.a(2131624018);
+        this.idView = (TextView)hasViews.a(2131624130);
+        this.actionButton = (Button)hasViews.a(2131624128);
+        this.refreshLayout = (VerticalPullToRefreshLayout)hasViews.a(2131624127);
+        this.avatarView = (ImageView)hasViews.a(2131624007);
+        // Each binding is skipped if the layout lacks that view.
+        if(this.actionButton != null) {
+            this.actionButton.setOnClickListener(new FollowClickListener(this));
+        }
+
+        View view = hasViews.a(2131623960);
+        if(view != null) {
+            view.setOnClickListener(new ShowDialogClickListener(this));
+        }
+
+        view = hasViews.a(2131624129);
+        if(view != null) {
+            view.setOnClickListener(new LevelUpClickListener(this));
+        }
+
+    }
+
+    @Override
+    public final void refresh() {
+        // Every refresh, including the one from onStart, runs 300 ms later on the main thread,
+        // after the views are bound.
+        this.handler.postDelayed(new DelayedRefreshRunnable(this), 300L);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Installs this helper as the current notifier only during super.onCreate, then restores
+        // the previous one so nested fragments are not affected.
+        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(this.annotationHelper);
+        org.androidannotations.api.a.c_2.a((b_2) this);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.a.c_2.a(previousNotifier);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout is inflated only if the parent returned no view.
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if(this.rootView == null) {
+            this.rootView = inflater.inflate(2130968649, container, false);
+        }
+
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared before super so findViewById cannot reach a detached view.
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.annotationHelper.a((org.androidannotations.api.a.a_2) this);
+    }
+}

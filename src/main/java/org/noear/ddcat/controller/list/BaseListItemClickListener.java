@@ -1,0 +1,28 @@
+package org.noear.ddcat.controller.list;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards list row taps to the owning fragment; only the row position is passed on, the view and
+ * id arguments are ignored.
+ */
+final class BaseListItemClickListener implements AdapterView.OnItemClickListener {
+   private final UserListFragment owner;
+
+   private BaseListItemClickListener(UserListFragment UserListFragment1) {
+      this.owner = UserListFragment1;
+   }
+
+   /**
+    * Factory is the only way to build one, since the constructor is private.
+    */
+   public static AdapterView.OnItemClickListener create(UserListFragment UserListFragment) {
+      return new BaseListItemClickListener(UserListFragment);
+   }
+
+   @Override
+   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+      UserListFragment.onItemClicked(owner, paramInt);
+   }
+}

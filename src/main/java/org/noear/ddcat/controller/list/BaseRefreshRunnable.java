@@ -1,0 +1,17 @@
+package org.noear.ddcat.controller.list;
+
+/**
+ * Delayed task that runs the superclass loadList on the main looper.
+ */
+final class BaseRefreshRunnable implements Runnable {
+   final RefreshListFragment owner;
+
+   BaseRefreshRunnable(RefreshListFragment RefreshListFragment) {
+      this.owner = RefreshListFragment;
+   }
+
+   @Override
+   public final void run() {
+      this.owner.superLoadList();
+   }
+}

@@ -1,0 +1,27 @@
+package org.noear.ddcat.controller.list;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.noear.ddcat.Navigator;
+
+/**
+ * Opens the tapped item by its id; the position indexes listData.items directly.
+ */
+final class ItemListItemClickListener implements AdapterView.OnItemClickListener {
+   private final ItemListController owner;
+
+   private ItemListItemClickListener(ItemListController itemListFragment) {
+      this.owner = itemListFragment;
+   }
+
+   public static AdapterView.OnItemClickListener create(ItemListController itemListFragment) {
+      return new ItemListItemClickListener(itemListFragment);
+   }
+
+   @Override
+   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+      // Assumes adapter positions match listData.items one to one.
+      Navigator.openItem(owner, owner.listData.items.get(paramInt).id);
+   }
+}

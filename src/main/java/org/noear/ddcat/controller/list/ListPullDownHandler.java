@@ -1,0 +1,24 @@
+package org.noear.ddcat.controller.list;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jingchen.pulltorefresh.f;
+
+/**
+ * Finishes a pull-down with status 0 and fetches nothing.
+ */
+final class ListPullDownHandler extends Handler {
+	final ListRefreshListener parent;
+	final f refreshLayout;
+
+	ListPullDownHandler(ListRefreshListener BasePullListViewListener, f refreshLayout) {
+		this.parent = BasePullListViewListener;
+		this.refreshLayout = refreshLayout;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		refreshLayout.a(0);
+	}
+}

@@ -1,0 +1,21 @@
+package org.noear.ddcat.controller.list;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jingchen.pulltorefresh.f;
+
+/**
+ * A pull-down only ends the refresh at once, reporting 0, and reloads nothing.
+ */
+final class PullDownHandler extends Handler {
+    final PullRefreshListener owner;
+    final f h;
+    PullDownHandler(PullRefreshListener owner, f h){
+        this.owner = owner;
+        this.h = h;
+    }
+    @SuppressWarnings("unchecked") @Override public final void handleMessage(Message msg){
+        h.a(0);
+    }
+}

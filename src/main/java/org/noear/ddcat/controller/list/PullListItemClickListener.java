@@ -1,0 +1,26 @@
+package org.noear.ddcat.controller.list;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.noear.ddcat.Navigator;
+
+/**
+ * Opens the tapped item by its id, indexing listData.items by row position.
+ */
+final class PullListItemClickListener implements AdapterView.OnItemClickListener {
+   private final PullListController owner;
+
+   private PullListItemClickListener(PullListController AllListFragment) {
+      this.owner = AllListFragment;
+   }
+
+   public static AdapterView.OnItemClickListener create(PullListController AllListFragment) {
+      return new PullListItemClickListener(AllListFragment);
+   }
+
+   @Override
+   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+      Navigator.openItem(owner, owner.listData.items.get(paramInt).id);
+   }
+}

@@ -1,0 +1,25 @@
+package org.noear.ddcat.controller.list;
+
+import com.jingchen.pulltorefresh.f;
+import com.jingchen.pulltorefresh.j;
+
+/**
+ * Each pull is handled by a handler message sent 100 ms later rather than inline.
+ */
+final class PullRefreshListener implements j {
+    final GridFragment owner;
+
+    PullRefreshListener(GridFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(f r) {
+        new PullDownHandler(this, r).sendEmptyMessageDelayed(0, 100);
+    }
+
+    @Override
+    public final void b(f r) {
+        new PullUpHandler(this, r).sendEmptyMessageDelayed(0, 100);
+    }
+}

@@ -1,0 +1,17 @@
+package org.noear.ddcat.controller.list;
+
+/**
+ * Delayed task that calls the superclass loadList.
+ */
+final class TabRefreshRunnable implements Runnable {
+   final TabRefreshFragment owner;
+
+   TabRefreshRunnable(TabRefreshFragment TabRefreshFragmentBase) {
+      this.owner = TabRefreshFragmentBase;
+   }
+
+   @Override
+   public final void run() {
+      this.owner.superLoadList();
+   }
+}

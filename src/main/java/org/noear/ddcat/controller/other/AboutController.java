@@ -1,0 +1,74 @@
+package org.noear.ddcat.controller.other;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.a.b_2;
+import org.androidannotations.api.a.c_2;
+import org.noear.ddcat.widget.skin.UCText;
+
+/**
+ * Binds the about views and attaches the two optional click actions.
+ */
+public final class AboutController
+        extends AboutPage
+        implements a_2, b_2 {
+    /**
+     * Separate from the inherited rootView field, which is bound by id below.
+     */
+    private View rootView3;
+    private final c_2 viewHelper = new c_2();
+
+    public View a(int id) {
+        // Returns null while no view exists.
+        return rootView3 == null ? null : rootView3.findViewById(id);
+    }
+
+    public void a(a_2 provider) {
+        linkView = ((TextView) provider.a(2131623974));
+        siteView = ((UCText) provider.a(2131624045));
+        versionView = ((TextView) provider.a(2131624044));
+        rootView = provider.a(2131623959);
+        View _tmpview = provider.a(2131624042);
+        // A missing view is skipped, so layouts without it still bind.
+        if (_tmpview != null) {
+            _tmpview.setOnClickListener(new OpenSettingsListener(this));
+        }
+        _tmpview = provider.a(2131624027);
+        if (_tmpview != null) {
+            _tmpview.setOnClickListener(new ToggleAddinListener(this));
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        // The previous helper is restored after super.onCreate so the swap affects only this
+        // creation.
+        c_2 previousHelper = c_2.a(viewHelper);
+        c_2.a((b_2) this);
+        super.onCreate(savedInstanceState);
+        c_2.a(previousHelper);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView3 == null) {
+            rootView3 = inflater.inflate(2130968618, container, false);
+        }
+        return rootView3;
+    }
+
+    public void onDestroyView() {
+        // Cleared before super so later lookups return null rather than stale views.
+        rootView3 = null;
+        super.onDestroyView();
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewHelper.a((a_2) this);
+    }
+}

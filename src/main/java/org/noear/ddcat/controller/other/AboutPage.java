@@ -1,0 +1,73 @@
+package org.noear.ddcat.controller.other;
+
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.Navigator;
+import org.noear.ddcat.controller.BaseFragment;
+import org.noear.ddcat.dao.DialogUtils;
+import org.noear.ddcat.dao.ThemeManager;
+import org.noear.ddcat.model.LinkInfo;
+import org.noear.ddcat.util.EventBus;
+import org.noear.ddcat.util.ResUtils;
+import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.widget.skin.UCText;
+
+/**
+ * About page showing version, site tag and a link, coloured from the current theme.
+ */
+public class AboutPage extends BaseFragment {
+    TextView versionView;
+    UCText siteView;
+    TextView linkView;
+    View rootView;
+
+    // Opens the link after the user confirms; without a link only a notice is shown
+    static void openLink(AboutPage page, LinkInfo info) {
+        // An empty or null url gives only a toast, so a confirm dialog never opens with nothing to
+        // open.
+        if (!TextUtils.isEmpty(info.url)) {
+            DialogUtils.showConfirm(page.host, 2131230765, 2131230741, 2131230726, confirmed -> {
+                if (confirmed) {
+                    Navigator.openUrl(page.host, info.url);
+                }
+            });
+        } else {
+            DialogUtils.showToast(2131230813);
+        }
+    }
+
+    @Override
+    public final void loadData() {
+        ViewUtils.styleView(rootView, false, ThemeManager.isDark());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Unregisters from theme changes so the event bus keeps no reference to a destroyed page.
+        EventBus.unregister("On_Theme_Change", this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Text is rebuilt on each start so a language or theme change shows on return.
+        versionView.setText(ResUtils.getString(2131230922) + AppConfig.versionName());
+        versionView.setTextColor(ThemeManager.getTheme().textColor);
+
+
+        siteView.setText(ResUtils.getString(2131230923) + "sited.v27");
+
+        linkView.setTextColor(ThemeManager.getTheme().textColor);
+        // setFlags replaces every paint flag with underline alone.
+        linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+
+
+    }
+}

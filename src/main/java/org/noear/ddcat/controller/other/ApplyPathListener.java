@@ -1,0 +1,32 @@
+package org.noear.ddcat.controller.other;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import java.io.File;
+
+import org.noear.ddcat.dao.DialogUtils;
+
+final class ApplyPathListener implements View.OnClickListener {
+    final StoragePathFragment fragment;
+
+    ApplyPathListener(StoragePathFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Accepts a trimmed path only if it exists on disk; an empty entry gets its own message.
+     */
+    public final void onClick(View view) {
+        StoragePathController controller = fragment;
+        String path = controller.pathInput.getText().toString().trim();
+        if (TextUtils.isEmpty(path)) {
+            DialogUtils.showMessage(2131230838);
+        } else if (new File(path).exists()) {
+            controller.setStoragePath(path);
+            DialogUtils.showMessage(2131230814);
+        } else {
+            DialogUtils.showMessage("存储位置不存在");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package org.noear.ddcat.controller.other;
+
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.dao.DialogUtils;
+import org.noear.ddcat.dao.ThemeManager;
+
+import me.util.callback.Callback;
+
+/**
+ * The setting is always saved; only the message depends on AppConfig.isSaveAllowed().
+ */
+final class AutoSaveToggleListener implements Callback {
+    private static final AutoSaveToggleListener INSTANCE = new AutoSaveToggleListener();
+
+    private AutoSaveToggleListener() {
+    }
+
+    public final void call(Object val) {
+        Boolean checked = (Boolean)val;
+        ThemeManager.setAutoSave(checked);
+        if (AppConfig.isSaveAllowed()) {
+            DialogUtils.showMessage(2131230814);
+        } else {
+            DialogUtils.showMessage(2131230852);
+        }
+    }
+
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+}

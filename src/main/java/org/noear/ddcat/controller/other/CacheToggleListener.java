@@ -1,0 +1,23 @@
+package org.noear.ddcat.controller.other;
+
+import me.util.callback.Callback;
+
+/**
+ * Stateless single instance; the switch value is cast to Boolean, so a non-Boolean value throws
+ * ClassCastException.
+ */
+final class CacheToggleListener implements Callback {
+    private static final CacheToggleListener INSTANCE = new CacheToggleListener();
+
+    private CacheToggleListener() {
+    }
+
+    public final void call(Object val) {
+        Boolean checked = (Boolean)val;
+        SettingsController.access$3000(checked);
+    }
+
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package org.noear.ddcat.controller.other;
+
+import android.view.View;
+
+import java.util.List;
+
+import me.lib.callback.EventData;
+import me.lib.callback.Runnable;
+import org.noear.ddcat.model.DownedItem;
+import org.noear.ddcat.dao.DialogUtils;
+import org.noear.ddcat.dao.SourceListAction;
+import org.noear.ddcat.dao.database.DownloadDao;
+
+/**
+ * After confirmation, processes every downloaded item through SourceListAction.
+ */
+final class ClearCacheClick2 implements View.OnClickListener {
+    private final SettingsController owner;
+    private ClearCacheClick2(SettingsController owner) {
+        this.owner = owner;
+    }
+    public static View.OnClickListener create(SettingsController owner) {
+        return new ClearCacheClick2(owner);
+    }
+
+    @Override
+    public final void onClick(View v){
+        DialogUtils.confirm(owner.host, 2131230769, 2131230741, 2131230726, b -> {
+            if (b) {
+                DialogUtils.showLoading(owner.host, 2131230821);
+
+                // Runs when the list action is done and removes the loading dialog.
+                Runnable act = ()->{
+
+                    DialogUtils.hideLoading(owner.host);
+                    DialogUtils.toast(2131230926);
+                };
+
+                List<DownedItem> downedItems = DownloadDao.getAll();
+
+                EventData eventData = new EventData();
+                // The list starts at index 0, and count is the total number of items; with no
+                // items, count is 0.
+                eventData.index = 0;
+                eventData.count = downedItems.size();
+                eventData.action = new SourceListAction(eventData,act,downedItems);
+
+                eventData.action.run();
+            }
+        });
+    }
+}

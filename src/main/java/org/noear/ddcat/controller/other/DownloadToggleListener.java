@@ -1,0 +1,26 @@
+package org.noear.ddcat.controller.other;
+
+import org.noear.ddcat.dao.DialogUtils;
+import org.noear.ddcat.dao.ThemeManager;
+
+import me.util.callback.Callback;
+
+/**
+ * Always saves the value, with no login check.
+ */
+final class DownloadToggleListener implements Callback {
+    private static final DownloadToggleListener INSTANCE = new DownloadToggleListener();
+
+    private DownloadToggleListener() {
+    }
+
+    public final void call(Object val) {
+        Boolean checked = (Boolean)val;
+        ThemeManager.setDownloadEnabled(checked);
+        DialogUtils.showMessage(2131230933);
+    }
+
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package org.noear.ddcat.controller.other;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.widget.skin.UCSwitch;
+
+public final class HomeBgFragmentBinder extends HomeBgFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+    private View contentView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        OnViewChangedNotifier savedInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(savedInjector);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.injector.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public final View a(int id) {
+        if (this.contentView == null) {
+            return null;
+        }
+        return this.contentView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.contentView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.contentView == null) {
+            this.contentView = inflater.inflate(2130968633, container, false);
+        }
+        return this.contentView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewChanged(HasViews hasViews) {
+        this.previewView = hasViews.a(2131624106);
+        this.backgroundView = (ImageView) hasViews.a(2131624105);
+        this.switchView = (UCSwitch) hasViews.a(2131624109);
+        this.alphaSeekBar = (SeekBar) hasViews.a(2131624107);
+        this.rootView = hasViews.a(2131623959);
+        View view = hasViews.a(2131624113);
+        if (view != null) {
+            view.setOnClickListener(v -> save());
+        }
+        view = hasViews.a(2131624112);
+        if (view != null) {
+            view.setOnClickListener(new HomeBgPickListener(this));
+        }
+        view = hasViews.a(2131623996);
+        if (view != null) {
+            view.setOnClickListener(v -> clearBackground());
+        }
+    }
+}

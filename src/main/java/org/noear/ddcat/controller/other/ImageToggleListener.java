@@ -1,0 +1,23 @@
+package org.noear.ddcat.controller.other;
+
+import me.util.callback.Callback;
+
+/**
+ * Stateless single instance; the switch value is cast to Boolean, so a non-Boolean value throws
+ * ClassCastException.
+ */
+final class ImageToggleListener implements Callback {
+    private static final ImageToggleListener INSTANCE = new ImageToggleListener();
+
+    private ImageToggleListener() {
+    }
+
+    public final void call(Object val) {
+        Boolean checked = (Boolean)val;
+        SettingsController.access$3200(checked);
+    }
+
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+}

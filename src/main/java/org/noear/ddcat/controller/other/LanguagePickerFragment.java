@@ -1,0 +1,67 @@
+package org.noear.ddcat.controller.other;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.widget.skin.UCHeaderTitle;
+
+/**
+ * Binds LanguagePickerPage's list and title from its layout.
+ */
+public final class LanguagePickerFragment extends LanguagePickerPage implements HasViews, OnViewChangedListener {
+    private View contentView;
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    @Override
+    public final View a(int id) {
+        // Returns null once the view is destroyed or before it is created.
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews views) {
+        // Fields are assigned here, before LanguagePickerPage.onStart uses them.
+        listView = (ListView) views.a(2131624018);
+        titleView = (UCHeaderTitle) views.a(2131624019);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The notifier is active only during the superclass onCreate and the previous one is
+        // restored after.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView == null) {
+            // The layout is inflated only when the superclass supplies no view.
+            contentView = inflater.inflate(2130968624, container, false);
+        }
+        return contentView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Fires after the superclass has set up the view, so the bound fields are set before
+        // onStart.
+        viewNotifier.notifyViewChanged(this);
+    }
+}

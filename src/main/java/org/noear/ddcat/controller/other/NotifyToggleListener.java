@@ -1,0 +1,32 @@
+package org.noear.ddcat.controller.other;
+
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.dao.DialogUtils;
+import org.noear.ddcat.dao.ThemeManager;
+
+import me.util.callback.Callback;
+
+/**
+ * Saves the setting only when logged in; otherwise shows a different message and leaves the
+ * setting unchanged.
+ */
+final class NotifyToggleListener implements Callback {
+    private static final NotifyToggleListener INSTANCE = new NotifyToggleListener();
+
+    private NotifyToggleListener() {
+    }
+
+    public final void call(Object val) {
+        Boolean checked = (Boolean) val;
+        if (AppConfig.isLoggedIn()) {
+            ThemeManager.setNotifyEnabled(checked);
+            DialogUtils.showMessage(2131230814);
+        } else {
+            DialogUtils.showMessage(2131230989);
+        }
+    }
+
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+}

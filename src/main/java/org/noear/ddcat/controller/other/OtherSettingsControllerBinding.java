@@ -1,0 +1,119 @@
+package org.noear.ddcat.controller.other;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.widget.skin.UCHeaderSubTitle;
+import org.noear.ddcat.widget.skin.UCHeaderTitle;
+
+/**
+ * Binds views and click handlers for the settings screen after its view exists.
+ */
+public final class OtherSettingsControllerBinding extends OtherSettingsController implements HasViews, OnViewChangedListener {
+    private View rootView;
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
+
+    @Override
+    public final View a(int id) {
+        // Returns null once the view is destroyed, so lookups made after onDestroyView yield null
+        // fields.
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews provider) {
+        rateLabel = (TextView) provider.a(2131624076);
+        versionView = (TextView) provider.a(2131624044);
+        langLabel = (TextView) provider.a(2131624066);
+        scrollView = (ScrollView) provider.a(2131624029);
+        feedbackLabel = (TextView) provider.a(2131624072);
+        logoutLabel = (TextView) provider.a(2131624068);
+        subTitle = (UCHeaderSubTitle) provider.a(2131624077);
+        aboutLabel = (TextView) provider.a(2131624070);
+        shareLabel = (TextView) provider.a(2131624074);
+        headerTitle = (UCHeaderTitle) provider.a(2131624019);
+        themeLabel = (TextView) provider.a(2131624064);
+        // Each optional view gets its listener only if it is present in the layout.
+        View v = provider.a(2131624073);
+        if (v != null) {
+            v.setOnClickListener(new OpenDialogClick(this));
+        }
+        v = provider.a(2131624097);
+        if (v != null) {
+            v.setOnClickListener(new CacheCheckClick(this));
+        }
+        // The subtitle gets its listener through the field that was just bound.
+        if (subTitle != null) {
+            subTitle.setOnClickListener(new OpenAeClick(this));
+        }
+        v = provider.a(2131624098);
+        if (v != null) {
+            v.setOnClickListener(new ClearCacheClick(this));
+        }
+        v = provider.a(2131624067);
+        if (v != null) {
+            v.setOnClickListener(new ShowPremiumClick(this));
+        }
+        v = provider.a(2131624071);
+        if (v != null) {
+            v.setOnClickListener(new LogoutClick(this));
+        }
+        v = provider.a(2131624063);
+        if (v != null) {
+            v.setOnClickListener(new OpenDdClick(this));
+        }
+        v = provider.a(2131624069);
+        if (v != null) {
+            v.setOnClickListener(new ClearDataClick(this));
+        }
+        v = provider.a(2131624075);
+        if (v != null) {
+            v.setOnClickListener(new OpenDClick(this));
+        }
+        v = provider.a(2131624065);
+        if (v != null) {
+            v.setOnClickListener(new OpenSecondDialogClick(this));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Swaps in this fragment's notifier during onCreate so that registering the listener
+        // attaches it to this instance, then restores the previous notifier.
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Uses the base view if it has one, otherwise inflates the default layout.
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(2130968626, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Clears the root view so that lookups stop returning detached views.
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Fields are bound only after the base onViewCreated has run.
+        this.viewInjector.notifyViewChanged((HasViews) this);
+    }
+}

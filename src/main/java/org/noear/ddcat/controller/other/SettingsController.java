@@ -1,0 +1,105 @@
+package org.noear.ddcat.controller.other;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.ViewUtils;
+import org.noear.ddcat.controller.BaseFragment;
+import org.noear.ddcat.dao.ThemeManager;
+import org.noear.ddcat.dao.WifiSettings;
+import org.noear.ddcat.widget.skin.UCHeaderTitle;
+import org.noear.ddcat.widget.skin.UCSwitch;
+
+/**
+ * Screen of switches and maintenance links; its fields are bound by a binding subclass.
+ */
+public class SettingsController extends BaseFragment{
+    UCSwitch wifiOnlySwitch;
+    UCSwitch imageSwitch;
+
+    UCSwitch themeSwitch;
+
+    UCSwitch notifySwitch;
+    UCSwitch autoUpdateSwitch;
+
+    UCSwitch lockSwitch;
+
+    UCSwitch debugSwitch;
+
+
+    TextView clearDataLink;
+
+    TextView clearCacheLink;
+
+
+    TextView themeLink;
+
+
+    UCHeaderTitle headerTitle;
+
+    ScrollView scrollView;
+
+    View hiddenPanel;
+
+
+    @Override
+    public final void loadData() {
+
+        // Applies the scroll theme, as the other controllers do.
+        ViewUtils.applyScrollTheme(scrollView,true, ThemeManager.scrollTheme());
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Unsubscribes after super.onDestroy, the reverse of OtherSettingsController's order.
+        EventBus.unsubscribe("On_Theme_Change", this);
+    }
+
+    @Override
+    public void onStart(){
+        super.onStart();
+
+        // setFlags replaces every paint flag with underline alone, which also clears any others.
+        clearDataLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        clearCacheLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        themeLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+
+        themeLink.setTextColor(ThemeManager.current().linkColor);
+        clearDataLink.setTextColor(ThemeManager.current().linkColor);
+
+        clearDataLink.setOnClickListener(ClearAllDataClick.create(this));
+        // The cache link keeps its default color; only the theme and data links get linkColor.
+        clearCacheLink.setOnClickListener(ClearCacheClick2.create(this));
+        // The theme link opens the clear-data flow.
+        themeLink.setOnClickListener(ClearDataClick2.create(this));
+
+        // Listeners are attached before the initial setIsChecked calls, so whether those calls
+        // fire the handlers depends on UCSwitch.
+        wifiOnlySwitch.setOnCheckedChangeListener(WifiOnlySwitchHandler.getInstance());
+        imageSwitch.setOnCheckedChangeListener(CacheSwitchHandler.getInstance());
+        notifySwitch.setOnCheckedChangeListener(ArchiveToggleListener.getInstance());
+        autoUpdateSwitch.setOnCheckedChangeListener(CacheToggleListener.getInstance());
+        lockSwitch.setOnCheckedChangeListener(ImageToggleListener.getInstance());
+        debugSwitch.setOnCheckedChangeListener(TipsToggleListener.getInstance());
+        themeSwitch.setOnCheckedChangeListener(SwitchChangeHandler.getInstance());
+
+        headerTitle.setOnLongClickListener(LongClickShowHandler.create(this));
+
+        wifiOnlySwitch.setIsChecked(WifiSettings.isWifiOnly());
+        imageSwitch.setIsChecked(ThemeManager.isImageEnabled());
+        notifySwitch.setIsChecked(ThemeManager.isNotifyEnabled());
+        autoUpdateSwitch.setIsChecked(ThemeManager.isAutoUpdateEnabled());
+        lockSwitch.setIsChecked(ThemeManager.isLockEnabled());
+        debugSwitch.setIsChecked(ThemeManager.isDebugEnabled());
+        themeSwitch.setIsChecked(ThemeManager.isThemeEnabled());
+
+        // Subscribes on every start, and only onDestroy removes the subscription.
+        EventBus.subscribe("On_Theme_Change", this, new ThemeChangeRefreshHandler(this));
+    }
+}

@@ -1,0 +1,21 @@
+package org.noear.ddcat.controller.other;
+
+import me.lib.callback.OnItemClickListener;
+import org.noear.ddcat.model.LinkInfo;
+
+/**
+ * Passes item clicks on to the owner, casting the data to LinkInfo.
+ */
+final class SettingsEventForwarder implements OnItemClickListener {
+    private final AboutPage owner;
+
+    SettingsEventForwarder(AboutPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onNotify(Object sender, Object data){
+        // A data value that is not a LinkInfo throws ClassCastException here.
+        owner.onOptionChange((LinkInfo) data);
+    }
+}

@@ -1,0 +1,81 @@
+package org.noear.ddcat.controller.other;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.a.b_2;
+import org.androidannotations.api.a.c_2;
+
+/**
+ * Binds the path input and checkbox and attaches the clear, apply and preset-path buttons; each
+ * button is optional.
+ */
+public final class StoragePathFragment extends StoragePathController implements a_2, b_2 {
+    private View rootView;
+    private final c_2 viewHelper = new c_2();
+
+    public View a(int id) {
+        // Returns null while no view exists.
+        return this.rootView == null ? null : this.rootView.findViewById(id);
+    }
+
+    public void a(a_2 provider) {
+        this.pathInput = (EditText) provider.a(2131624091);
+        this.moveCheckBox = (CheckBox) provider.a(2131624092);
+        View view = provider.a(2131624093);
+        // A missing button is skipped, so layouts without it still bind.
+        if (view != null) {
+            view.setOnClickListener(new ClearPathListener(this));
+        }
+        view = provider.a(2131624040);
+        if (view != null) {
+            view.setOnClickListener(new ApplyPathListener(this));
+        }
+        view = provider.a(2131624096);
+        if (view != null) {
+            view.setOnClickListener(new RecentPathClickListener(this));
+        }
+        view = provider.a(2131624094);
+        if (view != null) {
+            view.setOnClickListener(new FavoritePathClickListener(this));
+        }
+        view = provider.a(2131624095);
+        if (view != null) {
+            view.setOnClickListener(new DefaultPathClickListener(this));
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        // The previous helper is restored after super.onCreate so the swap affects only this
+        // creation.
+        c_2 previousHelper = c_2.a(this.viewHelper);
+        c_2.a((b_2) this);
+        super.onCreate(savedInstanceState);
+        c_2.a(previousHelper);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(2130968631, container, false);
+        }
+        return this.rootView;
+    }
+
+    public void onDestroyView() {
+        // Cleared before super so later lookups return null rather than stale views.
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Fields and click listeners are bound only after super.onViewCreated.
+        this.viewHelper.a((a_2) this);
+    }
+}

@@ -1,0 +1,32 @@
+package org.noear.ddcat.controller.other;
+
+import me.lib.callback.Callback;
+import org.noear.ddcat.dao.DialogUtils;
+import org.noear.ddcat.dao.ThemeManager;
+
+/**
+ * Shared handler that saves the theme switch and toasts the stored state.
+ */
+final class SwitchChangeHandler implements Callback {
+    private static final SwitchChangeHandler INSTANCE = new SwitchChangeHandler();
+    private SwitchChangeHandler() {
+    }
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void onNotify(Object obj){
+        // The payload must be a Boolean; anything else throws.
+        Boolean state = (Boolean)obj;
+
+        ThemeManager.setThemeEnabled(state);
+        // Reads the state back instead of using the input, so the toast reflects what was actually
+        // stored.
+        if (ThemeManager.isThemeEnabled()){
+            DialogUtils.toast(2131230819);
+        }else{
+            DialogUtils.toast(2131230818);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package org.noear.ddcat.controller.other;
+
+import me.util.callback.Callback;
+
+/**
+ * Stateless single instance; the value must be a Boolean or the cast throws.
+ */
+final class TipsToggleListener implements Callback {
+    private static final TipsToggleListener INSTANCE = new TipsToggleListener();
+
+    private TipsToggleListener() {
+    }
+
+    public final void call(Object val) {
+        Boolean checked = (Boolean)val;
+        SettingsController.access$3400(checked);
+    }
+
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+}

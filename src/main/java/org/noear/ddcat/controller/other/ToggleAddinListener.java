@@ -1,0 +1,18 @@
+package org.noear.ddcat.controller.other;
+
+import android.view.View;
+
+import org.noear.ddcat.dao.api.StatsApi;
+
+final class ToggleAddinListener implements View.OnClickListener {
+    final AboutController owner;
+
+    ToggleAddinListener(AboutController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StatsApi.fetchAlert(false, new SettingsEventForwarder(owner));
+    }
+}

@@ -1,0 +1,24 @@
+package org.noear.ddcat.controller.other;
+
+import me.lib.callback.Callback;
+import me.lib.storage.PrefStore;
+
+/**
+ * Saves the wifi-only switch to preferences.
+ */
+final class WifiOnlySwitchHandler implements Callback {
+    private static final WifiOnlySwitchHandler INSTANCE = new WifiOnlySwitchHandler();
+    private WifiOnlySwitchHandler() {
+
+    }
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void onNotify(Object obj){
+        Boolean state = (Boolean)obj;
+        // The key must match the one read by WifiSettings.isWifiOnly.
+        PrefStore.setBoolean("isWIFIOnlyDown", state.booleanValue());
+    }
+}

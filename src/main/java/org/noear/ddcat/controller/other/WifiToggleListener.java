@@ -1,0 +1,30 @@
+package org.noear.ddcat.controller.other;
+
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.dao.DialogUtils;
+import org.noear.ddcat.dao.ThemeManager;
+
+import me.util.callback.Callback;
+
+/**
+ * Saves the setting only when logged in; it is left unchanged otherwise.
+ */
+final class WifiToggleListener implements Callback {
+    private static final WifiToggleListener INSTANCE = new WifiToggleListener();
+
+    private WifiToggleListener() {
+    }
+
+    public final void call(Object val) {
+        Boolean checked = (Boolean)val;
+        if (AppConfig.isLoggedIn()) {
+            ThemeManager.setWifiOnly(checked);
+        } else {
+            DialogUtils.showMessage(2131230989);
+        }
+    }
+
+    public static Callback getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,97 @@
+package org.noear.ddcat.controller.site;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jingchen.pulltorefresh.HorizontalPullToRefreshLayout;
+
+import org.androidannotations.api.a.a_2;
+import org.noear.ddcat.R;
+
+/**
+ * Binds the list layout and defers loadPages and selectPage by 300 ms on the main thread.
+ */
+public final class AnnotatedListSectionFragment extends ListSectionFragment
+        implements a_2, org.androidannotations.api.a.b_2 {
+
+    private View contentView;
+    private final org.androidannotations.api.a.c_2 cp = new org.androidannotations.api.a.c_2();
+    /**
+     * Main looper so delayed tasks touch views on the UI thread.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final View a(int id) {
+        return (contentView == null) ?
+                null : contentView.findViewById(id);
+    }
+
+    @Override
+    public final void a(a_2 animatedViewHelper) {
+        refreshLayout = (HorizontalPullToRefreshLayout) animatedViewHelper.a(R.id.section1_listview_ptrl);
+        recyclerView = (android.support.a.b.ad) animatedViewHelper.a(R.id.section1_listview_rcv);
+    }
+
+    @Override
+    public final void loadPages(boolean forward) {
+        // Delayed so the view is laid out before loading and scrolling.
+        handler.postDelayed(new DelayedRefreshTask2(this, forward), 300L);
+    }
+
+    @Override
+    public final void selectPage(int page) {
+        // Delayed for the same reason; calls made within 300 ms all run, in order.
+        handler.postDelayed(new DelayedPageTask(this, page), 300L);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Installs this fragment's notifier only while super.onCreate runs, then restores the
+        // earlier one.
+        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(this.cp);
+        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        super.onCreate(bundle);
+        org.androidannotations.api.a.c_2.a(previousNotifier);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        this.contentView = super.onCreateView(inflater, container, bundle);
+
+        if (this.contentView == null) {
+            // Inflates section_list only when the superclass did not supply a view.
+            this.contentView = inflater.inflate(R.layout.section_list, container, false);
+        }
+
+        return this.contentView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared before super so view lookups return null after teardown.
+        this.contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+
+        cp.a((a_2) this);
+    }
+
+    // Runs the inherited implementation once the delay has passed.
+    void superSelectPage(int page) {
+        super.selectPage(page);
+    }
+
+    // Runs the inherited implementation once the delay has passed.
+    void superLoadPages(boolean forward) {
+        super.loadPages(forward);
+    }
+}

@@ -1,0 +1,18 @@
+package org.noear.ddcat.controller.site;
+
+import me.util.func.Callback;
+
+/**
+ * Calls exitHandle on the owner; the callback argument is ignored.
+ */
+final class BitmapSaveCallback implements Callback {
+    private final BookDetailFragment2 owner;
+
+    BitmapSaveCallback(BookDetailFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public final void run(Object obj) {
+        BookDetailFragment2.exitHandle(owner);
+    }
+}

@@ -1,0 +1,32 @@
+package org.noear.ddcat.controller.site;
+
+import org.noear.ddcat.controller.BaseFragment;
+import org.noear.ddcat.dao.database.Book;
+import org.noear.ddcat.dao.sited.SiteSource;
+
+/*
+ --作为图书页面的基类
+*/
+public class BookPageBase extends BaseFragment{
+    /**
+     * site stays null until a source is found for the book URL; subclasses check for null before
+     * using it.
+     */
+    public Book book;
+    public SiteSource site;
+    public boolean noExitPrompt;
+
+    /**
+     * Asks the site whether to stay; a negative answer closes the page, unless noExitPrompt is
+     * set.
+     */
+    protected final void confirmBackPress() {
+        if (site != null && noExitPrompt == false) {
+            site.checkExit(host, (ok) -> {
+                if (!ok) {
+                    host.onBackPressed();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package org.noear.ddcat.controller.site;
+
+import android.support.a.b.ad;
+import android.support.a.b.aw;
+
+import org.noear.ddcat.dao.database.BookDao;
+
+final class PagerChangeListener extends aw {
+    final Book4NavigationActivity activity;
+
+    PagerChangeListener(Book4NavigationActivity book4NavigationActivity) {
+        this.activity = book4NavigationActivity;
+    }
+
+    @Override
+    public final void a(ad adVar, int i) {
+        super.a(adVar, i);
+        // State 0 is taken as the scroll coming to rest, which hides both the loading and the
+        // empty view.
+        if (i == 0) {
+            this.activity.loadingView.setVisibility(8);
+            this.activity.emptyView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void a(ad adVar, int i, int i2) {
+        super.a(adVar, i, i2);
+        // The new position is saved only when it changes, so repeated scroll events do not write
+        // to the database each time.
+        int e = this.activity.layoutManager.e();
+        if (this.activity.chapterData != null) {
+            if (this.activity.chapterData.position != e) {
+                this.activity.chapterData.position = e;
+                // Shown 1-based, so position 0 of 12 reads "1/12".
+                this.activity.subtitleView.setText((e + 1) + "/" + this.activity.chapterData.getCount());
+                BookDao.updateLastChapter(Book4NavigationActivity.sharedBook.getId(), Book4NavigationActivity.sharedBook.url, Integer.valueOf(e));
+            }
+        }
+    }
+}

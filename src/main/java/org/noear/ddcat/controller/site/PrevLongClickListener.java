@@ -1,0 +1,23 @@
+package org.noear.ddcat.controller.site;
+
+import android.view.View;
+
+/**
+ * Forwards a long press to BookDetailFragment2.prevLongClick and returns its result as the
+ * consumed flag.
+ */
+final class PrevLongClickListener implements View.OnLongClickListener {
+    private final BookDetailFragment2 owner;
+
+    private PrevLongClickListener(BookDetailFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public final boolean onLongClick(android.view.View view) {
+        return BookDetailFragment2.prevLongClick(owner);
+    }
+
+    public static View.OnLongClickListener create(BookDetailFragment2 owner) {
+        return new PrevLongClickListener(owner);
+    }
+}

@@ -1,0 +1,57 @@
+package org.noear.ddcat.controller.site;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jingchen.pulltorefresh.f;
+import com.jingchen.pulltorefresh.j;
+
+/**
+ * Pull-to-refresh callbacks; each step is posted 100 ms later on a Handler so the layout's own
+ * animation can start before the result is reported.
+ */
+final class RefreshListener implements j {
+    final BookGridFragment fragment;
+
+    RefreshListener(BookGridFragment bookGridFragment) {
+        this.fragment = bookGridFragment;
+    }
+
+    @Override
+    public final void a(final f fVar) {
+        new Handler() {
+            @Override
+            public final void handleMessage(Message message) {
+                fVar.a(0);
+            }
+        }.sendEmptyMessageDelayed(0, 100);
+    }
+
+    @Override
+    public final void b(final f fVar) {
+        new Handler() {
+            @Override
+            public final void handleMessage(Message message) {
+                if (fragment.pageNode.hasNextPage()) {
+                    // The page counter is advanced before the request and is not rolled back if
+                    // the load fails.
+                    fragment.bookSource.page++;
+
+                    fragment.site.loadBookList(fragment.bookSource, fragment.bookSource.page, fragment.book.url, fragment.pageNode, integer -> {
+                        if (integer.intValue() == 1) {
+                            // The adapter is pointed at the source's whole list, so this assumes
+                            // loadBookList appends the new page to it.
+                            fragment.gridAdapter.items = fragment.bookSource.list;
+                            fragment.gridAdapter.notifyDataSetChanged();
+                            fVar.b(0);
+                        } else {
+                            fVar.b(1);
+                        }
+                    });
+                } else {
+                    fVar.b(1);
+                }
+            }
+        }.sendEmptyMessageDelayed(0, 100);
+    }
+}

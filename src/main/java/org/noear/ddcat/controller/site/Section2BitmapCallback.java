@@ -1,0 +1,25 @@
+package org.noear.ddcat.controller.site;
+
+import android.graphics.Bitmap;
+
+/**
+ * Shared stateless callback; passes the delivered object to the activity as a Bitmap and fails
+ * with a cast error if it is anything else.
+ */
+final class Section2BitmapCallback
+        implements
+        me.a.b.b_2 {
+    private static final Section2BitmapCallback INSTANCE = new Section2BitmapCallback();
+
+    private Section2BitmapCallback() {
+    }
+
+    public static me.a.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void a(final Object bitmap) {
+        Section2NavigationActivity.access$1900((Bitmap) bitmap);
+    }
+}

@@ -1,0 +1,22 @@
+package org.noear.ddcat.controller.site;
+
+import android.view.View;
+
+/**
+ * Forwards a click to BookDetailFragment2.shareClick for the owning fragment.
+ */
+final class ShareClickListener implements View.OnClickListener {
+    private final BookDetailFragment2 owner;
+
+    private ShareClickListener(BookDetailFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public final void onClick(android.view.View view) {
+        BookDetailFragment2.shareClick(owner);
+    }
+
+    public static View.OnClickListener create(BookDetailFragment2 owner) {
+        return new ShareClickListener(owner);
+    }
+}

@@ -1,0 +1,23 @@
+package org.noear.ddcat.controller.site;
+
+import android.view.View;
+
+/**
+ * Forwards a long press to shareLongHandle; its return value decides whether the press is
+ * consumed.
+ */
+final class ShareLongClickListener implements View.OnLongClickListener {
+    private final BookDetailFragment2 owner;
+
+    private ShareLongClickListener(BookDetailFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public final boolean onLongClick(android.view.View view) {
+        return BookDetailFragment2.shareLongHandle(owner);
+    }
+
+    public static View.OnLongClickListener create(BookDetailFragment2 owner) {
+        return new ShareLongClickListener(owner);
+    }
+}

@@ -1,0 +1,43 @@
+package org.noear.ddcat.dao;
+
+import json.core.JsonNode;
+import me.core.event.Callback;
+import me.core.event.OnItemClickListener;
+import org.noear.ddcat.model.Addin;
+
+/**
+ * Turns a command response into an Addin bound to sourceKey. The callback receives null for any
+ * non-1 state or unparsable body.
+ */
+final class CommandLoadCallback implements OnItemClickListener {
+    private final String sourceKey;
+    private final Callback callback;
+
+    CommandLoadCallback(String sourceKey, Callback callback) {
+        this.sourceKey = sourceKey;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Object stateObj, Object bodyObj) {
+        String sourceKey = this.sourceKey;
+        Callback callback = this.callback;
+        // Assumes stateObj is an Integer and bodyObj a String, otherwise the casts throw.
+        int state = (((Integer) stateObj).intValue());
+        String str = ((String) bodyObj);
+
+        if (state == 1) {
+            JsonNode node = JsonNode.parse(str);
+
+            if (node.isValid()) {
+                Addin addin = new Addin();
+                addin.key = sourceKey;
+                addin.loadFrom(node);
+                callback.onResult(addin);
+                return;
+            }
+        }
+
+        callback.onResult(null);
+    }
+}

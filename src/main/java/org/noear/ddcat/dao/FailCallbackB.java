@@ -1,0 +1,23 @@
+package org.noear.ddcat.dao;
+
+import me.base.callback.Action;
+import me.base.callback.EventData;
+
+/**
+ * Passes control to the shared failure handler after handling finishes.
+ */
+final class FailCallbackB implements Action {
+    private final EventData target;
+
+
+    FailCallbackB(EventData data) {
+        target = data;
+    }
+
+    @Override
+    public final void run() {
+        target.onFail.run();
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package org.noear.ddcat.dao;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes false to the callback on click. The callback must not be null.
+ */
+final class NegativeChoiceListener implements DialogInterface.OnClickListener {
+    private final me.util.func.Callback callback;
+
+    private NegativeChoiceListener(me.util.func.Callback callback) {
+        this.callback = callback;
+    }
+
+    public static DialogInterface.OnClickListener create(me.util.func.Callback callback) {
+        return new NegativeChoiceListener(callback);
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.callback.onResult(false);
+    }
+}

@@ -1,0 +1,23 @@
+package org.noear.ddcat.dao;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes true to the callback on click. The callback must not be null.
+ */
+final class PositiveActionListener implements DialogInterface.OnClickListener {
+    private final me.util.func.Callback callback;
+
+    private PositiveActionListener(me.util.func.Callback callback) {
+        this.callback = callback;
+    }
+
+    public static DialogInterface.OnClickListener create(me.util.func.Callback callback) {
+        return new PositiveActionListener(callback);
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.callback.onResult(true);
+    }
+}

@@ -1,0 +1,29 @@
+package org.noear.ddcat.dao;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Builds connections for logos. The URL is always percent-encoded, and a non-null extra must be
+ * the Referer string.
+ */
+public final class RefererImageDownloader extends com.c.a.b.d.a_2 {
+    public RefererImageDownloader(Context context) {
+        super(context, 10000, 30000);
+    }
+
+    @Override
+    protected final HttpURLConnection b(String str, Object obj) throws IOException {
+        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(Uri.encode(str, "@#&=*+-_.,:!?()/~'%")).openConnection();
+        httpURLConnection.setConnectTimeout(this.b);
+        httpURLConnection.setReadTimeout(this.c);
+        if (obj != null) {
+            httpURLConnection.setRequestProperty("Referer", (String) obj);
+        }
+        return httpURLConnection;
+    }
+}

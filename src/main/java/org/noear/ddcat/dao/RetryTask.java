@@ -1,0 +1,21 @@
+package org.noear.ddcat.dao;
+
+/**
+ * Reports status 12 for the chapter, with both extra arguments set to zero.
+ */
+final class RetryTask implements me.util.func.Runnable {
+    private final SectionCallback callback;
+    private final me.util.func.EventData state;
+    private final org.noear.ddcat.model.Chapter section;
+
+    RetryTask(SectionCallback callback, me.util.func.EventData state, org.noear.ddcat.model.Chapter section) {
+        this.callback = callback;
+        this.state = state;
+        this.section = section;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.onResult(this.state, this.section, 12, 0, 0);
+    }
+}

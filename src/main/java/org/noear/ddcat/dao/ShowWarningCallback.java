@@ -1,0 +1,46 @@
+package org.noear.ddcat.dao;
+
+import me.core.event.Callback;
+import org.noear.ddcat.R;
+import org.noear.ddcat.controller.BaseFragment;
+import org.noear.ddcat.sectionbucket.SectionBuckets;
+import org.noear.ddcat.utils.ResUtils;
+
+/**
+ * After a successful load, offers to open the shelf when any shelf section reports updates.
+ */
+final class ShowWarningCallback implements Callback {
+    private final SectionBuckets info;
+    private final BaseFragment controller;
+
+    ShowWarningCallback(SectionBuckets info, BaseFragment controller) {
+        this.info = info;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onResult(Object stateObj) {
+        SectionBuckets info = this.info;
+        BaseFragment controller = this.controller;
+        int state = (((Integer) stateObj).intValue());
+
+        // Any state other than 1 shows nothing.
+        if (state == 1) {
+            StringBuilder sb = new StringBuilder();
+            AddinClientApi.appendUpdateCount(info.lastBooksCount, sb, ResUtils.getString(R.string.m_title_last_books));
+            AddinClientApi.appendUpdateCount(info.playlistCount, sb, ResUtils.getString(R.string.m_title_playlist));
+            AddinClientApi.appendUpdateCount(info.favoriteCount, sb, ResUtils.getString(R.string.m_title_favorite));
+            AddinClientApi.appendUpdateCount(info.downloadedCount, sb, ResUtils.getString(R.string.m_title_downloaded));
+
+            // Skips the dialog when every count added nothing to the message.
+            if (sb.length() > 0) {
+                DialogUtils.confirm(controller.activity,
+                        R.string.book_shelf_update_title,
+                        sb.toString(),
+                        R.string.book_shelf_display_shelf,
+                        R.string.book_shelf_cancel,
+                        new ConfirmResultCallback(controller));
+            }
+        }
+    }
+}

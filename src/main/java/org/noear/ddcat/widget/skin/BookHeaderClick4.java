@@ -1,0 +1,31 @@
+package org.noear.ddcat.widget.skin;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one UCBookHeader; every click runs the same action on that header,
+ * whichever view fired.
+ */
+public final class BookHeaderClick4
+  implements View.OnClickListener
+{
+  private final UCBookHeader bookHeader;
+  
+  private BookHeaderClick4(UCBookHeader header)
+  {
+    this.bookHeader = header;
+  }
+  
+  public static View.OnClickListener create(UCBookHeader header)
+  {
+    return new BookHeaderClick4(header);
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // The clicked view is ignored, so this listener can be attached to several views with
+    // identical effect.
+    UCBookHeader.access$2700(this.bookHeader);
+  }
+}

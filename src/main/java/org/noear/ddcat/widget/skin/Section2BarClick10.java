@@ -1,0 +1,25 @@
+package org.noear.ddcat.widget.skin;
+
+import android.view.View;
+
+final class Section2BarClick10
+  implements View.OnClickListener
+{
+  private final UCSection2Bar section2Bar;
+  
+  private Section2BarClick10(UCSection2Bar bar)
+  {
+    this.section2Bar = bar;
+  }
+  
+  public static View.OnClickListener create(UCSection2Bar bar)
+  {
+    return new Section2BarClick10(bar);
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    UCSection2Bar.access$3400(this.section2Bar);
+  }
+}

@@ -1,0 +1,31 @@
+package org.noear.ddcat.widget.skin;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one UCSection6Bar; every click runs the same action on that bar,
+ * whichever view fired.
+ */
+final class Section6BarClick10
+  implements View.OnClickListener
+{
+  private final UCSection6Bar section6Bar;
+  
+  private Section6BarClick10(UCSection6Bar bar)
+  {
+    this.section6Bar = bar;
+  }
+  
+  public static View.OnClickListener create(UCSection6Bar bar)
+  {
+    return new Section6BarClick10(bar);
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // The clicked view is ignored, so this listener can be attached to several views with
+    // identical effect.
+    UCSection6Bar.access$2900(this.section6Bar);
+  }
+}

@@ -1,0 +1,136 @@
+package org.noear.ddcat.widget.skin;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import me.base.storage.Settings;
+
+import org.noear.ddcat.Navigation;
+import org.noear.ddcat.R;
+import org.noear.ddcat.controller.BaseFragment;
+import org.noear.ddcat.controller.site.Section1MenuFragment;
+import org.noear.ddcat.controller.site.Section1NavigationActivity;
+import org.noear.ddcat.bookload.ReaderPager;
+import org.noear.ddcat.dao.HintUtil;
+import org.noear.ddcat.dao.ViewSettings;
+import org.noear.ddcat.dao.database.BookDao;
+
+/**
+ * Reader bar for section type 1: binds the inflated layout's controls to the static pager held by
+ * Section1NavigationActivity, so that pager must be set before this view is inflated.
+ */
+public class UCSection1Bar extends LinearLayout {
+    public ReaderPager pager;
+    public SeekBar seekBar;
+    UCButton orientationButton;
+    UCBlock block;
+    UCButton actionButton;
+
+    public UCSection1Bar(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public UCSection1Bar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public UCSection1Bar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.ucview_navigation1_bar, this);
+
+        // Read once at construction; a pager assigned later is not picked up, and while it is null
+        // no click handler below is attached.
+        pager = Section1NavigationActivity.navState;
+        orientationButton = findViewById(R.id.bt_orientation);
+        block = findViewById(R.id.contentOther);
+        actionButton = findViewById(R.id.contentPanelAction);
+        seekBar = findViewById(R.id.seekbar);
+
+        // All listeners are registered inside this check, so with no pager or no view settings
+        // every button stays inert.
+        if (pager != null && pager.viewSettings != null) {
+            if (ViewSettings.isPortraitView(pager.viewSettings)) {
+                orientationButton.setBackgroundResource(R.drawable.ic_system_brightness_2);
+            } else {
+                orientationButton.setBackgroundResource(R.drawable.ic_system_brightness_1);
+            }
+
+            // switch screen orientation and remember it
+            orientationButton.setOnClickListener(v -> {
+                if (ViewSettings.isPortraitView(pager.viewSettings)) {
+                    orientationButton.setBackgroundResource(R.drawable.ic_system_brightness_1);
+                    pager.viewSettings.orientation = 1;
+                    Settings.setInt("view_orientation", 1);
+                    pager.activity.setRequestedOrientation(1);
+                } else {
+                    orientationButton.setBackgroundResource(R.drawable.ic_system_brightness_2);
+                    pager.viewSettings.orientation = 0;
+                    Settings.setInt("view_orientation", 0);
+                    pager.activity.setRequestedOrientation(0);
+                }
+                BookDao.saveViewSettings(pager.bookKey, pager.viewSettings);
+            });
+            block.setOnLongClickListener(v -> {
+                if (pager != null && pager.activity != null) {
+                    pager.activity.onBackPressed();
+                }
+                return true;
+            });
+            block.setOnClickListener(v -> {
+                // Unlike the other handlers this one does not check pager, relying on the outer
+                // check made at construction.
+                if (!pager.currentLoader().hasWebUrl) {
+                    HintUtil.show(2131230808);
+                } else {
+                    String url = pager.currentLoader().getWebUrl(pager.section.url);
+                    Navigation.showWeb(pager.activity, url);
+                }
+            });
+            // open the menu fragment over the reader
+            actionButton.setOnClickListener(v -> {
+                // The menu is only opened when the pager has both an activity and a fragment;
+                // otherwise the tap does nothing.
+                if (pager != null && pager.activity != null && pager.fragment != null) {
+                    pager.activity.hideMenu();
+                    pager.activity.menuBar.setVisibility(View.GONE);
+                    BaseFragment fragment = pager.fragment;
+                    Section1MenuFragment menuFragment = new Section1MenuFragment();
+                    menuFragment.pager = pager;
+                    FragmentManager fragmentManager = fragment.getActivity().getFragmentManager();
+                    if (fragmentManager != null) {
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(2131099648, 2131099649, 2131099650, 2131099651);
+                        transaction.add(2131623943, menuFragment);
+                        // Added to the back stack so the back key removes the menu fragment
+                        // instead of leaving the reader.
+                        transaction.addToBackStack(null);
+                        transaction.commit();
+                    }
+                    // Runs even if no fragment manager was found, so the menu can end up disabled
+                    // without the fragment being shown.
+                    pager.activity.setMenuEnabled(false);
+                }
+            });
+        }
+    }
+
+    /**
+     * Replaces any earlier seek bar listener; only one is kept.
+     */
+    public void setOnProgressChange(SeekBar.OnSeekBarChangeListener onSeekBarChangeListener) {
+        seekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
+    }
+}
