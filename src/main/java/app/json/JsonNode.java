@@ -1,6 +1,16 @@
 package app.json;
 
-public final class JsonNode extends BaseNode {
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public final class JsonNode extends BaseNode implements Iterable<JsonNode> {
     // 静态配置
     public static String emptyString;
     /**
@@ -14,6 +24,12 @@ public final class JsonNode extends BaseNode {
         emptyString = "\"\"";
         dateFormatter = new DefaultDateFormatter();
     }
+
+    /**
+     * Result of parse(): 1 when the text was read, 0 for empty text or a node built in code, -1
+     * for malformed text.
+     */
+    private int code;
 
     public JsonNode() {
         super();
@@ -44,6 +60,113 @@ public final class JsonNode extends BaseNode {
     }
 
     // -------------------------------------------------------------------------
+    /**
+     * Never returns null: empty or malformed text gives an empty node whose isValid() is false.
+     */
+    public static JsonNode parse(final String text) {
+        JsonNode node = new JsonNode();
+        if (text == null || text.trim().length() == 0) {
+            return node;
+        }
+        try {
+            node.load(new JSONTokener(text).nextValue());
+            node.code = 1;
+        } catch (JSONException e) {
+            node = new JsonNode();
+            node.code = -1;
+        }
+        return node;
+    }
+
+    private void load(final Object raw) throws JSONException {
+        if (raw instanceof JSONObject) {
+            ensureObject();
+            JSONObject obj = (JSONObject) raw;
+            Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                JsonNode child = new JsonNode();
+                child.load(obj.get(key));
+                fields.put(key, child);
+            }
+        } else if (raw instanceof JSONArray) {
+            ensureArray();
+            JSONArray arr = (JSONArray) raw;
+            for (int i = 0; i < arr.length(); i++) {
+                JsonNode child = new JsonNode();
+                child.load(arr.get(i));
+                elements.add(child);
+            }
+        } else if (raw != null && raw != JSONObject.NULL) {
+            ensurePrimitive();
+            value.setRaw(raw);
+        }
+    }
+
+    /**
+     * True when parse() read the text; false for malformed input.
+     */
+    public final boolean isOk() {
+        return code >= 0;
+    }
+
+    public final int getCode() {
+        return code;
+    }
+
+    /**
+     * True for an object or array node, which is what a parse of usable text gives.
+     */
+    public final boolean isValid() {
+        return isObject() || isArray();
+    }
+
+    /**
+     * Never returns null: a missing key, or a node that is not an object, gives a new empty node
+     * that is not added to this one.
+     */
+    public final JsonNode get(final String key) {
+        JsonNode node = has(key) ? fields.map.get(key) : null;
+        return node == null ? new JsonNode() : node;
+    }
+
+    /**
+     * This node read as an array: an array is itself, an object gives its field values in
+     * order, anything else an empty array.
+     */
+    public final JsonNode asArray() {
+        if (isArray()) {
+            return this;
+        }
+        JsonNode arr = new JsonNode();
+        arr.ensureArray();
+        if (isObject()) {
+            arr.elements.items.addAll(fields.map.values());
+        }
+        return arr;
+    }
+
+    /**
+     * The items of this list node (see asArray).
+     */
+    public final JsonNode getItems() {
+        return asArray();
+    }
+
+    /**
+     * Iterates the elements of an array or the field values of an object; other nodes have none.
+     */
+    @Override
+    public final Iterator<JsonNode> iterator() {
+        if (isArray()) {
+            return elements.items.iterator();
+        }
+        if (isObject()) {
+            return fields.map.values().iterator();
+        }
+        return Collections.<JsonNode>emptyList().iterator();
+    }
+
     public final JsonNode add(final JsonNode value) {
         // Calling add turns this node into an array node before appending.
         ensureArray();
@@ -94,6 +217,23 @@ public final class JsonNode extends BaseNode {
         return this;
     }
 
+    /** Same as put. */
+    public final JsonNode set(final String key, final int k) {
+        return put(key, k);
+    }
+
+    public final JsonNode set(final String key, final long k) {
+        return put(key, k);
+    }
+
+    public final JsonNode set(final String key, final JsonNode value) {
+        return put(key, value);
+    }
+
+    public final JsonNode set(final String key, final String k) {
+        return put(key, k);
+    }
+
     /**
      * Returns zero for primitive or unset nodes. Otherwise it counts fields for objects and
      * elements for arrays.
@@ -121,5 +261,84 @@ public final class JsonNode extends BaseNode {
 
     public final String stringValue() {
         return value == null ? "" : value.stringValue();
+    }
+
+    public final int asInt() {
+        return intValue();
+    }
+
+    public final int getInt() {
+        return intValue();
+    }
+
+    public final long asLong() {
+        return longValue();
+    }
+
+    public final String asString() {
+        return stringValue();
+    }
+
+    public final String getString() {
+        return stringValue();
+    }
+
+    // -------------------------------------------------------------------------
+    /**
+     * JSON text of this node; an unset node writes null and an unset string emptyString.
+     */
+    public final String toJson() {
+        StringBuilder sb = new StringBuilder();
+        write(sb);
+        String json = sb.toString();
+        if (prettyPrint && type != NodeType.VALUE) {
+            try {
+                Object raw = new JSONTokener(json).nextValue();
+                return raw instanceof JSONObject ? ((JSONObject) raw).toString(2)
+                        : ((JSONArray) raw).toString(2);
+            } catch (JSONException e) {
+                return json;
+            }
+        }
+        return json;
+    }
+
+    private static void write(final StringBuilder sb, final JsonNode node) {
+        // Lists and fields accept null entries; they are written as null.
+        if (node == null) {
+            sb.append("null");
+        } else {
+            node.write(sb);
+        }
+    }
+
+    private void write(final StringBuilder sb) {
+        if (isObject()) {
+            sb.append('{');
+            boolean first = true;
+            for (Map.Entry<String, JsonNode> e : fields.map.entrySet()) {
+                if (!first) {
+                    sb.append(',');
+                }
+                first = false;
+                sb.append(JSONObject.quote(e.getKey())).append(':');
+                write(sb, e.getValue());
+            }
+            sb.append('}');
+        } else if (isArray()) {
+            sb.append('[');
+            List<JsonNode> items = elements.items;
+            for (int i = 0; i < items.size(); i++) {
+                if (i > 0) {
+                    sb.append(',');
+                }
+                write(sb, items.get(i));
+            }
+            sb.append(']');
+        } else if (type == NodeType.VALUE) {
+            value.write(sb);
+        } else {
+            sb.append("null");
+        }
     }
 }

@@ -18,7 +18,7 @@ public abstract class BookListBase extends AbstractBookSearchParser {
      * chars. The keyword itself is not lowercased.
      */
     @Override
-    protected final void onBook(SearchItem info) {
+    public final void onBook(SearchItem info) {
         if (!TextUtils.isEmpty(keyword) && info.title.length() <= keyword.length() * 3 && info.title.toLowerCase().indexOf(keyword) >= 0) {
             onMatch(info);
         } else {
@@ -31,7 +31,7 @@ public abstract class BookListBase extends AbstractBookSearchParser {
     public abstract void onOther(SearchItem searchItem);
 
     @Override
-    protected final boolean containsName(String name) {
+    public final boolean containsName(String name) {
         // Returns false whenever searching is disabled, whatever the filter says.
         return searchEnabled && SourceManager.matchesFilter(name);
     }

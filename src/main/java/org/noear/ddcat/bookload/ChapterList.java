@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.noear.core.LoadContext;
+import org.noear.sited.Node;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.parse.BookChapters;
 import org.noear.ddcat.model.Chapter;
 
-import me.common.config.PrefStore;
+import me.utils.prefs.PrefStore;
 
 /**
  * Keeps each chapter in two lists, ascending and descending, so that a sort toggle only swaps
@@ -78,8 +78,8 @@ public final class ChapterList extends BookChapters {
     }
 
     @Override
-    public final void load(LoadContext state, String... jsons) {
-        super.load(state, jsons);
+    public final void loadByJson(Node state, String... jsons) {
+        super.loadByJson(state, jsons);
 
         if (TextUtils.isEmpty(logo) == false) {
             dataSource.logo = logo;

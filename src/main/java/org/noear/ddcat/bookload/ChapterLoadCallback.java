@@ -7,11 +7,11 @@ import org.noear.ddcat.dao.AudioServiceHelper;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.database.DownloadDao;
 
-final class ChapterLoadCallback implements org.noear.core.Callback {
+final class ChapterLoadCallback implements org.noear.common.IntCallback {
     private final ReaderPager pager;
-    private final me.common.func.Callback listener;
+    private final me.util.callback.Callback listener;
 
-    ChapterLoadCallback(ReaderPager pager, me.common.func.Callback listener) {
+    ChapterLoadCallback(ReaderPager pager, me.util.callback.Callback listener) {
         this.pager = pager;
         this.listener = listener;
     }
@@ -19,7 +19,7 @@ final class ChapterLoadCallback implements org.noear.core.Callback {
     @Override
     public final void onResult(Integer result) {
         ReaderPager pager = this.pager;
-        me.common.func.Callback listener = this.listener;
+        me.util.callback.Callback listener = this.listener;
         // Only result 1 records the chapter and updates the UI. listener.run gets every result.
         if (result == 1) {
             DownloadDao.addUndowned(pager.chapters.dataSource.getId(), pager.currentNode.url);
@@ -53,6 +53,6 @@ final class ChapterLoadCallback implements org.noear.core.Callback {
             }
         }
 
-        listener.run(result);
+        listener.onResult(result);
     }
 }

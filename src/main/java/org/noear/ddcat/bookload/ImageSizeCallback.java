@@ -3,7 +3,7 @@ package org.noear.ddcat.bookload;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import me.common.func.Listener3;
+import me.util.func.Listener3;
 
 import org.noear.ddcat.model.PageItem;
 
@@ -19,7 +19,7 @@ final class ImageSizeCallback implements Listener3 {
     }
 
     @Override
-    public final void onImageReady(Object xImageView, Object xBitmap, Object xPageItem) {
+    public final void onLoaded(Object xImageView, Object xBitmap, Object xPageItem) {
         ReaderPager pager = this.pager;
         final View imageView = (View) xImageView;
         final Bitmap bitmap = (Bitmap) xBitmap;

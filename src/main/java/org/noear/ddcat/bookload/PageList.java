@@ -3,11 +3,11 @@ package org.noear.ddcat.bookload;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.noear.core.LoadContext;
+import org.noear.sited.Node;
 import org.noear.ddcat.dao.parse.AbstractBookListParser;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.PageItem;
-import org.noear.ddcat.util.ParseState;
+import org.noear.ddcat.utils.ParseState;
 
 /**
  * Keeps the parsed pages both in the parent's item list and in pages, in arrival order.
@@ -32,11 +32,11 @@ public final class PageList extends AbstractBookListParser {
     }
 
     @Override
-    protected final void addParsedItem(PageItem item, ParseState state) {
-        // When useIndex is set, items go in at state.index, so a previous chapter's pages can be
+    public final void addParsedItem(PageItem item, ParseState state) {
+        // When useIndex is set, items go in at state.count, so a previous chapter's pages can be
         // put ahead of the existing ones.
         if (state.useIndex) {
-            items.add(state.index, item);
+            items.add(state.count, item);
         } else {
             items.add(item);
         }
@@ -45,12 +45,12 @@ public final class PageList extends AbstractBookListParser {
     }
 
     @Override
-    protected final Chapter createItem() {
+    public final Chapter createItem() {
         return current;
     }
 
     @Override
-    public final void load(LoadContext state, String... jsonPages) {
+    public final void loadByJson(Node state, String... jsonPages) {
         if (jsonPages == null || jsonPages.length == 0) {
             return;
         }
@@ -68,12 +68,12 @@ public final class PageList extends AbstractBookListParser {
             }
 
             // The page count is the final parse index.
-            current.pageCount = parseState.index;
+            current.pageCount = parseState.count;
 
             // When prepending, the reading position moves past the inserted pages so that the same
             // page stays in view.
             if (parseState.useIndex) { // 取头部
-                sectionCount = parseState.index;
+                sectionCount = parseState.count;
             }
         }
     }

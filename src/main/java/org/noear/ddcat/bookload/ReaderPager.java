@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.common.config.PrefStore;
-import me.common.func.Callback;
-import me.common.func.Listener3;
+import me.utils.prefs.PrefStore;
+import me.util.callback.Callback;
+import me.util.func.Listener3;
 
 import org.noear.ddcat.collection.BaseListPage;
 import org.noear.ddcat.controller.site.Section1NavigationActivity;
@@ -18,9 +18,9 @@ import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.dao.sited.BookSource;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.PageItem;
-import org.noear.ddcat.model.ViewSettings;
-import org.noear.ddcat.util.DelayedExecutor;
-import org.noear.ddcat.util.TimeUtil;
+import org.noear.ddcat.model.ViewConfig;
+import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.utils.TimeUtils;
 import org.noear.ddcat.widget.skin.UCSection1Bar;
 
 /**
@@ -28,7 +28,7 @@ import org.noear.ddcat.widget.skin.UCSection1Bar;
  * navigation.
  */
 public final class ReaderPager extends BaseListPage {
-    public final ViewSettings viewSettings;
+    public final ViewConfig viewSettings;
 
     public Chapter currentNode;
     public PageList pageList;
@@ -61,14 +61,14 @@ public final class ReaderPager extends BaseListPage {
 
         pageList.reversed = chapters.sectionsAsc;
 
-        // A negative viewOrientation means no settings were saved for this book. All four view
+        // A negative orientation means no settings were saved for this book. All four view
         // fields then take their preference defaults.
-        if (viewSettings.viewOrientation < 0) {
+        if (viewSettings.orientation < 0) {
             //如果没获取，确保下默认值
-            viewSettings.viewModel = PrefStore.getInt("view_model", 0);
-            viewSettings.viewDirection = PrefStore.getInt("view_direction", 0);
-            viewSettings.viewScale = PrefStore.getInt("view_scale", 0);
-            viewSettings.viewOrientation = PrefStore.getInt("view_orientation", 1);
+            viewSettings.model = PrefStore.getInt("view_model", 0);
+            viewSettings.direction = PrefStore.getInt("view_direction", 0);
+            viewSettings.scale = PrefStore.getInt("view_scale", 0);
+            viewSettings.orientation = PrefStore.getInt("view_orientation", 1);
         }
 
         // Resets every chapter's pageCount to 0, so that PageList.load parses each chapter afresh.
@@ -108,7 +108,7 @@ public final class ReaderPager extends BaseListPage {
                 layoutParams.height = sectionsView.screenHeight;
                 layoutParams.width = (int) (viewWidth * 1.0 / viewHeight * sectionsView.screenHeight);
             }
-        } else if (viewSettings.viewScale == 1) {
+        } else if (viewSettings.scale == 1) {
             if (sectionsView.isRefreshEnabled()) {
                 layoutParams.height = sectionsView.screenHeight;
                 layoutParams.width = (int) (viewWidth * 1.0 / viewHeight * sectionsView.screenHeight);
@@ -122,7 +122,7 @@ public final class ReaderPager extends BaseListPage {
                     layoutParams.height = sectionsView.screenHeight;
                 }
             }
-        } else if (viewSettings.viewScale == 2) {
+        } else if (viewSettings.scale == 2) {
             layoutParams.height = item.imageWidth;
             layoutParams.width = item.imageHeight;
             if (sectionsView.isRefreshEnabled()) {
@@ -189,7 +189,7 @@ public final class ReaderPager extends BaseListPage {
         // this point.
         if (!loading) {
             pageList.sectionCount = index;
-            DelayedExecutor.run(100, () -> saveProgress(pi));
+            DelayedExecutor.schedule(100, () -> saveProgress(pi));
         }
     }
 
@@ -248,7 +248,7 @@ public final class ReaderPager extends BaseListPage {
     }
 
     public final boolean isVertical() {
-        return viewSettings.viewDirection == 2;
+        return viewSettings.direction == 2;
     }
 
     public final void updateTitle(PageItem page) {
@@ -261,7 +261,7 @@ public final class ReaderPager extends BaseListPage {
             // Shows "page/total name [by author]". page.index is 0-based, hence the +1.
             act.titleView.setText(page.index + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name
                     + " [by " + Section1NavigationActivity.navState.dataSource.author + "]");
-            act.timeView.setText(TimeUtil.now());
+            act.timeView.setText(TimeUtils.now());
 
             UCSection1Bar sectionBar = act.sectionBar;
             int max = Section1NavigationActivity.navState.pageList.getItemCount() - 1;

@@ -2,7 +2,7 @@ package org.noear.ddcat.bookload;
 
 import android.text.TextUtils;
 
-import org.noear.core.LoadContext;
+import org.noear.sited.Node;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.parse.ItemListParser;
 
@@ -20,8 +20,8 @@ public final class SiteDetailLoader extends ItemListParser {
     }
     
     @Override
-    public final void load(LoadContext state, String... jsons) {
-        super.load(state, jsons);
+    public final void loadByJson(Node state, String... jsons) {
+        super.loadByJson(state, jsons);
         
         // A non-empty logo goes to storage. An empty one is filled from storage. name is copied
         // only when set.

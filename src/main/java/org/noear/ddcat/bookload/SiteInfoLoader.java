@@ -2,12 +2,12 @@ package org.noear.ddcat.bookload;
 
 import android.text.TextUtils;
 
-import org.noear.core.LoadContext;
+import org.noear.sited.Node;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.parse.GalleryParser;
 import org.noear.ddcat.model.PageItem;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 
 /**
  * Loads a gallery-style site page: shop metadata from the first response, and picture entries from
@@ -27,7 +27,7 @@ public final class SiteInfoLoader extends GalleryParser {
     }
     
     @Override
-    public final void load(LoadContext state, String... jsons) {
+    public final void loadByJson(Node state, String... jsons) {
         if (jsons == null || jsons.length == 0) {
             return;
         }

@@ -2,14 +2,14 @@ package org.noear.ddcat.bookload;
 
 import android.text.TextUtils;
 
-import org.noear.core.LoadContext;
+import org.noear.sited.Node;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.parse.AbstractBookListParser;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.PageItem;
-import org.noear.ddcat.util.ParseState;
+import org.noear.ddcat.utils.ParseState;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 
 /**
  * Loads a site's section list into one shared "全部" chapter. Every parsed item points at that same
@@ -34,17 +34,17 @@ public final class SiteSectionsLoader extends AbstractBookListParser {
     }
     
     @Override
-    protected final void addParsedItem(PageItem item, ParseState state) {
+    public final void addParsedItem(PageItem item, ParseState state) {
         items.add(item);
     }
     
     @Override
-    protected final Chapter createItem() {
+    public final Chapter createItem() {
         return chapters;
     }
     
     @Override
-    public final void load(LoadContext state, String... jsons) {
+    public final void loadByJson(Node state, String... jsons) {
         if (jsons == null || jsons.length == 0) {
             return;
         }

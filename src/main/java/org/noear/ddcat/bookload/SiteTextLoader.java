@@ -2,7 +2,7 @@ package org.noear.ddcat.bookload;
 
 import android.text.TextUtils;
 
-import org.noear.core.LoadContext;
+import org.noear.sited.Node;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.parse.UrlListParser;
 
@@ -22,8 +22,8 @@ public final class SiteTextLoader extends UrlListParser {
     }
 
     @Override
-    public final void load(LoadContext state, String... jsons) {
-        super.load(state, jsons);
+    public final void loadByJson(Node state, String... jsons) {
+        super.loadByJson(state, jsons);
 
         // The parsed logo overrides the stored one. An empty logo falls back to the stored one. An
         // empty name leaves storage unchanged.

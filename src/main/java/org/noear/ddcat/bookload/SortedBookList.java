@@ -1,7 +1,7 @@
 package org.noear.ddcat.bookload;
 
 import org.noear.ddcat.model.SearchItem;
-import org.noear.ddcat.util.OrderedList;
+import org.noear.ddcat.utils.OrderedList;
 
 /**
  * Groups search results by category. Matches are inserted at the front of each group, after the

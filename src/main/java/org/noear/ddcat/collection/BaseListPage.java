@@ -1,6 +1,6 @@
 package org.noear.ddcat.collection;
 
-import org.noear.ddcat.entity.BaseEntity;
+import org.noear.ddcat.model.BaseEntity;
 
 /**
  * An empty common base for list page models.

@@ -1,6 +1,6 @@
 package org.noear.ddcat.collection;
 
-import me.lib.task.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 
 import org.noear.ddcat.dao.api.SocialApi;
 
@@ -12,7 +12,7 @@ final class CacheSaveCallback implements OnItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj, Object obj2) {
+    public final void onItemClick(Object obj, Object obj2) {
         long user_id = id;
         boolean bol = (boolean) obj;
         String message = (String) obj2;

@@ -2,7 +2,7 @@ package org.noear.ddcat.collection;
 
 import java.util.Collection;
 
-import org.noear.ddcat.util.ItemList;
+import org.noear.ddcat.utils.ItemList;
 
 /**
  * Adds only delegate to items; lastUpdate is not changed by any of them.

@@ -1,6 +1,6 @@
 package org.noear.ddcat.collection;
 
-import me.lib.task.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.controller.BaseFragment;
@@ -15,7 +15,7 @@ final class TabRefreshCallback implements OnItemClickListener {
     }
 
     @Override
-    public final void onResult(Object obj, Object obj2) {
+    public final void onItemClick(Object obj, Object obj2) {
         BaseFragment controller = this.controller;
         int code = (int) obj;
         Book book = (Book) obj2;

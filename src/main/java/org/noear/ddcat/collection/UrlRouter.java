@@ -11,9 +11,9 @@ import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.api.SocialApi;
 import org.noear.ddcat.dao.database.AddinStore;
-import org.noear.ddcat.entity.Addin;
-import org.noear.ddcat.entity.AddinEvent;
-import org.noear.ddcat.util.UrlEncoder;
+import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.model.AddinEvent;
+import org.noear.ddcat.utils.UrlEncoder;
 
 public final class UrlRouter extends PagedList<AddinEvent> {
     public static void open(BaseFragment controller, String url) {
@@ -73,7 +73,7 @@ public final class UrlRouter extends PagedList<AddinEvent> {
                     Navigator.openBookById(controller, book_id);
                 } else {
                     // Zero or negative numbers are not book ids and are searched by name instead.
-                    Navigator.openByName(controller, url);
+                    Navigator.search(controller, url);
                 }
             } else {
                 if (url.startsWith("@")) {
@@ -82,7 +82,7 @@ public final class UrlRouter extends PagedList<AddinEvent> {
                         long user_id = Long.parseLong(tmp);
 
                         if (user_id > 0) {
-                            Navigator.openUserById(controller, user_id);
+                            Navigator.openUser(controller, user_id);
                             return;
                         }
                     }
@@ -106,7 +106,7 @@ public final class UrlRouter extends PagedList<AddinEvent> {
                     // query string raw.
                     Navigator.openUrl(controller, "http://m.bing.com/search?q=" + url);
                 } else {
-                    Navigator.openByName(controller, url);
+                    Navigator.search(controller, url);
                 }
             }
         }

@@ -19,7 +19,7 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Unlike SearchClickListener, night mode does not bypass login here.
-        if (UserSession.id > 0) {
+        if (UserSession.userId > 0) {
             Navigator.openFavorites(owner);
         } else {
             Navigator.openLogin(owner.host);

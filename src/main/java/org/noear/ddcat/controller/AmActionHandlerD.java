@@ -1,10 +1,10 @@
 package org.noear.ddcat.controller;
 
 /**
- * Forwards any value from the me.a.b.b_2 callback to its fragment; the value itself is ignored.
+ * Forwards any value from the me.util.callback.Callback callback to its fragment; the value itself is ignored.
  */
 final class AmActionHandlerD
-  implements me.a.b.b_2
+  implements me.util.callback.Callback
 {
   private final NavigationFragment owner;
   
@@ -13,8 +13,8 @@ final class AmActionHandlerD
     owner = fragment;
   }
   
-  public final void a(Object value)
+  public final void onResult(Object value)
   {
-    NavigationFragment.access$3000(owner);
+    NavigationFragment.refreshUserOnLogin(owner);
   }
 }

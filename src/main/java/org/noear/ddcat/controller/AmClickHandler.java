@@ -22,6 +22,6 @@ final class AmClickHandler
   
   public final void onClick(View view)
   {
-    NavigationFragment.access$3300(owner);
+    NavigationFragment.showUserHome(owner);
   }
 }

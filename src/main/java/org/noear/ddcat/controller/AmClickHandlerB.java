@@ -22,6 +22,6 @@ final class AmClickHandlerB
   
   public final void onClick(View view)
   {
-    NavigationFragment.access$3400(owner);
+    NavigationFragment.showUserHomeOrLogin(owner);
   }
 }

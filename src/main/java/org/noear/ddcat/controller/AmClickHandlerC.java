@@ -22,6 +22,6 @@ final class AmClickHandlerC
   
   public final void onClick(View view)
   {
-    NavigationFragment.access$3600(owner);
+    NavigationFragment.toggleSidebar(owner);
   }
 }

@@ -24,6 +24,6 @@ final class AmEditorActionHandler
    */
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    return NavigationFragment.access$2700(owner, actionId, event);
+    return NavigationFragment.onSearchAction(owner, actionId, event);
   }
 }

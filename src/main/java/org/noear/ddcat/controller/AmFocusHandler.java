@@ -22,6 +22,6 @@ final class AmFocusHandler
    */
   public final void onFocusChange(View view, boolean hasFocus)
   {
-    NavigationFragment.access$2600(owner, hasFocus);
+    NavigationFragment.onSearchFocusChanged(owner, hasFocus);
   }
 }

@@ -6,7 +6,7 @@ import org.noear.ddcat.model.LinkInfo;
  * Hands the picked item to its fragment; the item must be a LinkInfo, or the cast throws.
  */
 final class AmItemCallback
-  implements me.a.b.c_2
+  implements me.util.callback.OnItemClickListener
 {
   private final NavigationFragment owner;
   
@@ -15,8 +15,8 @@ final class AmItemCallback
     owner = fragment;
   }
   
-  public final void a(Object source, Object item)
+  public final void onItemClick(Object source, Object item)
   {
-    NavigationFragment.access$2500(owner, (LinkInfo)item);
+    NavigationFragment.onLinkReceived(owner, (LinkInfo)item);
   }
 }

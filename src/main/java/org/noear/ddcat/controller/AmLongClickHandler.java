@@ -23,6 +23,6 @@ final class AmLongClickHandler
   
   public final boolean onLongClick(View view)
   {
-    return NavigationFragment.access$3200(owner);
+    return NavigationFragment.showUserPage(owner);
   }
 }

@@ -23,6 +23,6 @@ final class AmLongClickHandlerB
   
   public final boolean onLongClick(View view)
   {
-    return NavigationFragment.access$3500(owner);
+    return NavigationFragment.showMore(owner);
   }
 }

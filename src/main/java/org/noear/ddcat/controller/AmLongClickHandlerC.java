@@ -23,6 +23,6 @@ final class AmLongClickHandlerC
   
   public final boolean onLongClick(View view)
   {
-    return NavigationFragment.access$3700(owner);
+    return NavigationFragment.togglePrivateMode(owner);
   }
 }

@@ -23,6 +23,6 @@ final class AmLongClickHandlerD
   
   public final boolean onLongClick(View view)
   {
-    return NavigationFragment.access$3800(owner);
+    return NavigationFragment.openHomeSite(owner);
   }
 }

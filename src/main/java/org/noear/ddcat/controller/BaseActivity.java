@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import me.common.func.Runnable;
+import me.base.callback.Action;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.R;
 import org.noear.ddcat.utils.BackgroundUtils;
@@ -28,7 +28,7 @@ import org.noear.ddcat.widget.AppToolbar;
  */
 public class BaseActivity extends Activity {
     public AppToolbar toolbar;
-    public Runnable backHandler;
+    public Action backHandler;
     public Toast toast;
 
     /**
@@ -100,7 +100,7 @@ public class BaseActivity extends Activity {
 
             // A dark theme wants light icons and a light theme dark ones. Vendor helpers are tried
             // first; the platform light-status flag is the fallback on M and later.
-            if (ThemeManager.isDark()) {
+            if (ThemeManager.isNightMode()) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return;
 
                 if (StatusBarUtils.trySetDarkIcons(getWindow(), false) || StatusBarUtils.trySetDarkIconsLegacy(getWindow(), false)) return;
@@ -137,7 +137,7 @@ public class BaseActivity extends Activity {
         // Theme must be current before the window colour is read from it.
         ThemeManager.refresh();
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(ThemeManager.getTheme().windowColor));
+        getWindow().setBackgroundDrawable(new ColorDrawable(ThemeManager.current().bgColor));
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class BaseFragment
     if (host == null)
     {
       host = ((BaseActivity)getActivity());
-      getView().setBackgroundColor(ThemeManager.current().backgroundColor);
+      getView().setBackgroundColor(ThemeManager.current().bgColor);
     }
     // data is only loaded on the first start
     if (initialized == null)

@@ -16,9 +16,9 @@ final class DetailCancelListener
   
   public final void onClick(View view)
   {
-    // The detail is closed before the search screen opens.
+    // The detail is closed before the scanner opens.
     NavigationFragment fragment = owner;
     fragment.closeDetail();
-    Navigator.openSearch(fragment);
+    Navigator.handleInput(fragment);
   }
 }

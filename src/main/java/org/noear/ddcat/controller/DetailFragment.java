@@ -49,7 +49,7 @@ public final class DetailFragment
     toolbarView = hasViews.findViewById(2131623944);
     searchInput = ((EditText)hasViews.findViewById(2131624011));
     helpView = hasViews.findViewById(2131624015);
-    nameView = ((TextView)hasViews.findViewById(2131624017));
+    headerText = ((TextView)hasViews.findViewById(2131624017));
     loginButton = ((UCBlockButton)hasViews.findViewById(2131624013));
     listView = ((ListView)hasViews.findViewById(2131624005));
     // Each listener is set only when its view is present in the layout.

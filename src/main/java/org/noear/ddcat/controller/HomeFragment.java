@@ -17,14 +17,14 @@ import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.AddinEvent;
 import org.noear.ddcat.model.Notice;
-import org.noear.ddcat.util.DelayedExecutor;
-import org.noear.ddcat.util.EventBus;
-import org.noear.ddcat.util.ResUtils;
-import org.noear.ddcat.util.Ticker;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.Ticker;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.collection.UrlRouter;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
-import org.noear.ddcat.dao.Alerts;
+import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.TaskScheduler;
@@ -81,13 +81,13 @@ public class HomeFragment extends MainFragment{
 
     void showNotice(Notice notice) {
         if (!TextUtils.isEmpty(notice.message)) {
-            Alerts.show(notice.message);
+            DialogUtils.showToast(notice.message);
         }
 
         if (!TextUtils.isEmpty(notice.url)) {
             // Asks before leaving the app, and navigates only on a positive answer; a notice can
             // show both a message and this prompt.
-            Alerts.confirm(host, 2131230774, 2131230737, 2131230726, isOk -> {
+            DialogUtils.showConfirmDialog(host, 2131230774, 2131230737, 2131230726, isOk -> {
                 if (isOk) {
                     Navigator.openUrl((Activity) host, notice.url);
                 }
@@ -97,7 +97,7 @@ public class HomeFragment extends MainFragment{
 
     @Override
     public final void loadData(){
-        ViewUtils.fade(panelView,false, ThemeManager.panelBackground());
+        ViewUtils.fitStatusBar(panelView, false, ThemeManager.isTranslucentNav());
 
         updateLayoutParams();
     }
@@ -110,32 +110,32 @@ public class HomeFragment extends MainFragment{
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) gridView.getLayoutParams();
 
         if (ThemeManager.isLargeHeader() == true) {
-            int maskHeight = ViewUtils.dp(230);
+            int maskHeight = ViewUtils.dp2px(230);
             layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
             // Padding includes the status bar height so the first row is not drawn beneath it.
-            gridView.setPadding(0, maskHeight + ViewUtils.statusBarHeight(), 0, gridView.getPaddingBottom());
-            maskView.setBackgroundColor(ThemeManager.palette.color("aa"));
+            gridView.setPadding(0, maskHeight + ViewUtils.getStatusBarHeight(), 0, gridView.getPaddingBottom());
+            maskView.setBackgroundColor(ThemeManager.current().textColor("aa"));
         } else {
-            int maskHeight = ViewUtils.dp(205);
-            int gridTop = ViewUtils.dp(25);
+            int maskHeight = ViewUtils.dp2px(205);
+            int gridTop = ViewUtils.dp2px(25);
             // The top margin must be reset in both branches, or switching header style keeps the
             // other branch's offset.
             layoutParams.setMargins(layoutParams.leftMargin, maskHeight, layoutParams.rightMargin, layoutParams.bottomMargin);
-            gridView.setPadding(0, ViewUtils.statusBarHeight() + gridTop, 0, gridView.getPaddingBottom());
-            maskView.setBackgroundColor(ThemeManager.palette.color("dd"));
+            gridView.setPadding(0, ViewUtils.getStatusBarHeight() + gridTop, 0, gridView.getPaddingBottom());
+            maskView.setBackgroundColor(ThemeManager.current().textColor("dd"));
         }
     }
 
     void onThemeChanged() {
-        getView().setBackgroundColor(ThemeManager.theme().background);
-        headerView.setBackgroundColor(ThemeManager.theme().color(ThemeManager.mode()));
+        getView().setBackgroundColor(ThemeManager.current().bgColor);
+        headerView.setBackgroundColor(ThemeManager.current().textColor(ThemeManager.mode()));
 
-        actionButton.fillColor = ThemeManager.theme().buttonStyle().fill;
-        actionButton.lineColor = ThemeManager.theme().line;
-        actionButton.refresh();
-        actionButton.setTextColor(ThemeManager.theme().buttonStyle().text);
+        actionButton.normalColor = ThemeManager.colorScheme().bgColor;
+        actionButton.pressedColor = ThemeManager.current().lineColor;
+        actionButton.refreshColors();
+        actionButton.setTextColor(ThemeManager.colorScheme().textColor);
 
-        blockView.refresh();
+        blockView.refreshColors();
         adapter.notifyDataSetChanged();
 
         bindUserHeader(titleView, avatarView);
@@ -148,7 +148,7 @@ public class HomeFragment extends MainFragment{
         if(ThemeManager.isNightMode()){
             searchInput.setHint(R.string.lab_hint_shy);
         }else {
-            String hint = ThemeManager.searchHint();
+            String hint = ThemeManager.getSearchHint();
             if(TextUtils.isEmpty(hint)){
                 searchInput.setHint(R.string.lab_hint_search);
             }else{
@@ -179,7 +179,7 @@ public class HomeFragment extends MainFragment{
 
 
     final void loadHomeBackground(){
-        headerView.setBackgroundColor(ThemeManager.theme().color(ThemeManager.mode()));
+        headerView.setBackgroundColor(ThemeManager.current().textColor(ThemeManager.mode()));
 
         updateLayoutParams();
 
@@ -190,9 +190,9 @@ public class HomeFragment extends MainFragment{
             homeBackground.setImageBitmap(bmp);
 
             if(bmp != null) {
-                AddinEvent.homeBgAlpha = 0.60d;
+                AddinEvent.opacity = 0.60d;
             }else{
-                AddinEvent.homeBgAlpha = 1d;
+                AddinEvent.opacity = 1d;
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class HomeFragment extends MainFragment{
         if(ThemeManager.isNightMode()){
             searchInput.setHint(R.string.lab_hint_shy);
         }else {
-            String hint = ThemeManager.searchHint();
+            String hint = ThemeManager.getSearchHint();
             if(TextUtils.isEmpty(hint)){
                 searchInput.setHint(R.string.lab_hint_search);
             }else{
@@ -242,7 +242,7 @@ public class HomeFragment extends MainFragment{
         });
         TaskScheduler.processNext();
 
-        getView().setBackgroundColor(ThemeManager.theme().background);
+        getView().setBackgroundColor(ThemeManager.current().bgColor);
 
         final float flexMagin = ResUtils.getDimension(R.dimen.home_margin);
         final float flexSpacing = ResUtils.getDimension(R.dimen.home_spacing);
@@ -252,10 +252,10 @@ public class HomeFragment extends MainFragment{
         // grid.
         getView().addOnLayoutChangeListener(GridLayoutListener.of(this, flexMagin, flexSpacing, flexNum));
 
-        gridView.setHorizontalSpacing(ViewUtils.dp(15));
-        gridView.setVerticalSpacing(ViewUtils.dp(15));
+        gridView.setHorizontalSpacing(ViewUtils.dp2px(15));
+        gridView.setVerticalSpacing(ViewUtils.dp2px(15));
 
-        actionButton.setTextColor(ThemeManager.theme().buttonStyle().text);
+        actionButton.setTextColor(ThemeManager.colorScheme().textColor);
 
         // The adapter must exist before loadHomeBackground and refreshData, which use it.
         adapter = new GenericListAdapter<>(() -> {
@@ -295,7 +295,7 @@ public class HomeFragment extends MainFragment{
             ticker.stop();
 
             SocialApi.fetchFirstItem(item -> {
-                Navigator.openItem(HomeFragment.this, item);
+                Navigator.openItem(HomeFragment.this, item, item.dtype);
             });
         };
         ticker.start();

@@ -13,12 +13,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import json.node.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
-import org.noear.ddcat.entity.Addin;
-import org.noear.ddcat.entity.ImageItem;
+import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.model.ImageItem;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.ReaderUtils;
 import org.noear.ddcat.utils.Releasables;
@@ -60,7 +60,7 @@ public class HomeNavigationActivity extends BaseActivity {
             sideView.setVisibility(View.GONE);
         } else {
             ViewGroup.LayoutParams params = drawerView.getLayoutParams();
-            params.width = ViewUtils.dpToPx(250.0F);
+            params.width = ViewUtils.dp2px(250.0F);
             drawerView.setLayoutParams(params);
         }
 
@@ -105,7 +105,7 @@ public class HomeNavigationActivity extends BaseActivity {
             // The flag keeps the built-in addin from being added again on later launches.
             if (!ThemeManager.isBuiltinAdded()) {
                 String caption996 = ResUtils.getString(R.string.addin_996);
-                Addin addin996 = new Addin("996", "cmd://996", ResUtils.getIcon(996), caption996, "example-author");
+                Addin addin996 = new Addin("996", "cmd://996", ResUtils.getCommandTitle(996), caption996, "example-author");
                 AddinStore.addAddin(addin996);
                 ThemeManager.setBuiltinAdded(true);
             }
@@ -185,7 +185,7 @@ public class HomeNavigationActivity extends BaseActivity {
                     Book demob = SourceManager.find(data);
 
                     if (demob != null) {
-                        Navigator.openSource(this, data, demob.dtype);
+                        Navigator.openAddin(this, data, demob.dtype);
                         done = true;
                     }
                 } else if (cmd == 2) {
@@ -248,7 +248,7 @@ public class HomeNavigationActivity extends BaseActivity {
                                     // The short delay lets the import toast show before navigating
                                     // away.
                                     DelayedExecutor.schedule(10, () -> {
-                                        Navigator.openSource(activity, demob.url, demob.dtype);
+                                        Navigator.openAddin(activity, demob.url, demob.dtype);
                                     });
 
                                     return true;

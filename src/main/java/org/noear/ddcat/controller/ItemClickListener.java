@@ -27,9 +27,9 @@ final class ItemClickListener implements View.OnClickListener {
             // kind id and are not recorded.
             if(event.kind == 0){
                 AddinStore.save(event.name, event.getUrl());
-                Navigator.openAddin(owner, event.name, event.getUrl());
+                Navigator.openAddin(owner, event.getUrl(), event.getType());
             }else{
-                Navigator.openById(owner, event.kind);
+                Navigator.openBuiltin(owner, event.kind);
             }
         }
     }

@@ -1,9 +1,9 @@
 package org.noear.ddcat.controller;
 
-import me.common.func.Callback;
+import me.util.callback.Callback;
 
 /**
- * Callback that clears the owner's items, ignoring the value.
+ * Callback that re-applies the theme to the owner, ignoring the value.
  */
 final class ItemsClearListener implements Callback {
     private final HomeFragment owner;
@@ -13,7 +13,7 @@ final class ItemsClearListener implements Callback {
     }
 
     @Override
-    public final void call(Object value) {
-        HomeFragment.onItemsClear(owner);
+    public final void onResult(Object value) {
+        owner.onThemeChanged();
     }
 }

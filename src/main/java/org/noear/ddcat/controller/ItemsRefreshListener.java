@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller;
 
-import me.common.func.Callback;
+import me.util.callback.Callback;
 
 /**
  * Callback that refreshes the owner's items, ignoring the value.
@@ -13,7 +13,7 @@ final class ItemsRefreshListener implements Callback {
     }
 
     @Override
-    public final void call(Object value) {
-        HomeFragment.onItemsRefresh(this.owner);
+    public final void onResult(Object value) {
+        this.owner.onLangChanged();
     }
 }

@@ -1,7 +1,7 @@
 package org.noear.ddcat.controller;
 
-import me.common.func.OnItemClickListener;
-import org.noear.ddcat.entity.LinkInfo;
+import me.util.callback.OnItemClickListener;
+import org.noear.ddcat.model.LinkInfo;
 
 /**
  * Item click listener that passes the clicked LinkInfo to the owner's update handler.

@@ -21,8 +21,8 @@ import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.VipTitles;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.model.AddinEvent;
-import org.noear.ddcat.util.EventBus;
-import org.noear.ddcat.util.Ticker;
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.Ticker;
 
 public class MainFragment
   extends BaseFragment
@@ -41,27 +41,27 @@ public class MainFragment
     {
       if (UserSession.vipLevel > 0)
       {
-        textView.setText(UserSession.nickname + " (" + VipTitles.levelTitle(UserSession.vipLevel) + " LV" + UserSession.level + ")");
+        textView.setText(UserSession.name + " (" + VipTitles.levelTitle(UserSession.vipLevel) + " LV" + UserSession.level + ")");
         ThemeManager.current();
-        textView.setTextColor(ThemeManager.highlightTheme().highlightColor);
+        textView.setTextColor(ThemeManager.colorScheme().accentColor);
       }
       else
       {
-        textView.setText(UserSession.nickname + " (LV" + UserSession.level + ")");
-        textView.setTextColor(ThemeManager.current().textColor);
+        textView.setText(UserSession.name + " (LV" + UserSession.level + ")");
+        textView.setTextColor(ThemeManager.colorScheme().textColor);
       }
-      CoverLoader.load(imageView, UserSession.avatar, null);
+      CoverLoader.load(imageView, UserSession.icon, null);
       return;
     }
     imageView.setImageResource(2130837616);
     textView.setText(2131230861);
-    textView.setTextColor(ThemeManager.current().textColor);
+    textView.setTextColor(ThemeManager.colorScheme().textColor);
   }
   
   final void submitLogin(EditText editText)
   {
-    // The like entries are removed before any branch below runs, including the scanned-link path.
-    BookDao.deleteLike(host);
+    // The one-time key migration runs before any branch below, including the scanned-link path.
+    BookDao.migrateBookKeys(host);
     // a pending scanned link is opened instead
     if (!TextUtils.isEmpty(QrScanFragment.scannedUri))
     {

@@ -20,7 +20,7 @@ final class MoreLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // An id above zero marks a signed-in user; anyone else gets messages instead of the
         // profile.
-        if (UserSession.id > 0) {
+        if (UserSession.userId > 0) {
             Navigator.openProfile(owner);
         } else {
             Navigator.openMessages(owner);

@@ -20,16 +20,16 @@ import org.noear.ddcat.App;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
-import org.noear.ddcat.entity.AddinEvent;
-import org.noear.ddcat.entity.LinkInfo;
-import org.noear.ddcat.model.HomeModel;
+import org.noear.ddcat.model.AddinEvent;
+import org.noear.ddcat.model.LinkInfo;
+import org.noear.ddcat.collection.UrlRouter;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.Ticker;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.DialogUtils;
-import org.noear.ddcat.dao.Session;
+import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.TaskScheduler;
@@ -72,18 +72,18 @@ public class NavigationFragment extends MainFragment {
     }
 
     /**
-     * Rows without an AddinEvent tag are ignored. Built-in id 0 means a normal addin, whose visit
+     * Rows without an AddinEvent tag are ignored. Kind 0 means a normal addin, whose visit
      * is recorded before opening.
      */
     static void onMenuItemClick(NavigationFragment fragment, View view) {
         AddinEvent tag = (AddinEvent) view.getTag();
         if (tag != null) {
             fragment.closeDetail();
-            if (tag.builtinId == 0) {
+            if (tag.kind == 0) {
                 AddinStore.recordVisit(tag.url, tag.getType());
                 Navigator.openAddin(fragment, tag.url, tag.getType());
             } else {
-                Navigator.openBuiltin(fragment, tag.builtinId);
+                Navigator.openBuiltin(fragment, tag.kind);
             }
         }
     }
@@ -100,7 +100,7 @@ public class NavigationFragment extends MainFragment {
             DialogUtils.confirm(fragment.host, 2131230774, 2131230737, 2131230726, ok -> {
                 if (ok) {
                     fragment.closeDetail();
-                    Navigator.openWeb((Activity) fragment.host, link.url);
+                    Navigator.openUrl((Activity) fragment.host, link.url);
                 }
             });
         }
@@ -128,29 +128,29 @@ public class NavigationFragment extends MainFragment {
             ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
             // The query is trimmed, so it may be passed on empty.
-            HomeModel.search(fragment, fragment.searchInput.getText().toString().trim());
+            UrlRouter.open(fragment, fragment.searchInput.getText().toString().trim());
             handled = true;
         }
         return handled;
     }
 
     static void applyTheme(NavigationFragment fragment) {
-        fragment.getView().setBackgroundColor(ThemeManager.getTheme().backgroundColor);
-        fragment.toolbarView.setBackgroundColor(ThemeManager.getTheme().backgroundColor);
-        fragment.headerText.setTextColor(ThemeManager.getTheme().textColor);
-        fragment.loginButton.normalColor = ThemeManager.getTheme().getControlTheme().normalColor;
-        fragment.loginButton.pressedColor = ThemeManager.getTheme().pressedColor;
-        fragment.loginButton.apply();
-        fragment.loginButton.setTextColor(ThemeManager.getTheme().getControlTheme().textColor);
-        fragment.block.apply();
+        fragment.getView().setBackgroundColor(ThemeManager.current().bgColor);
+        fragment.toolbarView.setBackgroundColor(ThemeManager.current().bgColor);
+        fragment.headerText.setTextColor(ThemeManager.colorScheme().textColor);
+        fragment.loginButton.normalColor = ThemeManager.colorScheme().bgColor;
+        fragment.loginButton.pressedColor = ThemeManager.colorScheme().subTextColor;
+        fragment.loginButton.refreshColors();
+        fragment.loginButton.setTextColor(ThemeManager.colorScheme().textColor);
+        fragment.block.refreshColors();
         fragment.adapter.notifyDataSetChanged();
-        showUser(fragment.titleView, fragment.avatarView);
+        bindUserHeader(fragment.titleView, fragment.avatarView);
     }
 
     static void reloadTexts(NavigationFragment fragment) {
         fragment.adapter.notifyDataSetChanged();
-        showUser(fragment.titleView, fragment.avatarView);
-        if (ThemeManager.isPrivateMode()) {
+        bindUserHeader(fragment.titleView, fragment.avatarView);
+        if (ThemeManager.isNightMode()) {
             fragment.searchInput.setHint(R.string.search_input_vip_hint);
         } else {
             String searchHint = ThemeManager.getSearchHint();
@@ -163,19 +163,19 @@ public class NavigationFragment extends MainFragment {
     }
 
     static void refreshUserOnLogin(NavigationFragment fragment) {
-        showUser(fragment.titleView, fragment.avatarView);
+        bindUserHeader(fragment.titleView, fragment.avatarView);
     }
 
     static void refreshUserOnChange(NavigationFragment fragment) {
-        showUser(fragment.titleView, fragment.avatarView);
+        bindUserHeader(fragment.titleView, fragment.avatarView);
     }
 
     /**
      * Always returns true so the long click counts as used.
      */
     static boolean showUserPage(NavigationFragment fragment) {
-        if (Session.userId > 0L) {
-            Navigator.openUserPage(fragment);
+        if (UserSession.userId > 0L) {
+            Navigator.openUser(fragment);
         } else {
             Navigator.openLogin(fragment);
         }
@@ -185,7 +185,7 @@ public class NavigationFragment extends MainFragment {
     static void showUserHome(NavigationFragment fragment) {
         fragment.closeDetail();
         // Private mode goes to the user home even when not logged in.
-        if (Session.userId <= 0L && !ThemeManager.isPrivateMode()) {
+        if (UserSession.userId <= 0L && !ThemeManager.isNightMode()) {
             Navigator.openLogin(fragment);
         } else {
             Navigator.openUserHome(fragment);
@@ -194,7 +194,7 @@ public class NavigationFragment extends MainFragment {
 
     static void showUserHomeOrLogin(NavigationFragment fragment) {
         fragment.closeDetail();
-        if (Session.userId > 0L) {
+        if (UserSession.userId > 0L) {
             Navigator.openUserHome(fragment);
         } else {
             Navigator.openLogin(fragment);
@@ -205,9 +205,9 @@ public class NavigationFragment extends MainFragment {
      * Does nothing in private mode but still marks the event as used.
      */
     static boolean showMore(NavigationFragment fragment) {
-        if (!ThemeManager.isPrivateMode()) {
+        if (!ThemeManager.isNightMode()) {
             fragment.closeDetail();
-            Navigator.openMore(fragment);
+            Navigator.openSettings(fragment);
         }
         return true;
     }
@@ -216,13 +216,13 @@ public class NavigationFragment extends MainFragment {
         // Switches between 250dp expanded and 50dp collapsed by reading the parent width; any
         // other width counts as collapsed and expands.
         FrameLayout parent = (FrameLayout) fragment.getView().getParent();
-        int expandedWidth = ViewUtils.dpToPx(250.0F);
+        int expandedWidth = ViewUtils.dp2px(250.0F);
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         if (layoutParams.width == expandedWidth) {
             fragment.toolbarView.setVisibility(View.GONE);
             fragment.loginButton.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.GONE);
-            layoutParams.width = ViewUtils.dpToPx(50.0F);
+            layoutParams.width = ViewUtils.dp2px(50.0F);
         } else {
             layoutParams.width = expandedWidth;
             fragment.toolbarView.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class NavigationFragment extends MainFragment {
     }
 
     static boolean togglePrivateMode(NavigationFragment fragment) {
-        ThemeManager.setPrivateMode(!ThemeManager.isPrivateMode());
+        ThemeManager.setNightMode(!ThemeManager.isNightMode());
         fragment.refreshData();
         return true;
     }
@@ -244,7 +244,6 @@ public class NavigationFragment extends MainFragment {
         return true;
     }
 
-    @Override
     public final boolean isMain() {
         return true;
     }
@@ -254,7 +253,7 @@ public class NavigationFragment extends MainFragment {
 
         // Private mode shows its own hint and an empty menu; otherwise the menu is refilled from
         // sources.
-        if (ThemeManager.isPrivateMode()) {
+        if (ThemeManager.isNightMode()) {
             searchInput.setHint(R.string.search_input_vip_hint);
         } else {
             String searchHint = ThemeManager.getSearchHint();
@@ -265,14 +264,14 @@ public class NavigationFragment extends MainFragment {
             }
         }
 
-        if (ThemeManager.isPrivateMode()) {
-            model.menu.clear();
-            adapter.items = model.menu;
+        if (ThemeManager.isNightMode()) {
+            model.items.clear();
+            adapter.items = model.items;
             listView.setAdapter(adapter);
         } else {
-            model.menu.clear();
-            SourceManager.fillMenu(model.menu);
-            adapter.items = model.menu;
+            model.items.clear();
+            SourceManager.fillMenu(model.items);
+            adapter.items = model.items;
             listView.setAdapter(adapter);
         }
     }
@@ -286,7 +285,7 @@ public class NavigationFragment extends MainFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        refreshUser(hidden, titleView, avatarView);
+        onVisibilityChanged(hidden, titleView, avatarView);
     }
 
     @Override
@@ -296,25 +295,25 @@ public class NavigationFragment extends MainFragment {
         // A null model marks the first start, so setup, listeners and event subscriptions happen
         // once per instance.
         if (model == null) {
-            model = new HomeModel();
+            model = new UrlRouter();
             // Search input setup is delayed after first start.
             DelayedExecutor.schedule(200, () -> {
-                setupSearchInput(searchInput);
+                submitLogin(searchInput);
             });
             TaskScheduler.processNext();
             adapter = new GenericListAdapter<>(() -> new AddinRowHolder(host, clickListener));
 
             //主题
-            getView().setBackgroundColor(ThemeManager.getTheme().backgroundColor);
-            toolbarView.setBackgroundColor(ThemeManager.getTheme().backgroundColor);
+            getView().setBackgroundColor(ThemeManager.current().bgColor);
+            toolbarView.setBackgroundColor(ThemeManager.current().bgColor);
 
-            loginButton.setTextColor(ThemeManager.getTheme().getControlTheme().textColor);//登录按钮
+            loginButton.setTextColor(ThemeManager.colorScheme().textColor);//登录按钮
 
-            StatsApi.fetch(true, new AmItemCallback(NavigationFragment.this));
+            StatsApi.fetchAlert(true, new AmItemCallback(NavigationFragment.this));
 
-            ApiRequests.fetch(t -> {
+            ApiRequests.checkLogin(t -> {
                 if (t) {
-                    showUser(titleView, avatarView);
+                    bindUserHeader(titleView, avatarView);
                 }
             });
 
@@ -341,9 +340,9 @@ public class NavigationFragment extends MainFragment {
             ticker.task = () -> {
                 ticker.stop();
 
-                SocialApi.fetch(j -> {
+                SocialApi.fetchFirstItem(j -> {
                     closeDetail();
-                    Navigator.openNotice(NavigationFragment.this, j);
+                    Navigator.openItem(NavigationFragment.this, j, j.dtype);
                 });
 
             };
@@ -353,7 +352,7 @@ public class NavigationFragment extends MainFragment {
             refreshData();
 
             //设置标题
-            showUser(titleView, avatarView);
+            bindUserHeader(titleView, avatarView);
 
 
 

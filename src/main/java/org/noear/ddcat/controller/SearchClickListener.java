@@ -20,7 +20,7 @@ final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Night mode opens favourites even when nobody is signed in, skipping the login screen.
-        if (UserSession.id > 0 || ThemeManager.isNightMode()) {
+        if (UserSession.userId > 0 || ThemeManager.isNightMode()) {
             Navigator.openFavorites(owner);
         } else {
             Navigator.openLogin(owner.host);

@@ -33,27 +33,27 @@ public final class ToolsFragment extends HomeFragment implements HasViews, OnVie
 
     @Override
     public final void onViewChanged(HasViews holder) {
-        this.inputButton = holder.findViewById(R.id.input_button);
+        this.shortcutView = holder.findViewById(R.id.input_button);
         this.searchInput = (EditText) holder.findViewById(R.id.search_input);
-        this.headerView2 = holder.findViewById(R.id.headerView2);
+        this.headerView = holder.findViewById(R.id.headerView2);
         this.gridView = (GridView) holder.findViewById(R.id.grid);
-        this.footerView = holder.findViewById(R.id.footerView);
-        this.emptyView = holder.findViewById(R.id.empty_view);
-        this.cancelButton = (UCBlockButton) holder.findViewById(R.id.cancel);
-        this.clearView = holder.findViewById(R.id.clear);
+        this.panelView = holder.findViewById(R.id.footerView);
+        this.maskView = holder.findViewById(R.id.empty_view);
+        this.actionButton = (UCBlockButton) holder.findViewById(R.id.cancel);
+        this.moreView = holder.findViewById(R.id.clear);
         this.avatarView = (RoundedImageView) holder.findViewById(R.id.ucnet1_avatar);
-        this.iconView = (ImageView) holder.findViewById(R.id.ucnet1_icon);
+        this.homeBackground = (ImageView) holder.findViewById(R.id.ucnet1_icon);
         this.titleView = (TextView) holder.findViewById(R.id.ucnet1_title);
         this.blockView = (UCBlock) holder.findViewById(R.id.ucnet1_block);
-        this.buttonBar = (LinearLayout) holder.findViewById(R.id.panel_buttons);
-        this.bottomView = holder.findViewById(R.id.footerView2);
+        this.containerLayout = (LinearLayout) holder.findViewById(R.id.panel_buttons);
+        this.tabView = holder.findViewById(R.id.footerView2);
         // The buttons may be missing from the layout, so listeners are only set when found.
-        if (this.inputButton != null) {
-            this.inputButton.setOnClickListener(new InputButtonClickListener(this));
+        if (this.shortcutView != null) {
+            this.shortcutView.setOnClickListener(new InputButtonClickListener(this));
         }
 
-        if (this.cancelButton != null) {
-            this.cancelButton.setOnClickListener(new CancelClickListener(this));
+        if (this.actionButton != null) {
+            this.actionButton.setOnClickListener(new CancelClickListener(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller;
 
-import me.event.bus.Callback;
+import me.util.callback.Callback;
 
 final class UserChangeListener implements Callback {
     private final HomeFragment owner;
@@ -10,7 +10,7 @@ final class UserChangeListener implements Callback {
     }
 
     @Override
-    public final void handle(Object any) {
+    public final void onResult(Object any) {
         owner.bindUserHeader(owner.titleView, owner.avatarView);
     }
 }

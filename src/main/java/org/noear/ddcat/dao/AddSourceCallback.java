@@ -1,7 +1,7 @@
 package org.noear.ddcat.dao;
 
-import me.core.event.Callback;
-import me.core.event.OnItemClickListener;
+import me.util.callback.Callback;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.dao.sited.Book;
@@ -24,7 +24,7 @@ final class AddSourceCallback implements OnItemClickListener {
     }
 
     @Override
-    public final void onResult(Object statusObj, Object sourceObj) {
+    public final void onItemClick(Object statusObj, Object sourceObj) {
         BaseActivity controller = this.controller;
         Callback next = this.next;
         boolean silent = this.silent;
@@ -38,7 +38,7 @@ final class AddSourceCallback implements OnItemClickListener {
             // listeners do.
             next.onResult(source);
 
-            ThemeManager.onSourcesChanged();
+            ThemeManager.flush();
 
             // Silent mode only shows a toast. Otherwise the add is broadcast on the event bus.
             if (silent) {

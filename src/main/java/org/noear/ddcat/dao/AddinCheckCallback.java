@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.base.callback.Callback;
+import me.util.callback.Callback;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.dao.database.AddinStore;
@@ -26,7 +26,7 @@ final class AddinCheckCallback implements Callback {
         // downloaded.
         if (a != null) {
             //1.进行下载
-            boolean max_limit = AddinStore.count() >= UserSession.limit();
+            boolean max_limit = AddinStore.count() >= UserSession.getAddinLimit();
 
             AddinClientApi.downloadSource(a.url, max_limit == false, new AddSourceCallback(baseActivity, callback, max_limit));
         } else {

@@ -8,9 +8,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.node.JsonNode;
-import me.base.callback.Callback;
-import me.base.callback.Callback2;
+import app.json.JsonNode;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import me.util.callback.Callback;
+import me.util.callback.OnItemClickListener;
 import me.base.http.HttpClient;
 import me.base.http.HttpResponseHandler;
 import org.noear.ddcat.AppConfig;
@@ -40,10 +42,10 @@ public final class AddinClientApi {
         // "13" and app version.
         Map map = new HashMap<>();
         map.put("u_id", UserSession.userId + "");
-        map.put("u_vip", UserSession.vip + "");
+        map.put("u_vip", UserSession.vipLevel + "");
         map.put("u_level", UserSession.level + "");
         map.put("appid", "13");
-        map.put("appver", AppConfig.appVersion() + "");
+        map.put("appver", AppConfig.versionCode() + "");
 
         HttpClient.request(url, map, new CommandLoadCallback(path, callback));
     }
@@ -61,22 +63,22 @@ public final class AddinClientApi {
         Log.v("AddinClientApi.all", url);
         Map map = new HashMap<>();
         map.put("u_id", UserSession.userId + "");
-        map.put("u_vip", UserSession.vip + "");
+        map.put("u_vip", UserSession.vipLevel + "");
         map.put("u_level", UserSession.level + "");
         map.put("appid", "13");
-        map.put("appver", AppConfig.appVersion() + "");
+        map.put("appver", AppConfig.versionCode() + "");
 
         HttpClient.request(url, map, new DefaultListCallback(filter, sectionItems, callback));
     }
 
-    public static void downloadSource(String url, boolean install, Callback2<Integer, Book> callback) {
+    public static void downloadSource(String url, boolean install, OnItemClickListener<Integer, Book> callback) {
         Log.v("downSource", url);
         Log.v("AddinClientApi.down", url);
-        DownloadSourceCallback handler = new DownloadSourceCallback(install, callback);
-        com.b.a.a.x params = new com.b.a.a.x();
+        ChapterLoadHandler handler = new ChapterLoadHandler(install, callback);
+        RequestParams params = new RequestParams();
         // The first log line is duplicated by the second under the tagged name used by the other
         // requests.
-        new com.b.a.a.a_2(true).a(url, params, new HttpResponseHandler(handler));
+        new AsyncHttpClient(true, 80, 443).get(url, params, new HttpResponseHandler(handler));
     }
 
     /**
@@ -229,10 +231,10 @@ public final class AddinClientApi {
 
         Map map = new HashMap<>();
         map.put("u_id", UserSession.userId + "");
-        map.put("u_vip", UserSession.vip + "");
+        map.put("u_vip", UserSession.vipLevel + "");
         map.put("u_level", UserSession.level + "");
         map.put("appid", "13");
-        map.put("appver", AppConfig.appVersion() + "");
+        map.put("appver", AppConfig.versionCode() + "");
 
         map.put("log", log + "");
 

@@ -12,7 +12,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     MediaPlayer player;
     private final IBinder binder = new org.noear.ddcat.dao.AudioBinder(this);
 
-    AudioListener listener;
+    MediaPlayerListener listener;
 
     /**
      * Any previous player is released before a new one is built, so only one MediaPlayer is alive

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.lib.event.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.sited.Book;

@@ -1,8 +1,8 @@
 package org.noear.ddcat.dao;
 
-import json.core.JsonNode;
-import me.core.event.Callback;
-import me.core.event.OnItemClickListener;
+import app.json.JsonNode;
+import me.util.callback.Callback;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.model.Addin;
 
 /**
@@ -19,7 +19,7 @@ final class CommandLoadCallback implements OnItemClickListener {
     }
 
     @Override
-    public final void onResult(Object stateObj, Object bodyObj) {
+    public final void onItemClick(Object stateObj, Object bodyObj) {
         String sourceKey = this.sourceKey;
         Callback callback = this.callback;
         // Assumes stateObj is an Integer and bodyObj a String, otherwise the casts throw.
@@ -32,7 +32,7 @@ final class CommandLoadCallback implements OnItemClickListener {
             if (node.isValid()) {
                 Addin addin = new Addin();
                 addin.key = sourceKey;
-                addin.loadFrom(node);
+                addin.fromJson(node);
                 callback.onResult(addin);
                 return;
             }

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.core.event.Callback;
+import me.util.callback.Callback;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.controller.BaseFragment;
 
@@ -20,7 +20,7 @@ final class ConfirmResultCallback implements Callback {
 
         // Assumes the result is a Boolean, otherwise the cast throws.
         if ((((Boolean) resultObj).booleanValue())) {
-            Navigator.navigate(controller, 999);
+            Navigator.openBuiltin(controller, 999);
         }
     }
 }

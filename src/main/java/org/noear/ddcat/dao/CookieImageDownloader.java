@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -12,13 +14,13 @@ import java.net.URL;
  * Builds connections for section pages, using the PageData extra for encoding, cookies, Referer
  * and custom headers.
  */
-public final class CookieImageDownloader extends com.c.a.b.d.a_2 {
+public final class CookieImageDownloader extends BaseImageDownloader {
     public CookieImageDownloader(Context context) {
         super(context, 10000, 30000);
     }
 
     @Override
-    protected final HttpURLConnection b(String str, Object obj) throws IOException {
+    protected final HttpURLConnection createConnection(String str, Object obj) throws IOException {
         PageData pageData;
         if (obj != null) {
             pageData = (PageData) obj;
@@ -33,8 +35,8 @@ public final class CookieImageDownloader extends com.c.a.b.d.a_2 {
             str = Uri.encode(str, "@#&=*+-_.,:!?()/~'%");
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
-        httpURLConnection.setConnectTimeout(this.b);
-        httpURLConnection.setReadTimeout(this.c);
+        httpURLConnection.setConnectTimeout(this.connectTimeout);
+        httpURLConnection.setReadTimeout(this.readTimeout);
         // A non-null extra must be PageData. Its title field holds the referer.
         if (obj != null) {
             httpURLConnection.setRequestProperty("User-Agent", pageData.data.userAgent());

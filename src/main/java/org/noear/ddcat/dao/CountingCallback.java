@@ -1,14 +1,14 @@
 package org.noear.ddcat.dao;
 
-import me.core.event.EventData;
-import me.core.event.OnItemClickListener;
-import org.noear.engine.ResultCallback;
+import me.base.callback.EventData;
+import me.util.callback.OnItemClickListener;
+import org.noear.common.IntCallback;
 
 /**
  * Adds one to the shared done counter each time a remote search finishes. The listener then sees
  * the running done/total, such as 2 of 5.
  */
-final class CountingCallback implements ResultCallback {
+final class CountingCallback implements IntCallback {
     private final EventData counter;
     private final OnItemClickListener callback;
 
@@ -22,6 +22,6 @@ final class CountingCallback implements ResultCallback {
         EventData tracker = this.counter;
         // The counter is shared across all searches and is incremented without locking.
         ++tracker.done;
-        this.callback.onResult(outcome, tracker);
+        this.callback.onItemClick(outcome, tracker);
     }
 }

@@ -5,18 +5,18 @@ import org.noear.ddcat.model.ContextInfo;
 /**
  * Accepts only the item whose id matches TaskScheduler.currentId.
  */
-final class CurrentTaskFilter implements TaskFilter {
+final class CurrentTaskFilter implements ConditionCheck {
     private static final CurrentTaskFilter INSTANCE = new CurrentTaskFilter();
 
     private CurrentTaskFilter() {
     }
 
-    public static TaskFilter getInstance() {
+    public static ConditionCheck getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final boolean accepts(ContextInfo queued) {
+    public final boolean test(ContextInfo queued) {
         return queued.id == TaskScheduler.currentId;
     }
 }

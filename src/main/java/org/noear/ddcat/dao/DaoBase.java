@@ -1,9 +1,10 @@
 package org.noear.ddcat.dao;
 
-import com.core.lib.base.BaseObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Empty final subclass of BaseObject; it adds no members of its own.
+ * Empty final subclass of ImageLoader, so that more than one loader can exist (its constructor is
+ * protected); it adds no members of its own.
  */
-public final class DaoBase extends BaseObject {
+public final class DaoBase extends ImageLoader {
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.core.JsonNode;
-import me.core.event.Callback;
-import me.core.event.OnItemClickListener;
+import app.json.JsonNode;
+import me.util.callback.Callback;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.Addin;
 import org.noear.ddcat.sectionbucket.SectionBuckets;
@@ -29,7 +29,7 @@ final class DefaultListCallback implements OnItemClickListener {
     }
 
     @Override
-    public final void onResult(Object statusObj, Object bodyObj) {
+    public final void onItemClick(Object statusObj, Object bodyObj) {
         String sourceName = this.sourceName;
         SectionBuckets view = this.view;
         Callback next = this.next;

@@ -11,22 +11,22 @@ import android.widget.Toast;
 
 import org.noear.ddcat.App;
 import org.noear.ddcat.controller.BaseActivity;
-import org.noear.ddcat.util.ResUtils;
-import org.noear.ddcat.util.ViewUtils;
-import org.noear.ddcat.widget.PopupWindow;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.ViewUtils;
+import org.noear.ddcat.widget.AppToolbar;
 
 public final class DialogUtils {
     /**
      * Resolves the title resource, then builds the dialog the same way as the String overload.
      */
-    public static AlertDialog showViewDialog(Context context, int titleRes, View view, int positiveRes, int negativeRes, me.util.func.Callback<Boolean> callback) {
+    public static AlertDialog showViewDialog(Context context, int titleRes, View view, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
         return showViewDialog(context, ResUtils.getString(titleRes), view, positiveRes, negativeRes, callback);
     }
 
     /**
      * A button resource of 0 leaves that button out. If both are 0, the callback is never called.
      */
-    public static AlertDialog showViewDialog(Context context, String title, View view, int positiveRes, int negativeRes, me.util.func.Callback<Boolean> callback) {
+    public static AlertDialog showViewDialog(Context context, String title, View view, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
         // With a 4dp unit, API 21+ gets 24dp side and 16dp top/bottom margins; older versions get
@@ -57,32 +57,32 @@ public final class DialogUtils {
         Toast.makeText(App.getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showConfirmDialog(Context context, int titleRes, int messageRes, int positiveRes, int negativeRes, me.util.func.Callback<Boolean> callback) {
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setNegativeButton(negativeRes, NegativeButtonListener.create(callback)).setPositiveButton(positiveRes, PositiveButtonListener.create(callback)).show();
     }
 
     /**
      * Uses a fixed title resource for the plain confirm dialog.
      */
-    public static void showConfirmDialog(Context context, int messageRes, int positiveRes, int negativeRes, me.util.func.Callback<Boolean> callback) {
+    public static void showConfirmDialog(Context context, int messageRes, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
         showConfirmDialog(context, 2131230761, messageRes, positiveRes, negativeRes, callback);
     }
 
-    public static void showConfirmDialog(Context context, int titleRes, String message, int positiveRes, int negativeRes, me.util.func.Callback<Boolean> callback) {
+    public static void showConfirmDialog(Context context, int titleRes, String message, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message).setNegativeButton(negativeRes, NegativeActionListener.create(callback)).setPositiveButton(positiveRes, PositiveActionListener.create(callback)).show();
     }
 
     /**
      * There is only one button, and a null action just closes the dialog.
      */
-    public static void showActionDialog(Context context, int messageRes, me.util.func.Runnable action) {
+    public static void showActionDialog(Context context, int messageRes, me.base.callback.Action action) {
         new AlertDialog.Builder(context).setTitle(2131230761).setMessage(messageRes).setNegativeButton(2131230741, ActionClickListener.create(action)).show();
     }
 
     /**
      * The listener gets true and the text typed so far, or false and null on cancel.
      */
-    public static void showInputDialog(Context context, boolean hideHint, me.util.func.OnItemClickListener<Boolean, String> onItemClickListener) {
+    public static void showInputDialog(Context context, boolean hideHint, me.util.callback.OnItemClickListener<Boolean, String> onItemClickListener) {
         EditText editText = new EditText(context);
         if (!hideHint) {
             editText.setHint("输入用户ID");
@@ -130,7 +130,7 @@ public final class DialogUtils {
     /**
      * Returns the activity's shared popup, already shown with its message set.
      */
-    public static PopupWindow showPopupAndGet(BaseActivity baseActivity) {
+    public static AppToolbar showPopupAndGet(BaseActivity baseActivity) {
         showPopup(baseActivity);
         baseActivity.toolbar.setMessage(2131230823);
         return baseActivity.toolbar;
@@ -158,7 +158,7 @@ public final class DialogUtils {
     private static void showPopup(BaseActivity baseActivity) {
         if (baseActivity.toolbar == null) {
             View view = LayoutInflater.from(baseActivity).inflate(2130968667, null);
-            baseActivity.toolbar = new PopupWindow(view);
+            baseActivity.toolbar = new AppToolbar(view);
         }
         baseActivity.toolbar.update();
         baseActivity.toolbar.setFocusable(false);

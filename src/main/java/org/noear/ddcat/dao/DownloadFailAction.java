@@ -16,7 +16,7 @@ final class DownloadFailAction implements Action {
 
     @Override
     public final void run() {
-        target.onFail.run();
+        target.task.run();
 
     }
 

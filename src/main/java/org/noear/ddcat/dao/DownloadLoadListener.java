@@ -2,29 +2,33 @@ package org.noear.ddcat.dao;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 
-import org.noear.ddcat.model.ChapterRef;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import org.noear.ddcat.model.PageItem;
 
 /**
  * Turns load outcomes into codes: 1 for loaded, -2 for failed, -1 for cancelled. The bitmap is
  * null except on success.
  */
-final class DownloadLoadListener implements com.c.a.b.f.a_2 {
+final class DownloadLoadListener implements ImageLoadingListener {
     final me.util.func.Listener3 listener;
-    final ChapterRef ref;
+    final PageItem ref;
 
-    DownloadLoadListener(me.util.func.Listener3 listener, ChapterRef ref) {
+    DownloadLoadListener(me.util.func.Listener3 listener, PageItem ref) {
         this.listener = listener;
         this.ref = ref;
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         Log.v("downloadSectionImage", "onLoadingStarted");
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         Log.v("downloadSectionImage", "onLoadingComplete");
         if (this.listener != null) {
             this.listener.onLoaded(1, bitmap, this.ref);
@@ -32,7 +36,7 @@ final class DownloadLoadListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         Log.v("downloadSectionImage", "onLoadingFailed");
         if (this.listener != null) {
             this.listener.onLoaded(-2, null, this.ref);
@@ -40,7 +44,7 @@ final class DownloadLoadListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         Log.v("downloadSectionImage", "onLoadingCancelled");
         if (this.listener != null) {
             this.listener.onLoaded(-1, null, this.ref);

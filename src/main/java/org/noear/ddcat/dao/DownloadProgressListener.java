@@ -1,8 +1,8 @@
 package org.noear.ddcat.dao;
 
 import me.base.callback.EventData;
-import me.base.callback.Listener3;
-import org.noear.ddcat.dao.database.BookDao;
+import me.util.func.Listener3;
+import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ContextInfo;
 import org.noear.ddcat.utils.DelayedExecutor;
@@ -26,7 +26,7 @@ final class DownloadProgressListener implements Listener3 {
     }
 
     @Override
-    public final void onEvent(Object obj1, Object obj2, Object obj3) {
+    public final void onLoaded(Object obj1, Object obj2, Object obj3) {
         EventData data = state;
         ReportSink reportSink = sink;
         Chapter ch = chapter;
@@ -43,7 +43,7 @@ final class DownloadProgressListener implements Listener3 {
             // When done reaches total the chapter is stored as downloaded and final result 2 is
             // reported; otherwise progress 1 is reported.
             if (data.total == data.done) {
-                BookDao.setDownloaded(ctx.id, ch.hash);
+                DownloadDao.markDowned(ctx.bid, ch.url);
 
                 if (reportSink != null) {
                     DelayedExecutor.schedule(10, new ReportResultTwoAction(reportSink, ch, data));

@@ -1,8 +1,8 @@
 package org.noear.ddcat.dao;
 
 import me.base.callback.EventData;
-import me.base.callback.Listener3;
-import org.noear.ddcat.dao.database.BookDao;
+import me.util.func.Listener3;
+import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ContextInfo;
 import org.noear.ddcat.utils.DelayedExecutor;
@@ -26,7 +26,7 @@ final class DownloadProgressListenerB implements Listener3 {
     }
 
     @Override
-    public final void onEvent(Object obj1, Object obj2, Object obj3) {
+    public final void onLoaded(Object obj1, Object obj2, Object obj3) {
         ReportSink reportSink = sink;
         Chapter ch = chapter;
         EventData data = state;
@@ -40,7 +40,7 @@ final class DownloadProgressListenerB implements Listener3 {
             data.done++;
 
             if (data.total == data.done) {
-                BookDao.setDownloaded(ctx.id, ch.hash);
+                DownloadDao.markDowned(ctx.bid, ch.url);
 
                 if (reportSink != null) {
                     DelayedExecutor.schedule(10, new ReportResultTwoActionB(reportSink, ch, data));

@@ -2,31 +2,35 @@ package org.noear.ddcat.dao;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
-import org.noear.ddcat.model.ChapterRef;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import org.noear.ddcat.model.PageItem;
 
 /**
  * Puts the loaded bitmap into the view and notifies an optional listener.
  */
-final class ImageViewLoadListener implements com.c.a.b.f.a_2 {
+final class ImageViewLoadListener implements ImageLoadingListener {
     final ImageView view;
     final me.util.func.Listener3 listener;
-    final ChapterRef ref;
+    final PageItem ref;
 
-    ImageViewLoadListener(ImageView imageView, me.util.func.Listener3 listener, ChapterRef ref) {
+    ImageViewLoadListener(ImageView imageView, me.util.func.Listener3 listener, PageItem ref) {
         this.view = imageView;
         this.listener = listener;
         this.ref = ref;
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         Log.v("displaySectionImage", "onLoadingStarted");
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         Log.v("displaySectionImage", "onLoadingComplete");
         this.view.setImageBitmap(bitmap);
         if (this.listener != null) {
@@ -38,7 +42,7 @@ final class ImageViewLoadListener implements com.c.a.b.f.a_2 {
      * Failure clears the view, and the listener gets a null bitmap.
      */
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         Log.v("displaySectionImage", "onLoadingFailed");
         this.view.setImageBitmap(null);
         if (this.listener != null) {
@@ -50,7 +54,7 @@ final class ImageViewLoadListener implements com.c.a.b.f.a_2 {
      * Cancel leaves the view as it is but still notifies the listener with null.
      */
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         Log.v("displaySectionImage", "onLoadingCancelled");
         if (this.listener != null) {
             this.listener.onLoaded(this.view, null, this.ref);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import me.base.callback.Action;
 import me.base.callback.EventData;
 import org.noear.ddcat.bookload.ChapterList;
-import org.noear.ddcat.dao.database.BookDao;
+import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.Chapter;
 
@@ -44,13 +44,13 @@ final class NextSourceAction implements Action {
         Chapter ch = list.itemAt(data.done);
         if (ch != null) {
             data.done++;
-            // Only chapters with a hash already marked downloaded are handed on; others skip
+            // Only chapters with a url already marked downloaded are handed on; others skip
             // straight to the failure handler, which advances the walk.
-            if (TextUtils.isEmpty(ch.hash) == false
-                    && BookDao.isDownloaded(list.dataSource, ch.hash)) {
-                Dispatcher.handleResult(book, list.dataSource.getBookId(), ch, new FailCallbackB(data));
+            if (TextUtils.isEmpty(ch.url) == false
+                    && DownloadDao.isDowned(list.dataSource, ch.url)) {
+                Dispatcher.handleResult(book, list.dataSource.getId(), ch, new FailCallbackB(data));
             } else {
-                data.onFail.run();
+                data.task.run();
             }
         }
     }

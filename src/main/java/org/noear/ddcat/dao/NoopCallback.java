@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.core.event.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 
 /**
  * Shared listener that ignores every result. It is stateless, so one instance serves everyone.
@@ -16,6 +16,6 @@ final class NoopCallback implements OnItemClickListener {
     }
 
     @Override
-    public final void onResult(Object o1, Object o2) {
+    public final void onItemClick(Object o1, Object o2) {
     }
 }

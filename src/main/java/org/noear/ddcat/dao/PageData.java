@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import org.noear.core.DataNode;
+import org.noear.ddcat.dao.sited.BookSource;
 
 /**
  * Holder for a page's title, url and parsed data; all fields are public and may be null.
@@ -8,5 +8,5 @@ import org.noear.core.DataNode;
 public final class PageData {
     public String title;
     public String url;
-    public DataNode data;
+    public BookSource data;
 }

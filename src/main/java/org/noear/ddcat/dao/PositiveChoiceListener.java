@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * Passes true to the callback on click. The callback must not be null.
  */
 final class PositiveChoiceListener implements DialogInterface.OnClickListener {
-    private final me.util.func.Callback callback;
+    private final me.util.callback.Callback callback;
 
-    private PositiveChoiceListener(me.util.func.Callback callback) {
+    private PositiveChoiceListener(me.util.callback.Callback callback) {
         this.callback = callback;
     }
 
-    public static DialogInterface.OnClickListener create(me.util.func.Callback callback) {
+    public static DialogInterface.OnClickListener create(me.util.callback.Callback callback) {
         return new PositiveChoiceListener(callback);
     }
 

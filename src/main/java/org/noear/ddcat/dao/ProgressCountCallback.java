@@ -31,14 +31,14 @@ final class ProgressCountCallback implements IntCallback {
         Chapter ch = chapter;
 
         if (code.intValue() == 1) {
-            data.total = pageList.count();
+            data.total = pageList.getItemCount();
 
             // An empty page list reports status 13 here and again below, since the later check
             // also sees total zero.
             if (data.total == 0) {
                 DelayedExecutor.schedule(10, new ReportStatus13ActionE(reportSink, ch));
             } else {
-                data.onFail.run();
+                data.task.run();
             }
         }
 

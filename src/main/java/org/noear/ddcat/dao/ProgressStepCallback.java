@@ -2,7 +2,7 @@ package org.noear.ddcat.dao;
 
 import org.noear.common.IntCallback;
 import org.noear.ddcat.bookload.ChapterTitleLoader;
-import org.noear.ddcat.dao.database.BookDao;
+import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ContextInfo;
 import org.noear.ddcat.utils.DelayedExecutor;
@@ -34,10 +34,10 @@ final class ProgressStepCallback implements IntCallback {
         if (code.intValue() == 1) {
             // Code 1 with nothing pending reports 13; otherwise the chapter is stored as
             // downloaded and reported with counts one and one.
-            if (loader.pending() == 0) {
+            if (loader.getItemCount() == 0) {
                 DelayedExecutor.schedule(10, new ReportStatus13ActionC(reportSink, ch));
             } else {
-                BookDao.setDownloaded(ctx.id, ch.hash);
+                DownloadDao.markDowned(ctx.bid, ch.url);
                 DelayedExecutor.schedule(10, new ReportResultMixedAction(reportSink, ch));
             }
         } else {

@@ -2,7 +2,7 @@ package org.noear.ddcat.dao;
 
 import android.graphics.Color;
 
-import me.lib.prefs.PrefStore;
+import me.utils.prefs.PrefStore;
 
 public final class Section6Style {
     /**

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.core.event.Callback;
+import me.util.callback.Callback;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.sectionbucket.SectionBuckets;

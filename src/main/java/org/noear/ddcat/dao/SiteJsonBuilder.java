@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import common.json.JsonNode;
+import app.json.JsonNode;
 
 public final class SiteJsonBuilder {
     /**

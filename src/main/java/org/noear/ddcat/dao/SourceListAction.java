@@ -4,7 +4,7 @@ import java.util.List;
 
 import me.base.callback.Action;
 import me.base.callback.EventData;
-import org.noear.ddcat.dao.db.BookUrlDao;
+import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.DownedItem;
@@ -39,19 +39,19 @@ public final class SourceListAction implements Action {
         // Items must be DownedItem; done is incremented on every path below so each item is
         // visited once.
         DownedItem item = (DownedItem) list.get(data.done);
-        String url = BookUrlDao.getBookUrl(item.bookId);
+        String url = BookDao.getBookUrl(item.bookId);
 
         // An item with no stored url or no matching source is skipped through the failure handler.
         if (url == null) {
             data.done++;
-            data.onFail.run();
+            data.task.run();
             return;
         }
 
         Book book = SourceManager.findSource(url);
         if (book == null) {
             data.done++;
-            data.onFail.run();
+            data.task.run();
             return;
         }
 

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.core.event.EventData;
-import me.core.event.OnItemClickListener;
+import me.base.callback.EventData;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.App;
 import org.noear.ddcat.bookload.BookListBase;
 import org.noear.ddcat.dao.database.AddinStore;
@@ -15,7 +15,7 @@ import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.Addin;
 import org.noear.ddcat.model.AddinEvent;
-import org.noear.engine.BookItem;
+import org.noear.ddcat.model.SearchItem;
 
 /**
  * Process-wide registry of loaded sources, created lazily by ensureSources and searched in
@@ -77,6 +77,38 @@ public final class SourceManager {
         }
     }
 
+    /** Loads every installed site that is not loaded yet. */
+    public static void loadAll() {
+        ensureSources();
+
+        for (Addin addin : AddinStore.loadAll(true)) {
+            boolean loaded = false;
+            for (Book source : sources) {
+                loaded = loaded || source.matches(addin.key);
+            }
+
+            if (!loaded) {
+                addSource(addin.source, null);
+            }
+        }
+    }
+
+    public static Book find(String url) {
+        return findSource(url);
+    }
+
+    /**
+     * Builds a site from its definition without adding it to the loaded ones; null when the
+     * definition does not parse. origin tells where the definition came from.
+     */
+    public static Book parse(String source, String origin) {
+        Book book = createSource(source);
+        if (book != null) {
+            book.origin = origin;
+        }
+        return book;
+    }
+
     public static void fillMenu(List<AddinEvent> menuItems) {
         ensureSources();
 
@@ -127,7 +159,7 @@ public final class SourceManager {
                     if (card.searchConfig.localSearch && card.searchCache.isLoaded()) {
                         data.total++;
                         data.done++;
-                        for (BookItem item : card.searchCache.items) {
+                        for (SearchItem item : card.searchCache.items) {
                             if (item.name.indexOf(query) >= 0) {
                                 list.onBook(item);
                             }
@@ -150,19 +182,19 @@ public final class SourceManager {
             }
 
             if (data.total == 0) {
-                listener.onResult(-10, data);
+                listener.onItemClick(-10, data);
                 return;
             }
             // Reached only when every searched source was local, so nothing remains pending.
             if (data.total > 0 && data.done == data.total) {
-                listener.onResult(1, data);
+                listener.onItemClick(1, data);
                 return;
             }
         }
 
         // Also reached with remote searches still running. It signals the start, and completion
         // arrives through CountingCallback.
-        listener.onResult(1, data);
+        listener.onItemClick(1, data);
     }
 
     public static boolean matchesFilter(String title) {
@@ -178,7 +210,7 @@ public final class SourceManager {
      */
     private static Book createSource(String url) {
         try {
-            return new Book(App.getInstance(), url);
+            return new Book(App.getContext(), url);
         } catch (Exception cause) {
             cause.printStackTrace();
             if (ThemeManager.isDebug()) {

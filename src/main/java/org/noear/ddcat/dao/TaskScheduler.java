@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.core.event.EventData;
+import me.base.callback.EventData;
 import org.noear.ddcat.bookload.ChapterList;
 import org.noear.ddcat.bookload.PageList;
 import org.noear.ddcat.bookload.SiteSectionsLoader;
@@ -19,7 +19,7 @@ public final class TaskScheduler {
 
     static boolean idle;
     static int currentId;
-    static TaskFilter filter;
+    static ConditionCheck filter;
 
     static {
         idle = true;
@@ -48,7 +48,7 @@ public final class TaskScheduler {
             Book card = SourceManager.findSource(queued.url);
             // Items whose source cannot be resolved get status 1 and are skipped.
             if (card == null) {
-                DownloadDao.setStatus(queued.id, 1);
+                DownloadDao.updateQueueState(queued.id, 1);
                 tracker.task.run();
                 return;
             }
@@ -58,16 +58,16 @@ public final class TaskScheduler {
                 // Type 4 sources load a page list. Types up to 2 load chapters in the block below.
                 // Any other type is never loaded.
                 if (source.getType() == 4) {
-                    SiteSectionsLoader linksLoader = new SiteSectionsLoader(queued.getName());
+                    SiteSectionsLoader linksLoader = new SiteSectionsLoader(queued.getBook());
                     card.load(linksLoader,  false, queued.url, source,(st) -> {
                         if (st == 1) {
                             PageList plist = new PageList();
-                            plist.position = 0;
+                            plist.sectionCount = 0;
                             plist.name = linksLoader.name;
-                            plist.pages.addAll(linksLoader.pages);
+                            plist.items.addAll(linksLoader.items);
 
                             ReportSink callback = (loader,  progress, state, total) -> {
-                                DownloadDao.setProgress(queued.id, state,  total);
+                                DownloadDao.updateQueueProgress(queued.id, state,  total);
                                 // Progress 11 marks the run as idle without advancing; 12
                                 // advances; 13 sets status 1 and then advances.
                                 if (progress == 11) {
@@ -77,22 +77,22 @@ public final class TaskScheduler {
                                 if (progress == 12) {
                                     tracker.task.run();
                                 } else if (progress == 13) {
-                                    DownloadDao.setStatus(queued.id, 1);
+                                    DownloadDao.updateQueueState(queued.id, 1);
                                     tracker.task.run();
                                 } else {
                                     notifyListener(null, queued,  loader,  progress,  state,  total);
                                     // Progress 2 saves the progress and moves to the next queued
                                     // item.
                                     if (progress == 2) {
-                                        DownloadDao.setProgress(queued.id, state,  total);
+                                        DownloadDao.updateQueueProgress(queued.id, state,  total);
                                         tracker.task.run();
                                     }
                                 }
                             };
 
-                            TaskFilter taskFilter = filter;
+                            ConditionCheck taskFilter = filter;
                             EventData downldTracker = new EventData();
-                            downldTracker.total = plist.size();
+                            downldTracker.total = plist.getItemCount();
                             downldTracker.done = 0;
 
                             // The theme setting picks which of the two download tasks is used.
@@ -104,21 +104,21 @@ public final class TaskScheduler {
 
                             downldTracker.task.run();
                         } else {
-                            DownloadDao.setStatus(queued.id, 1);
+                            DownloadDao.updateQueueState(queued.id, 1);
                             tracker.task.run();
                         }
                     });
                 }
 
                 if (source.getType() <= 2) {
-                    ChapterList chapters = new ChapterList(card, queued.getName());
+                    ChapterList chapters = new ChapterList(card, queued.getBook());
                     card.load(chapters, false, queued.url, source, integer -> {
                         if (integer == 1) {
-                            ChapterStepListener callback = (taskAction, group,  progress, state, total) -> {
+                            SectionCallback callback = (taskAction, group,  progress, state, total) -> {
                                 if (progress == 12) {
                                     tracker.task.run();
                                 } else if (progress == 13) {
-                                    DownloadDao.setStatus(queued.id, 1);
+                                    DownloadDao.updateQueueState(queued.id, 1);
                                     tracker.task.run();
                                 } else if (progress == 11) {
                                     idle = true;
@@ -127,7 +127,7 @@ public final class TaskScheduler {
                                     if (progress == 2) {
                                         // Stored as total then done, the reverse order from the
                                         // page branch.
-                                        DownloadDao.setProgress(queued.id, taskAction.total, taskAction.done);
+                                        DownloadDao.updateQueueProgress(queued.id, taskAction.total, taskAction.done);
                                     }
 
                                     notifyListener(taskAction,queued,  group,  progress,  state,  total);
@@ -140,15 +140,15 @@ public final class TaskScheduler {
 
                             };
 
-                            TaskFilter taskFilter = filter;
+                            ConditionCheck taskFilter = filter;
                             EventData chTracker = new EventData();
                             chTracker.done = 0;
-                            chTracker.total = chapters.size();
-                            chTracker.task = new ChapterLoadTask(chTracker,  chapters,taskFilter,queued,  callback, card);
+                            chTracker.total = chapters.activeSize();
+                            chTracker.task = new ChapterStepTask(chTracker,  chapters,taskFilter,queued,  callback, card);
 
                             chTracker.task.run();
                         } else {
-                            DownloadDao.setStatus(queued.id, 1);
+                            DownloadDao.updateQueueState(queued.id, 1);
                             tracker.task.run();
                         }
                     });
@@ -159,7 +159,7 @@ public final class TaskScheduler {
                 // Handles a single chapter. State codes follow the same 11/12/13/2 meaning as
                 // above.
                 Dispatcher.startLoad(card, queued, chapter, (item, state, done, total) -> {
-                    DownloadDao.setProgress(queued.id, done, total);
+                    DownloadDao.updateQueueProgress(queued.id, done, total);
                     if (state == 11) {
                         idle = true;
                     }
@@ -167,7 +167,7 @@ public final class TaskScheduler {
                     if (state == 12) {
                         tracker.task.run();
                     } else if (state == 13) {
-                        DownloadDao.setStatus(queued.id, 1);
+                        DownloadDao.updateQueueState(queued.id, 1);
                         tracker.task.run();
                     } else {
                         notifyListener(null, queued,  item,  state,  done, total);
@@ -189,11 +189,11 @@ public final class TaskScheduler {
     }
 
     /**
-     * Only the item matching currentId is accepted by CurrentTaskFilter, so this marks which item
-     * may proceed.
+     * Only the item matching currentId is accepted by CurrentTaskFilter, and a download whose
+     * checker accepts its item stops (status 12): this pauses the item (state 2).
      */
     public static void markRunning(ContextInfo queued) {
-        DownloadDao.setStatus(queued.id, 2);
+        DownloadDao.updateQueueState(queued.id, 2);
         queued.status = 2;
         currentId = queued.id;
     }
@@ -206,13 +206,13 @@ public final class TaskScheduler {
     }
 
     /**
-     * Clearing currentId makes the filter reject the running item. It is reset to status 0 and the
-     * scheduler moves on.
+     * Clearing currentId makes the filter reject the item, so its download may run again. It is
+     * reset to status 0 and the scheduler moves on.
      */
     public static void cancel(ContextInfo queued) {
         currentId = 0;
         queued.status = 0;
-        DownloadDao.setStatus(queued.id, 0);
+        DownloadDao.updateQueueState(queued.id, 0);
         processNext();
     }
 }

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.core.event.EventData;
+import me.base.callback.EventData;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ContextInfo;
 

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao;
 
-import me.lib.prefs.PrefStore;
+import me.utils.prefs.PrefStore;
 import org.noear.ddcat.model.ViewConfig;
 
 /**

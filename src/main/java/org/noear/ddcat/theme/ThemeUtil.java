@@ -36,7 +36,7 @@ public final class ThemeUtil {
         int padd2 = dpToPx(10);
         // The theme is read when this runs, so a later theme change does not restyle views already
         // styled.
-        ThemeColors theme = ThemeManager.getCurrent();
+        ThemeColors theme = ThemeManager.current();
 
         GradientDrawable cardBackground = new GradientDrawable();
         cardBackground.setColor(theme.bgColor);

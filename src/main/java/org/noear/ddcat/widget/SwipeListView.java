@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.noear.ddcat.util.DpUtil;
+import org.noear.ddcat.utils.ViewUtils;
 
 /**
  * Rows scroll left to show a right-hand menu rightViewWidth px wide. Opening and closing go
@@ -78,7 +78,7 @@ public class SwipeListView extends ListView {
      */
     private void initRightViewWidth() {
         // Every constructor replaces the field default of 200 with 100 dp.
-        rightViewWidth = DpUtil.dp2px(100.0F);
+        rightViewWidth = ViewUtils.dp2px(100.0F);
     }
 
 

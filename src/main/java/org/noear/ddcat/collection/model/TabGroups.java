@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.noear.ddcat.collection.BaseListPage;
-import org.noear.ddcat.entity.Addin;
-import org.noear.ddcat.entity.ChannelItem;
+import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.model.ChannelItem;
 
 public final class TabGroups extends BaseListPage {
     public final List<ChannelItem> recentItems = new ArrayList<>();

@@ -2,15 +2,15 @@ package org.noear.ddcat.collection.model;
 
 import java.util.List;
 
-import me.lib.task.Callback;
-import me.lib.task.EventData;
+import me.util.callback.Callback;
+import me.base.callback.EventData;
 
-import org.noear.common.ResultCallback;
+import org.noear.common.IntCallback;
 import org.noear.ddcat.bookload.ChapterList;
 import org.noear.ddcat.dao.database.BookDao;
-import org.noear.ddcat.entity.ChannelItem;
+import org.noear.ddcat.model.ChannelItem;
 
-final class TabLoadCallback implements ResultCallback {
+final class TabLoadCallback implements IntCallback {
     private final ChannelItem item;
     private final ChapterList chapters;
     private final List list;
@@ -26,7 +26,7 @@ final class TabLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onLoaded(Integer code) {
+    public final void onResult(Integer code) {
         ChannelItem item = this.item;
         ChapterList chapters = this.chapters;
         List list = this.list;
@@ -50,8 +50,8 @@ final class TabLoadCallback implements ResultCallback {
             eventData.loaded++;
             BookDao.updateLikeNew(item.name, 1);
         }
-        // onComplete runs after every item here, not only at the end of the chain.
-        callback.onComplete(eventData);
-        eventData.step.processNext();
+        // onResult runs after every item here, not only at the end of the chain.
+        callback.onResult(eventData);
+        eventData.task.run();
     }
 }

@@ -2,9 +2,9 @@ package org.noear.ddcat.collection.model;
 
 import java.util.List;
 
-import me.lib.task.Callback;
-import me.lib.task.EventData;
-import me.lib.task.Runnable;
+import me.util.callback.Callback;
+import me.base.callback.EventData;
+import me.base.callback.Action;
 
 import org.noear.ddcat.bookload.ChapterList;
 import org.noear.ddcat.dao.SourceManager;
@@ -12,14 +12,14 @@ import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.sited.BookSource;
-import org.noear.ddcat.entity.Addin;
-import org.noear.ddcat.entity.ChannelItem;
+import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.model.ChannelItem;
 
 /**
- * Checks one item per step and passes control on via eventData.step. The chain ends when index
+ * Checks one item per step and passes control on via eventData.task. The chain ends when done
  * reaches total.
  */
-public final class TabLoadStep implements Runnable {
+public final class TabLoadStep implements Action {
     private final TabGroups groups;
     private final EventData eventData;
     private final Callback callback;
@@ -33,20 +33,20 @@ public final class TabLoadStep implements Runnable {
     }
 
     @Override
-    public final void processNext() {
+    public final void run() {
         TabGroups groups = this.groups;
         EventData eventData = this.eventData;
         Callback callback = this.callback;
         List items = this.items;
 
         // This assumes total is no greater than items.size(); otherwise get would go out of range.
-        if (eventData.index == eventData.total) {
-            callback.onComplete(eventData);
+        if (eventData.done == eventData.total) {
+            callback.onResult(eventData);
         } else {
-            ChannelItem item = (ChannelItem) items.get(eventData.index);
-            // The index is advanced before the async load, so the callback's processNext moves on
+            ChannelItem item = (ChannelItem) items.get(eventData.done);
+            // The index is advanced before the async load, so the callback's task.run() moves on
             // to the next item.
-            eventData.index++;
+            eventData.done++;
 
             // Only items that are already read and have type 3 or below are checked for new
             // chapters.
@@ -78,7 +78,7 @@ public final class TabLoadStep implements Runnable {
                                 name,
                                 bs,
                                 new TabLoadCallback(item, chapterList, items, eventData, callback));
-                        // Returning here leaves the next step to TabLoadCallback, so processNext
+                        // Returning here leaves the next step to TabLoadCallback, so task.run()
                         // runs exactly once per item.
                         return;
                     }
@@ -86,7 +86,7 @@ public final class TabLoadStep implements Runnable {
             }
 
 
-            eventData.step.processNext();
+            eventData.task.run();
         }
     }
 }

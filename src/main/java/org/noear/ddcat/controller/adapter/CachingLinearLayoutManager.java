@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import org.noear.ddcat.util.Dimens;
+import org.noear.ddcat.utils.ViewUtils;
 
 /**
  * A non-positive extraSpace falls back to a fixed 1000 px of extra layout; a positive value is
@@ -20,7 +20,7 @@ public class CachingLinearLayoutManager extends LinearLayoutManager {
     @Override
     protected int getExtraLayoutSpace(RecyclerView.State state) {
         if (extraSpace > 0){
-            return Dimens.dpToPx(extraSpace);
+            return ViewUtils.dp2px(extraSpace);
         }else {
             return 1000;
         }

@@ -1,13 +1,13 @@
 package org.noear.ddcat.controller.adapter;
 
-import android.support.a.b.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.noear.ddcat.util.ClickUtils;
+import org.noear.ddcat.utils.ClickUtils;
 import org.noear.ddcat.widget.item.BaseViewHolder;
 
 // 项目对象容器
-public final class ItemViewHolder<D> extends bi {
+public final class ItemViewHolder<D> extends RecyclerView.ViewHolder {
 
     public final BaseViewHolder<D> widget;
 
@@ -27,7 +27,7 @@ public final class ItemViewHolder<D> extends bi {
     // 记录被点击项的位置
     static Boolean rememberPosition(ItemViewHolder holder) {
         // Returns false so the click is not treated as consumed.
-        selectedPosition = holder.c();
+        selectedPosition = holder.getAdapterPosition();
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package org.noear.ddcat.controller.adapter;
 
-import android.support.a.b.ak;
-import android.support.a.b.bi;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -10,18 +10,18 @@ import me.lib.func.Factory;
 import org.noear.ddcat.widget.item.BaseViewHolder;
 
 //数据适配器
-public final class ListRecyclerAdapter<T> extends ak {
+public final class ListRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * Each call creates a new item view through the factory and returns its holder.
      */
     @Override
-    public final bi a() {
-        return viewFactory.create().holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return viewFactory.create().controller;
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Throws until setItems has been called with a non-null list.
         return items.size();
     }
@@ -33,7 +33,7 @@ public final class ListRecyclerAdapter<T> extends ak {
     }
 
     @Override
-    public final void a(bi holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder<T> itemHolder = (ItemViewHolder<T>) holder;
         // When reversed, position 0 binds the last item: with 5 items, position 1 shows index 3.
         // The position passed to bind stays the unreversed one.

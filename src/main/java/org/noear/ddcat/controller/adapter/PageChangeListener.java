@@ -1,11 +1,11 @@
 package org.noear.ddcat.controller.adapter;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards a page callback to the adapter's pageListener, with the screen at that position.
  */
-final class PageChangeListener implements bk {
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final WidgetPagerAdapter owner;
 
     PageChangeListener(WidgetPagerAdapter owner) {
@@ -13,10 +13,10 @@ final class PageChangeListener implements bk {
     }
 
     @Override
-    public final void a(int p1) {
+    public final void onPageSelected(int p1) {
         // The listener is optional; without it page changes are ignored.
         if (owner.pageListener != null) {
-            owner.pageListener.onItemAction(p1, owner.widgets.get(p1));
+            owner.pageListener.onItemClick(p1, owner.widgets.get(p1));
         }
     }
 }

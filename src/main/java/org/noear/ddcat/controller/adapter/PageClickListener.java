@@ -26,6 +26,6 @@ final class PageClickListener implements View.OnClickListener {
         WidgetPagerAdapter adapter = pageAdapter;
         BaseScreen widget = this.widget;
         // Reads widget.index at click time, so the click follows any later change to the index.
-        adapter.pager.a(widget.index, true);
+        adapter.pager.setCurrentItem(widget.index, true);
     }
 }

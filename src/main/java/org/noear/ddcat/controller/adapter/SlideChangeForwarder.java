@@ -1,11 +1,11 @@
 package org.noear.ddcat.controller.adapter;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
 /**
  * Passes the pager's page number on to the adapter's pageChangeListener, if one is set.
  */
-public final class SlideChangeForwarder implements bk {
+public final class SlideChangeForwarder extends ViewPager.SimpleOnPageChangeListener {
 
     final SlidePagerAdapter owner;
     public SlideChangeForwarder(SlidePagerAdapter owner) {
@@ -13,9 +13,9 @@ public final class SlideChangeForwarder implements bk {
     }
 
     @Override
-    public final void a(int p1) {
+    public final void onPageSelected(int p1) {
         if (owner.pageChangeListener != null)
-            owner.pageChangeListener.call(p1);
+            owner.pageChangeListener.onResult(p1);
     }
 
 }

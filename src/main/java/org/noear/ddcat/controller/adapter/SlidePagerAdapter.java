@@ -4,8 +4,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.lib.func.Callback;
-import me.lib.func.OnItemClickListener;
+import me.util.callback.Callback;
+import me.util.callback.OnItemClickListener;
 
 import org.noear.ddcat.bookload.PageList;
 import org.noear.ddcat.controller.BaseFragment;
@@ -32,7 +32,7 @@ public final class SlidePagerAdapter extends PagerAdapter {
         // Gives the caller a chance to fill the new page for its position before the pager shows
         // it.
         if (itemCreatedListener != null) {
-            itemCreatedListener.onItemAction(position, view);
+            itemCreatedListener.onItemClick(position, view);
         }
 
         return view;

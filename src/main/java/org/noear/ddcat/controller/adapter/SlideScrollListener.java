@@ -1,11 +1,11 @@
 package org.noear.ddcat.controller.adapter;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
 /**
  * Same forwarding as SlideChangeForwarder, and it calls the same pageChangeListener.
  */
-public final class SlideScrollListener implements bk {
+public final class SlideScrollListener extends ViewPager.SimpleOnPageChangeListener {
     final SlidePagerAdapter owner;
 
     public SlideScrollListener(SlidePagerAdapter owner) {
@@ -13,9 +13,9 @@ public final class SlideScrollListener implements bk {
     }
 
     @Override
-    public final void a(int p1) {
+    public final void onPageSelected(int p1) {
         if (owner.pageChangeListener != null) {
-            owner.pageChangeListener.call(p1);
+            owner.pageChangeListener.onResult(p1);
         }
     }
 }

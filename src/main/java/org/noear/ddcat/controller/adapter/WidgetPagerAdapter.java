@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.lib.func.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 
 import org.noear.ddcat.widget.BaseScreen;
 
@@ -64,11 +64,11 @@ public final class WidgetPagerAdapter extends PagerAdapter {
         // A limit of 5 keeps every page of a four-screen set alive, so destroyItem is rarely
         // reached.
         pageView.setOffscreenPageLimit(5);
-        pageView.a(new PageChangeListener(this));
+        pageView.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     private void bindClick(BaseScreen widget){
-        widget.contentView.setOnClickListener(PageClickListener.create(this, widget));
+        widget.tabView.setOnClickListener(PageClickListener.create(this, widget));
     }
 
     public OnItemClickListener<Integer, BaseScreen> pageListener;

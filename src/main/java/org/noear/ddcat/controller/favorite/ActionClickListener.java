@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
-import org.noear.ddcat.util.DownloadUtils;
+import org.noear.ddcat.utils.DownloadUtils;
 
 final class ActionClickListener implements View.OnClickListener {
     final PagerFragment fragment;

@@ -6,9 +6,9 @@ import android.widget.GridView;
 
 import java.util.List;
 
-import me.lib.func.Callback;
-import me.lib.func.EventData;
-import me.lib.func.OnItemClickListener;
+import me.util.callback.Callback;
+import me.base.callback.EventData;
+import me.util.callback.OnItemClickListener;
 
 import org.noear.ddcat.App;
 import org.noear.ddcat.Navigator;
@@ -23,9 +23,9 @@ import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.model.ChannelItem;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.BaseScreen;
-import org.noear.ddcat.widget.item.ChannelView;
+import org.noear.ddcat.widget.item.AudioItemHolder;
 
 // 栏目
 public final class CategoryDialog extends BaseScreen {
@@ -40,17 +40,17 @@ public final class CategoryDialog extends BaseScreen {
     public CategoryDialog(BaseFragment fragment , int type, View contentView) {
         super(fragment);
         this.type = type;
-        this.contentView = contentView;
+        this.tabView = contentView;
     }
 
     @Override
-    public final void setupContent(Context context) {
+    public final void initView(Context context) {
         setContentView(R.layout.widget_category);
 
         this.gridView = (GridView) findViewById(R.id.gridView);
 
         // Same rule as GridFragment: one column per 320dp of width, with at least 1.
-        int spanCount = App.displayMetrics().widthPixels / ViewUtils.dp(320.0F);
+        int spanCount = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320.0F);
         if (spanCount <= 0) {
             spanCount = 1;
         }
@@ -58,7 +58,7 @@ public final class CategoryDialog extends BaseScreen {
         this.gridView.setNumColumns(spanCount);
 
         // Action 2 deletes after confirmation; every other action opens the channel.
-        itemAdapter = new GenericListAdapter<ChannelItem>(() -> new ChannelView(getContext(), (OnItemClickListener<Integer, ChannelItem>) (action, item) -> {
+        itemAdapter = new GenericListAdapter<ChannelItem>(() -> new AudioItemHolder(getContext(), (OnItemClickListener<Integer, ChannelItem>) (action, item) -> {
             if (action == 2) {
                 //删除
                 DialogUtils.showConfirm(getContext(), R.string.list_remove_channel_action, R.string.act_yes, R.string.act_no, (cmd) -> {
@@ -70,15 +70,15 @@ public final class CategoryDialog extends BaseScreen {
                         itemAdapter.items = items;
                         itemAdapter.notifyDataSetChanged();
 
-                        StatsApi.reportLink(item);
+                        StatsApi.reportUnlike(item);
                     }
                 });
             } else {
-                Navigator.open(fragment, item, item.order);
+                Navigator.openItem(fragment, item, item.order);
             }
         }));
 
-        ViewUtils.setVisible(this.gridView, true, ThemeManager.isNightMode());
+        ViewUtils.fitStatusBar(this.gridView, true, ThemeManager.isTranslucentNav());
     }
 
     /**
@@ -143,8 +143,8 @@ public final class CategoryDialog extends BaseScreen {
             EventData event = new EventData();
             event.done = 0;
             event.total = links.size();
-            event.step = new TabLoadStep(pData, event, callback, links);
-            event.step.start();
+            event.task = new TabLoadStep(pData, event, callback, links);
+            event.task.run();
         }
     }
 

@@ -5,17 +5,17 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import org.noear.ddcat.entity.ChannelItem;
+import org.noear.ddcat.model.ChannelItem;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.ViewUtils;
-import org.noear.ddcat.collection.model.LikeList;
+import org.noear.ddcat.collection.model.TabList;
 import org.noear.ddcat.collection.model.TabGroups;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.controller.adapter.WidgetPagerAdapter;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.database.BookDao;
-import org.noear.ddcat.widget.PagerItem;
+import org.noear.ddcat.widget.BaseScreen;
 
 /**
  * Favorites screen with four tabs; each tab is a CategoryDialog page, and the pager and the event
@@ -168,7 +168,7 @@ public class FavoriteFragment extends BaseFragment {
     public final void loadData() {
         super.loadData();
 
-        ViewUtils.applyStyle(rootView, false, ThemeManager.isNightMode());
+        ViewUtils.fitStatusBar(rootView, false, ThemeManager.isTranslucentNav());
 
     }
 
@@ -177,16 +177,16 @@ public class FavoriteFragment extends BaseFragment {
      * selected colour at 36dp.
      */
     private void highlightTab(TextView tab) {
-        tabTitle1.setTextColor(ThemeManager.getInstance().getTheme().normalColor);
+        tabTitle1.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabTitle1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        tabTitle2.setTextColor(ThemeManager.getInstance().getTheme().normalColor);
+        tabTitle2.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabTitle2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        tabTitle3.setTextColor(ThemeManager.getInstance().getTheme().normalColor);
+        tabTitle3.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabTitle3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        tabTitle4.setTextColor(ThemeManager.getInstance().getTheme().normalColor);
+        tabTitle4.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabTitle4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        tab.setTextColor(ThemeManager.getInstance().getTheme().selectedColor);
+        tab.setTextColor(ThemeManager.colorScheme().textColor);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
     }
 
@@ -204,16 +204,16 @@ public class FavoriteFragment extends BaseFragment {
      * An import replaces the stored likes instead of merging, and the lists are reloaded from
      * storage afterwards.
      */
-    void onImportConfirmed(LikeList data, Boolean confirmed) {
+    void onImportConfirmed(TabList data, Boolean confirmed) {
         if (confirmed) {
             BookDao.clearLikes();
-            BookDao.saveLikes(data);
+            BookDao.importLikes(data);
             refreshAdapters();
             DialogUtils.hideLoading(host);
         }
     }
 
-    void selectTab(PagerItem page) {
+    void selectTab(BaseScreen page) {
         highlightTab((TextView) page.tabView);
     }
 

@@ -5,8 +5,8 @@ import android.widget.GridView;
 
 import java.util.List;
 
-import me.lib.func.EventData;
-import me.lib.func.OnItemClickListener;
+import me.base.callback.EventData;
+import me.util.callback.OnItemClickListener;
 
 import org.noear.ddcat.App;
 import org.noear.ddcat.Navigator;
@@ -15,7 +15,7 @@ import org.noear.ddcat.bookload.ChapterList;
 import org.noear.ddcat.bookload.SiteSectionsLoader;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
-import org.noear.ddcat.dao.CacheManager;
+import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.Dispatcher;
 import org.noear.ddcat.dao.SourceManager;
@@ -26,8 +26,8 @@ import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.sited.BookSource;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ContextInfo;
-import org.noear.ddcat.util.ViewUtils;
-import org.noear.ddcat.widget.item.QueueItemView;
+import org.noear.ddcat.utils.ViewUtils;
+import org.noear.ddcat.widget.item.DownloadHolder;
 
 public class GridFragment extends BaseFragment {
     GridView gridView;
@@ -38,8 +38,8 @@ public class GridFragment extends BaseFragment {
 
     @Override
     public final void loadData() {
-        ViewUtils.setVisible(this.gridView, true, ThemeManager.isNightMode());
-        ViewUtils.setVisible(this.emptyView, false, ThemeManager.isNightMode());
+        ViewUtils.fitStatusBar(this.gridView, true, ThemeManager.isTranslucentNav());
+        ViewUtils.fitStatusBar(this.emptyView, false, ThemeManager.isTranslucentNav());
     }
 
     /**
@@ -66,7 +66,7 @@ public class GridFragment extends BaseFragment {
 
         // One column per 320dp of screen width, at least 1: a 1080px screen at density 3 gives
         // 1080/960 = 1 column.
-        int spanCount = App.displayMetrics().widthPixels / ViewUtils.dp(320.0F);
+        int spanCount = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320.0F);
         if (spanCount <= 0) {
             spanCount = 1;
         }
@@ -113,7 +113,7 @@ public class GridFragment extends BaseFragment {
 
         this.actionCallback = new OnItemClickListener<ContextInfo, Integer>() {
             @Override
-            public void onItemAction(ContextInfo item, Integer order) {
+            public void onItemClick(ContextInfo item, Integer order) {
                 // Order 1 opens the book, 2 deletes its cache after confirmation, 3 marks it
                 // running and 4 cancels it.
                 if (order == 1) {
@@ -121,7 +121,7 @@ public class GridFragment extends BaseFragment {
                     Book bs = SourceManager.findSource(item.sourceKey);
 
                     if (bs != null) {
-                        Navigator.openBook(GridFragment.this, data, bs.getSource(item.sourceKey));
+                        Navigator.openItem(GridFragment.this, data, bs.getSource(item.sourceKey));
                     } else {
                         DialogUtils.showToast(R.string.source_error_tip2);
                     }
@@ -187,7 +187,7 @@ public class GridFragment extends BaseFragment {
         };
         // The factory reads host each time it runs, so host must be set before the first item view
         // is created.
-        this.adapter = new GenericListAdapter<>(() -> new QueueItemView(host, actionCallback));
+        this.adapter = new GenericListAdapter<>(() -> new DownloadHolder(host, actionCallback));
     }
 
     OnItemClickListener<ContextInfo, Integer> actionCallback;
@@ -201,7 +201,7 @@ public class GridFragment extends BaseFragment {
             TaskScheduler.cancelAll();
             DownloadDao.clearDowned();
             DownloadDao.clearQueue();
-            CacheManager.clear();
+            CoverLoader.clearCaches();
             DialogUtils.hide(fragment.host);
             DialogUtils.showToast(2131230926);
             fragment.refresh();
@@ -220,9 +220,9 @@ public class GridFragment extends BaseFragment {
                     // Matches items by id and updates only the first match; any change is shown
                     // through notifyDataSetChanged below.
                     if (item.id == info.id) {
-                        item.progress = progress;
+                        item.sections = progress;
                         item.total = total;
-                        item.current = current;
+                        item.progress = current;
                         break;
                     }
                 }
@@ -256,7 +256,7 @@ public class GridFragment extends BaseFragment {
     static void updateColumns(GridFragment fragment) {
         // Uses the fragment's measured width instead of the screen width, so it gives 1 column
         // before layout when the width is 0.
-        int spanCount = fragment.getView().getWidth() / ViewUtils.dp(320.0F);
+        int spanCount = fragment.getView().getWidth() / ViewUtils.dp2px(320.0F);
         if (spanCount <= 0) {
             spanCount = 1;
         }

@@ -20,7 +20,7 @@ public final class GridFragment2 extends GridFragmentBase implements HasViews, O
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int i) {
+    public final View findViewById(int i) {
         if (this.contentView == null) {
             return null;
         }
@@ -32,14 +32,14 @@ public final class GridFragment2 extends GridFragmentBase implements HasViews, O
      */
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.gridView = (GridView) hasViews.a(R.id.gridView);
-        this.emptyView = hasViews.a(R.id.empty);
-        this.titleView = (TextView) hasViews.a(R.id.fav_caption);
-        View view = hasViews.a(R.id.fav_add);
+        this.gridView = (GridView) hasViews.findViewById(R.id.gridView);
+        this.emptyView = hasViews.findViewById(R.id.empty);
+        this.titleView = (TextView) hasViews.findViewById(R.id.fav_caption);
+        View view = hasViews.findViewById(R.id.fav_add);
         if (view != null) {
             view.setOnClickListener(new AddClickListener(this));
         }
-        view = hasViews.a(R.id.fav_help);
+        view = hasViews.findViewById(R.id.fav_help);
         if (view != null) {
             view.setOnClickListener(new HelpClickListener(this));
         }

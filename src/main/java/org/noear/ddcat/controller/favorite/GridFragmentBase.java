@@ -14,8 +14,8 @@ import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.model.ChannelItem;
-import org.noear.ddcat.util.ViewUtils;
-import org.noear.ddcat.widget.item.ChannelItemView;
+import org.noear.ddcat.utils.ViewUtils;
+import org.noear.ddcat.widget.item.AudioItemHolder;
 
 /**
  * History grid. The adapter's items always come from the latest BookDao.loadHistory result.
@@ -33,13 +33,13 @@ public class GridFragmentBase extends BaseFragment {
      * other action opens the item's url.
      */
     GenericListAdapter<ChannelItem> adapter = new GenericListAdapter<>(()-> {
-        return new ChannelItemView(this.host, (action, item) -> {
+        return new AudioItemHolder(this.host, (action, item) -> {
             // action 2 asks to delete the item from history
             if (action.intValue() == 2) {
                 DialogUtils.confirm(this.host, R.string.favorite_delete_his_info, R.string.dialog_base_cancel, R.string.dialog_base_ok
                         , confirmed -> {
                             if (confirmed) {
-                                BookDao.removeHistory(item.key);
+                                BookDao.removeHistory(item.getKey());
                                 // The list is reloaded from storage rather than edited in place,
                                 // so what is shown matches the stored history.
                                 this.dataSet = BookDao.loadHistory();
@@ -69,15 +69,15 @@ public class GridFragmentBase extends BaseFragment {
      * 1dp at 2px gives 700/640 = 1 column.
      */
     static void updateColumns(GridFragmentBase page) {
-        int width = page.getView().getWidth() / ViewUtils.dp(320.0F);
+        int width = page.getView().getWidth() / ViewUtils.dp2px(320.0F);
         int columns = width <= 0 ? 1 : width;
         page.gridView.setNumColumns(columns);
     }
 
     @Override
     public final void loadData() {
-        ViewUtils.setVisible(gridView, true, ThemeManager.isNightMode());
-        ViewUtils.setVisible(emptyView, false, ThemeManager.isNightMode());
+        ViewUtils.fitStatusBar(gridView, true, ThemeManager.isTranslucentNav());
+        ViewUtils.fitStatusBar(emptyView, false, ThemeManager.isTranslucentNav());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GridFragmentBase extends BaseFragment {
 
         // The first guess uses the screen width, before the view has been laid out. The layout
         // listener corrects it afterwards.
-        int i = App.displayMetrics().widthPixels / ViewUtils.dp(320.0F);
+        int i = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320.0F);
         if (i <= 0) {
             i = 1;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
-import org.noear.ddcat.util.DownloadUtils;
+import org.noear.ddcat.utils.DownloadUtils;
 
 /**
  * When the feature is missing, requests it with code 102 and shows a toast. Otherwise the click
@@ -21,8 +21,8 @@ final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GridFragmentBase page = this.fragment;
 
-        if (DownloadUtils.checkFeature(page.host, R.string.ddcoapi_author_id) == false) {
-            DownloadUtils.requestFeature(page.host, 102, R.string.ddcoapi_author_id, "");
+        if (DownloadUtils.hasPermission(page.host, R.string.ddcoapi_author_id) == false) {
+            DownloadUtils.requestPermission(page.host, 102, R.string.ddcoapi_author_id, "");
 
             DialogUtils.toast(R.string.favorite_h_feature);
         }

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.favorite;
 
-import org.noear.common.Callback;
+import org.noear.common.IntCallback;
 import org.noear.ddcat.bookload.ChapterList;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.ContextInfo;
@@ -9,7 +9,7 @@ import org.noear.ddcat.model.ContextInfo;
  * Runs the main item action for the captured book, loader and context. The integer result is
  * ignored.
  */
-final class ItemActionCallback implements Callback {
+final class ItemActionCallback implements IntCallback {
     private final GridFragment owner;
     private final Book book;
     private final ChapterList dataLoader;

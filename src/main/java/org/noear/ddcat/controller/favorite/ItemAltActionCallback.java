@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.favorite;
 
-import org.noear.common.Callback;
+import org.noear.common.IntCallback;
 import org.noear.ddcat.bookload.SiteSectionsLoader;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.ContextInfo;
@@ -8,7 +8,7 @@ import org.noear.ddcat.model.ContextInfo;
 /**
  * Runs the alternate item action. The captured book and the integer result are not passed on.
  */
-final class ItemAltActionCallback implements Callback {
+final class ItemAltActionCallback implements IntCallback {
     private final GridFragment owner;
     private final Book book;
     private final SiteSectionsLoader loader;

@@ -1,11 +1,12 @@
 package org.noear.ddcat.controller.favorite;
 
-import me.lib.func.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 
 import org.noear.ddcat.widget.BaseScreen;
 
 /**
- * The second argument is the screen to delete; the first is ignored.
+ * Page-change listener: the second argument is the screen paged to, whose tab is highlighted; the
+ * first (its position) is ignored.
  */
 final class ItemDeleteCallback implements OnItemClickListener {
     private final FavoriteFragment fragment;
@@ -14,7 +15,7 @@ final class ItemDeleteCallback implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemAction(Object parentView, Object position) {
-        FavoriteFragment.deleteItem(fragment, (BaseScreen) position);
+    public final void onItemClick(Object parentView, Object position) {
+        fragment.selectTab((BaseScreen) position);
     }
 }

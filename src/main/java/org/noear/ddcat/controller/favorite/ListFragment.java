@@ -22,7 +22,7 @@ public final class ListFragment extends GridFragment implements HasViews, OnView
      * Returns null while no content view exists.
      */
     @Override
-    public final View a(int i) {
+    public final View findViewById(int i) {
         if (this.contentView == null) {
             return null;
         }
@@ -31,9 +31,9 @@ public final class ListFragment extends GridFragment implements HasViews, OnView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.emptyView = hasViews.a(R.id.empty);
-        this.gridView = (GridView) hasViews.a(R.id.gridView);
-        View view = hasViews.a(R.id.fav_add);
+        this.emptyView = hasViews.findViewById(R.id.empty);
+        this.gridView = (GridView) hasViews.findViewById(R.id.gridView);
+        View view = hasViews.findViewById(R.id.fav_add);
         if (view != null) {
             view.setOnClickListener(new ListAddClickListener(this));
         }

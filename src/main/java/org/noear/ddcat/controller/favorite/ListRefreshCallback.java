@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.favorite;
 
-import me.lib.base.EventData;
+import me.base.callback.EventData;
 
 import org.noear.ddcat.dao.TaskStepListener;
 import org.noear.ddcat.model.Chapter;

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.favorite;
 
-import me.lib.base.Callback;
+import me.util.callback.Callback;
 
 /**
  * Closes the editor once the U.0.7 request reports back, whatever result it carries.

@@ -3,7 +3,7 @@ package org.noear.ddcat.controller.favorite;
 import android.view.View;
 
 import org.noear.ddcat.dao.UserSession;
-import org.noear.ddcat.util.EventBus;
+import org.noear.ddcat.utils.EventBus;
 
 /**
  * Logs out locally, tells listeners about the user change, then leaves the page.

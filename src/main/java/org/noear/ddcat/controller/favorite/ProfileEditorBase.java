@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseFragment;
@@ -17,11 +17,11 @@ import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.VipTitles;
 import org.noear.ddcat.dao.api.ApiClient;
-import org.noear.ddcat.dao.api.ApiStamp;
+import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.api.SessionRefreshCallback;
-import org.noear.ddcat.util.EventBus;
-import org.noear.ddcat.util.ResUtils;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.RoundedImageView;
 import org.noear.ddcat.widget.skin.UCBlockButton;
 
@@ -79,7 +79,7 @@ public class ProfileEditorBase  extends BaseFragment {
             LogoutCallback callback = new LogoutCallback(page);
             JsonNode args = new JsonNode();
             args.put("userID", UserSession.userId);
-            args.put("_t", ApiStamp.get());
+            args.put("_t", StatsApi.currentTime());
             ApiClient.post("U.0.7", args, new SessionRefreshCallback(callback));
         }
     }
@@ -89,9 +89,9 @@ public class ProfileEditorBase  extends BaseFragment {
      */
     @Override
     public final void loadData() {
-        ViewUtils.setVisible(scrollView, false, ThemeManager.isNightMode());
-        ViewUtils.setVisible(progressView, true, false);
-        ViewUtils.setVisible(overlayView, false, ThemeManager.isNightMode());
+        ViewUtils.fitStatusBar(scrollView, false, ThemeManager.isTranslucentNav());
+        ViewUtils.fitStatusBar(progressView, true, false);
+        ViewUtils.fitStatusBar(overlayView, false, ThemeManager.isTranslucentNav());
     }
 
     /**
@@ -102,13 +102,13 @@ public class ProfileEditorBase  extends BaseFragment {
         sex = s;
 
         if (sex == 1) {
-            ThemeManager.currentTheme();
-            maleButton.tint = ThemeManager.selectedTheme().accent;
-            femaleButton.tint = ThemeManager.currentTheme().surface;
+            ThemeManager.current();
+            maleButton.tint = ThemeManager.colorScheme().accentColor;
+            femaleButton.tint = ThemeManager.current().bgAltColor;
         } else {
-            ThemeManager.currentTheme();
-            femaleButton.tint = ThemeManager.selectedTheme().accent;
-            maleButton.tint = ThemeManager.currentTheme().surface;
+            ThemeManager.current();
+            femaleButton.tint = ThemeManager.colorScheme().accentColor;
+            maleButton.tint = ThemeManager.current().bgAltColor;
         }
 
         // Tint changes only take effect after refresh, so both buttons are refreshed.
@@ -123,9 +123,9 @@ public class ProfileEditorBase  extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getView().setBackgroundColor(ThemeManager.currentTheme().background);
+        getView().setBackgroundColor(ThemeManager.current().bgColor);
 
-        nameView.setText(UserSession.nickname);
+        nameView.setText(UserSession.name);
         // For example, with a count of 35 the "{num}" placeholder becomes "35".
         String pointsText = ResUtils.getString(R.string.ucenter_h_points).replace("{num}", UserSession.count + "");
         // Only VIP users get a title prefix, an accent-coloured name and the expiry toast.
@@ -134,44 +134,44 @@ public class ProfileEditorBase  extends BaseFragment {
             String levelText = levelName + " LV" + UserSession.level + "  " + pointsText;
 
             levelView.setText(levelText);
-            ThemeManager.currentTheme();
-            nameView.setTextColor(ThemeManager.selectedTheme().accent);
+            ThemeManager.current();
+            nameView.setTextColor(ThemeManager.colorScheme().accentColor);
 
             // The expiry toast is shown only when an expiry text exists. It appears again on every
             // start.
-            if (TextUtils.isEmpty(UserSession.vipExpire) == false) {
+            if (TextUtils.isEmpty(UserSession.vipDate) == false) {
                 String text = ResUtils.getString(R.string.ucenter_h_vip_expire)
                         .replace("{vip}", levelName)
-                        .replace("{time}", UserSession.vipExpire);
+                        .replace("{time}", UserSession.vipDate);
 
                 DialogUtils.toast(text);
             }
         } else {
             levelView.setText("LV" + UserSession.level + "  " + pointsText);
-            nameView.setTextColor(ThemeManager.currentTheme().text);
+            nameView.setTextColor(ThemeManager.colorScheme().textColor);
         }
 
         CoverLoader.load(avatarView, UserSession.icon, null);
 
         userIdField.setText(UserSession.userId + "");
-        nicknameField.setText(UserSession.nickname);
+        nicknameField.setText(UserSession.name);
         cityField.setText(UserSession.city);
-        signatureField.setText(UserSession.signature);
+        signatureField.setText(UserSession.state);
         iconUrlField.setText(UserSession.icon );
 
-        userIdField.setBackgroundColor(ThemeManager.currentTheme().surface);
-        userIdField.setTextColor(ThemeManager.currentTheme().text);
+        userIdField.setBackgroundColor(ThemeManager.current().bgAltColor);
+        userIdField.setTextColor(ThemeManager.colorScheme().textColor);
 
-        nicknameField.setBackgroundColor(ThemeManager.currentTheme().surface);
-        nicknameField.setTextColor(ThemeManager.currentTheme().text);
+        nicknameField.setBackgroundColor(ThemeManager.current().bgAltColor);
+        nicknameField.setTextColor(ThemeManager.colorScheme().textColor);
 
-        cityField.setBackgroundColor(ThemeManager.currentTheme().surface);
-        cityField.setTextColor(ThemeManager.currentTheme().text);
-        signatureField.setBackgroundColor(ThemeManager.currentTheme().surface);
-        signatureField.setTextColor(ThemeManager.currentTheme().text);
+        cityField.setBackgroundColor(ThemeManager.current().bgAltColor);
+        cityField.setTextColor(ThemeManager.colorScheme().textColor);
+        signatureField.setBackgroundColor(ThemeManager.current().bgAltColor);
+        signatureField.setTextColor(ThemeManager.colorScheme().textColor);
 
-        iconUrlField.setBackgroundColor(ThemeManager.currentTheme().surface);
-        iconUrlField.setTextColor(ThemeManager.currentTheme().text);
+        iconUrlField.setBackgroundColor(ThemeManager.current().bgAltColor);
+        iconUrlField.setTextColor(ThemeManager.colorScheme().textColor);
 
         // Applied last, after all the fields are themed, so the sex buttons use the current theme.
         selectSex(UserSession.sex);

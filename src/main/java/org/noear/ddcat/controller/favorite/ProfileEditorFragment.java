@@ -28,7 +28,7 @@ public final class ProfileEditorFragment extends ProfileEditorBase implements Ha
      * while the view exists.
      */
     @Override
-    public final View a(int i) {
+    public final View findViewById(int i) {
         if (this.contentView == null) {
             return null;
         }
@@ -40,22 +40,22 @@ public final class ProfileEditorFragment extends ProfileEditorBase implements Ha
      */
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.femaleButton = (UCBlockButton) hasViews.a(R.id.female);
-        this.avatarView = (RoundedImageView) hasViews.a(R.id.h_avatar);
-        this.cityField = (EditText) hasViews.a(R.id.form_city);
-        this.iconUrlField = (EditText) hasViews.a(R.id.form_icon);
-        this.nicknameField = (EditText) hasViews.a(R.id.form_nickname);
-        this.levelView = (TextView) hasViews.a(R.id.h_level);
-        this.maleButton = (UCBlockButton) hasViews.a(R.id.male);
-        this.overlayView = hasViews.a(R.id.empty);
-        this.nameView = (TextView) hasViews.a(R.id.h_nickname);
-        this.saveButton = (Button) hasViews.a(R.id.save);
-        this.userIdField = (EditText) hasViews.a(R.id.form_user_id);
-        this.progressView = hasViews.a(R.id.progress);
-        this.vipButton = (Button) hasViews.a(R.id.vip);
-        this.signatureField = (EditText) hasViews.a(R.id.form_signature);
-        this.scrollView = (ScrollView) hasViews.a(R.id.scrollView);
-        View view = hasViews.a(R.id.logout);
+        this.femaleButton = (UCBlockButton) hasViews.findViewById(R.id.female);
+        this.avatarView = (RoundedImageView) hasViews.findViewById(R.id.h_avatar);
+        this.cityField = (EditText) hasViews.findViewById(R.id.form_city);
+        this.iconUrlField = (EditText) hasViews.findViewById(R.id.form_icon);
+        this.nicknameField = (EditText) hasViews.findViewById(R.id.form_nickname);
+        this.levelView = (TextView) hasViews.findViewById(R.id.h_level);
+        this.maleButton = (UCBlockButton) hasViews.findViewById(R.id.male);
+        this.overlayView = hasViews.findViewById(R.id.empty);
+        this.nameView = (TextView) hasViews.findViewById(R.id.h_nickname);
+        this.saveButton = (Button) hasViews.findViewById(R.id.save);
+        this.userIdField = (EditText) hasViews.findViewById(R.id.form_user_id);
+        this.progressView = hasViews.findViewById(R.id.progress);
+        this.vipButton = (Button) hasViews.findViewById(R.id.vip);
+        this.signatureField = (EditText) hasViews.findViewById(R.id.form_signature);
+        this.scrollView = (ScrollView) hasViews.findViewById(R.id.scrollView);
+        View view = hasViews.findViewById(R.id.logout);
         if (view != null) {
             view.setOnClickListener(new LogoutClickListener(this));
         }

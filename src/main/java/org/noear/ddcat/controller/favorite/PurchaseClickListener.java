@@ -19,8 +19,8 @@ final class PurchaseClickListener implements View.OnClickListener {
     public final void onClick(View p) {
         FavoriteFragment frag = fragment;
         // A uid of 0 means no one is logged in, so the user is sent to log in.
-        if (UserSession.uid == 0L) {
-            Navigator.toLogin(frag.host);
+        if (UserSession.userId == 0L) {
+            Navigator.openLogin(frag.host);
         } else {
             TabList data = new TabList();
             DialogUtils.showProgress(frag.host, R.string.purchase_task_ing);

@@ -3,9 +3,9 @@ package org.noear.ddcat.controller.favorite;
 import android.text.TextUtils;
 import android.view.View;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 
-import me.lib.base.Callback;
+import me.util.callback.Callback;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;

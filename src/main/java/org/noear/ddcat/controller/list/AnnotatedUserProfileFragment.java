@@ -13,15 +13,17 @@ import android.widget.TextView;
 import com.jingchen.pulltorefresh.VerticalPullToRefreshLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableGridView;
 
-import org.androidannotations.api.a.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views and click handlers to the layout by resource id, and delays refresh by
  * 300 ms.
  */
-public final class AnnotatedUserProfileFragment extends UserProfileFragment implements org.androidannotations.api.a.a_2, b_2 {
+public final class AnnotatedUserProfileFragment extends UserProfileFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final org.androidannotations.api.a.c_2 annotationHelper = new org.androidannotations.api.a.c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public AnnotatedUserProfileFragment() {
@@ -35,31 +37,31 @@ public final class AnnotatedUserProfileFragment extends UserProfileFragment impl
     }
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Null once the view is destroyed, so lookups return null and bind only the views that
         // exist.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
     @Override
-    public final void a(org.androidannotations.api.a.a_2 hasViews) {
-        this.nameView = (TextView)hasViews.a(2131624008);
-        this.gridView = (PullableGridView)hasViews.a(2131624018);
-        this.idView = (TextView)hasViews.a(2131624130);
-        this.actionButton = (Button)hasViews.a(2131624128);
-        this.refreshLayout = (VerticalPullToRefreshLayout)hasViews.a(2131624127);
-        this.avatarView = (ImageView)hasViews.a(2131624007);
+    public final void onViewChanged(HasViews hasViews) {
+        this.nameView = (TextView)hasViews.findViewById(2131624008);
+        this.gridView = (PullableGridView)hasViews.findViewById(2131624018);
+        this.idView = (TextView)hasViews.findViewById(2131624130);
+        this.actionButton = (Button)hasViews.findViewById(2131624128);
+        this.refreshLayout = (VerticalPullToRefreshLayout)hasViews.findViewById(2131624127);
+        this.avatarView = (ImageView)hasViews.findViewById(2131624007);
         // Each binding is skipped if the layout lacks that view.
         if(this.actionButton != null) {
             this.actionButton.setOnClickListener(new FollowClickListener(this));
         }
 
-        View view = hasViews.a(2131623960);
+        View view = hasViews.findViewById(2131623960);
         if(view != null) {
             view.setOnClickListener(new ShowDialogClickListener(this));
         }
 
-        view = hasViews.a(2131624129);
+        view = hasViews.findViewById(2131624129);
         if(view != null) {
             view.setOnClickListener(new LevelUpClickListener(this));
         }
@@ -77,10 +79,10 @@ public final class AnnotatedUserProfileFragment extends UserProfileFragment impl
     public final void onCreate(Bundle savedInstanceState) {
         // Installs this helper as the current notifier only during super.onCreate, then restores
         // the previous one so nested fragments are not affected.
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(this.annotationHelper);
-        org.androidannotations.api.a.c_2.a((b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -104,6 +106,6 @@ public final class AnnotatedUserProfileFragment extends UserProfileFragment impl
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.annotationHelper.a((org.androidannotations.api.a.a_2) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
-import org.noear.ddcat.utils.ClipboardHelper;
+import org.noear.ddcat.utils.ClipboardUtils;
 
 /**
  * Copies the profile's numeric id to the clipboard and confirms it with a toast.
@@ -23,7 +23,7 @@ final class CopyIdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClipboardHelper.copy(this.owner.userId + "");
+        ClipboardUtils.copy(this.owner.userId + "");
         DialogUtils.showToast(R.string.txt_copyed);
 
     }

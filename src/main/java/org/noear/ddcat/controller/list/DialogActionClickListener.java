@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import org.noear.ddcat.Navigator;
-import org.noear.ddcat.entity.ImageItem;
+import org.noear.ddcat.model.ImageItem;
 
 /**
  * Tap handler for an item card in a message dialog: closes the dialog, then opens the item it

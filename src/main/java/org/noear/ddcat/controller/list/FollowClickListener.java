@@ -24,7 +24,7 @@ final class FollowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileFragment fragment = this.owner;
         if (UserSession.userId == 0L) {
-            Navigator.requireLogin(fragment.host);
+            Navigator.openLogin(fragment.host);
         } else {
             // Passes true when currently followed (version 1) and false otherwise; the callback
             // inverts the local state on success.

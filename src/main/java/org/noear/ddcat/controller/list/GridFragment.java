@@ -4,7 +4,7 @@ import com.jingchen.pulltorefresh.VerticalPullToRefreshLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableGridView;
 
 import org.noear.ddcat.App;
-import org.noear.ddcat.entity.Book;
+import org.noear.ddcat.model.Book;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.collection.PagedList;
 import org.noear.ddcat.controller.BaseFragment;
@@ -25,7 +25,7 @@ public class GridFragment extends BaseFragment {
     GenericListAdapter<Book> gridAdapter = new GenericListAdapter<>(()->new BookHolder(host));
 
     @Override public final void loadData() {
-        ViewUtils.applyStyle(gridView, true, false);
+        ViewUtils.fitStatusBar(gridView, true, false);
     }
 
     @Override public void onStart() {
@@ -45,7 +45,7 @@ public class GridFragment extends BaseFragment {
         if (listData == null) {
             listData = new PagedList<>();
 
-            refreshLayout.setTextColor(ThemeManager.getInstance().textColor);
+            refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
             refreshLayout.setStrings(com.jingchen.pulltorefresh.a_2.a);
             refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 

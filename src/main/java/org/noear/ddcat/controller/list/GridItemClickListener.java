@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import org.noear.ddcat.Navigator;
-import org.noear.ddcat.entity.Book2;
+import org.noear.ddcat.model.Book2;
 
 /**
  * Opens the book at the clicked position in the owner's list.
@@ -24,6 +24,6 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes listData.items directly, so the adapter must be showing that same
         // list.
         Book2 book = owner.listData.items.get(i);
-        Navigator.openBook(owner, book, book.url);
+        Navigator.openItem(owner, book, book.url);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import org.noear.ddcat.Navigator;
-import org.noear.ddcat.entity.Book2;
+import org.noear.ddcat.model.Book2;
 
 /**
  * Opens the book at the tapped grid position. It reads the position from userInfo, not from the
@@ -24,8 +24,8 @@ final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-        Book2 book = this.owner.userInfo.bookAt(position);
-        Navigator.openBook(this.owner, book, book.index);
+        Book2 book = this.owner.userInfo.getItem(position);
+        Navigator.openItem(this.owner, book, book.url);
 
     }
 }

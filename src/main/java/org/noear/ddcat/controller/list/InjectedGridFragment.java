@@ -38,8 +38,8 @@ public final class InjectedGridFragment extends GridFragment implements HasViews
      * The views are bound only after onViewCreated, so they are null before that point.
      */
     @Override public final void onViewChanged(HasViews finder_) {
-        super.refreshLayout = (VerticalPullToRefreshLayout)finder_.a(2131624127);
-        super.gridView = (PullableGridView)finder_.a(2131624018);
+        super.refreshLayout = (VerticalPullToRefreshLayout)finder_.findViewById(2131624127);
+        super.gridView = (PullableGridView)finder_.findViewById(2131624018);
     }
 
     @Override public final View onCreateView(LayoutInflater inflater_, ViewGroup container_, Bundle savedInstanceState_) {
@@ -65,7 +65,7 @@ public final class InjectedGridFragment extends GridFragment implements HasViews
     /**
      * Returns null once the view is destroyed or before it is created.
      */
-    @Override public final View a(int id_) {
+    @Override public final View findViewById(int id_) {
         return rootView == null?null:rootView.findViewById(id_);
     }
 

@@ -38,8 +38,8 @@ public final class InjectedPullGridFragment extends PullGridPage implements HasV
      * The views are bound only after onViewCreated, so they are null before that point.
      */
     @Override public final void onViewChanged(HasViews finder_) {
-        super.gridView = (PullableGridView)finder_.a(2131624018);
-        super.refreshLayout = (VerticalPullToRefreshLayout)finder_.a(2131624127);
+        super.gridView = (PullableGridView)finder_.findViewById(2131624018);
+        super.refreshLayout = (VerticalPullToRefreshLayout)finder_.findViewById(2131624127);
     }
 
     @Override public final View onCreateView(LayoutInflater inflater_, ViewGroup container_, Bundle savedInstanceState_) {
@@ -63,7 +63,7 @@ public final class InjectedPullGridFragment extends PullGridPage implements HasV
     /**
      * Returns null once the view is destroyed or before it is created.
      */
-    @Override public final View a(int id_) {
+    @Override public final View findViewById(int id_) {
         return rootView == null?null:rootView.findViewById(id_);
     }
 

@@ -16,7 +16,7 @@ final class IntegerIgnoreConsumer implements Callback<Integer> {
     }
 
     @Override
-    public final void run(Integer object) {
+    public final void onResult(Integer object) {
         object.intValue();
     }
 }

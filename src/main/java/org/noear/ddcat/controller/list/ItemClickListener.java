@@ -24,6 +24,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         // The stored Book is cast to Book2, so every item in the store must be a Book2 or the tap
         // throws ClassCastException.
         Book2 book = (Book2) page.itemStore.items.get(i);
-        Navigator.openBook(page, book, book.url);
+        Navigator.openItem(page, book, book.url);
     }
 }

@@ -2,10 +2,10 @@ package org.noear.ddcat.controller.list;
 
 import android.widget.ListView;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.model.ListItem;
-import org.noear.ddcat.util.DelayedExecutor;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.collection.PagedList;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
@@ -43,14 +43,14 @@ public class ItemListController extends BaseFragment {
 
          JsonNode params = new JsonNode();
          params.set("userID", UserSession.userId);
-         params.set("t", StatsApi.token());
+         params.set("t", StatsApi.currentTime());
          params.set("level", UserSession.level);
-         ApiClient.request("L.P.2", params, new UserListLoader(listData, (result) -> {
+         ApiClient.post("L.P.2", params, new UserListLoader(listData, (result) -> {
             adapter.items = listData.items;
             listView.setAdapter(adapter);
 
             // Hides the loading dialog 100 ms after the adapter is attached.
-            DelayedExecutor.post(100, () -> {
+            DelayedExecutor.schedule(100, () -> {
                DialogUtils.hideLoading(host);
             });
          }));
@@ -59,7 +59,7 @@ public class ItemListController extends BaseFragment {
 
    @Override
    public final void loadData() {
-      ViewUtils.setupList(listView, true, ThemeManager.showListDivider());
+      ViewUtils.fitStatusBar(listView, true, ThemeManager.isTranslucentNav());
    }
 
    @Override

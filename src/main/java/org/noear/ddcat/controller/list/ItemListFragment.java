@@ -46,7 +46,7 @@ public final class ItemListFragment extends ItemListController implements HasVie
 
    @Override
    public void onDestroyView() {
-      // Clearing the root makes a() return null after the view is destroyed.
+      // Clearing the root makes findViewById() return null after the view is destroyed.
       this.rootView = null;
       super.onDestroyView();
    }
@@ -70,16 +70,16 @@ public final class ItemListFragment extends ItemListController implements HasVie
    }
 
    @Override
-   public View a(int id) {
+   public View findViewById(int id) {
       // Returns null once the view is destroyed or before it has been created.
       return rootView == null ? null:rootView.findViewById(id);
    }
 
    @Override
    public void onViewChanged(HasViews holder) {
-      listView = (ListView)holder.a(R.id.listView);
+      listView = (ListView)holder.findViewById(R.id.listView);
 
-      View view = holder.a(R.id.btn_reload);
+      View view = holder.findViewById(R.id.btn_reload);
       // The reload button is optional in the layout, so it is wired only when present.
       if(view!=null) {
          view.setOnClickListener(new ItemListReloadClickListener(this));

@@ -22,6 +22,6 @@ final class ItemListItemClickListener implements AdapterView.OnItemClickListener
    @Override
    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
       // Assumes adapter positions match listData.items one to one.
-      Navigator.openItem(owner, owner.listData.items.get(paramInt).id);
+      Navigator.openUser(owner, owner.listData.items.get(paramInt).userId);
    }
 }

@@ -2,7 +2,7 @@ package org.noear.ddcat.controller.list;
 
 import android.view.View;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import me.util.callback.Callback;
 
 import org.noear.ddcat.Navigator;
@@ -10,7 +10,7 @@ import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.api.ApiClient;
-import org.noear.ddcat.dao.api.ResultCodeCallback;
+import org.noear.ddcat.dao.api.SafeIntCallback;
 import org.noear.ddcat.dao.api.StatsApi;
 
 /**
@@ -29,7 +29,7 @@ final class LevelUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileFragment fragment = this.owner;
         if (UserSession.userId == 0L) {
-            Navigator.requireLogin(fragment.host);
+            Navigator.openLogin(fragment.host);
         } else if (UserSession.level != fragment.userInfo.order) {
             if (UserSession.level > fragment.userInfo.order) {
                 DialogUtils.showToast(fragment.host, R.string.pk_u_limit_by_self, null);
@@ -71,7 +71,7 @@ final class LevelUpClickListener implements View.OnClickListener {
             request.put("userID", UserSession.userId);
             request.put("pkUserID", userId1);
             request.put("t", StatsApi.currentTime());
-            ApiClient.post("L.P.1", request, new ResultCodeCallback(back));
+            ApiClient.post("L.P.1", request, new SafeIntCallback(back));
         }
 
     }

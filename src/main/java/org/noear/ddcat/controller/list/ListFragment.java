@@ -4,7 +4,7 @@ import com.jingchen.pulltorefresh.VerticalPullToRefreshLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableListView;
 
 import org.noear.ddcat.Navigator;
-import org.noear.ddcat.entity.ListItem;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.collection.ItemHolder;
 import org.noear.ddcat.controller.BaseFragment;
@@ -29,7 +29,7 @@ public class ListFragment extends BaseFragment {
 
     @Override
     public final void loadData() {
-        ViewUtils.applyStyle(listView, true, false);
+        ViewUtils.fitStatusBar(listView, true, false);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ListFragment extends BaseFragment {
 
             listView.a = false;
 
-            refreshLayout.setTextColor(ThemeManager.getInstance().textColor);
+            refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
             refreshLayout.setStrings(com.jingchen.pulltorefresh.a_2.a);
             refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
 
@@ -54,7 +54,7 @@ public class ListFragment extends BaseFragment {
     }
 
     void openItem(int position) {
-        Navigator.openProfile(this, listData.items.get(position).key);
+        Navigator.openUser(this, listData.items.get(position).userId);
     }
 
     /**

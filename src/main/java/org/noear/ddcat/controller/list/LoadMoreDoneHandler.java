@@ -32,7 +32,7 @@ final class LoadMoreDoneHandler extends Handler {
             if (isOk) {
                 // The list is taken from userInfo after the fetch, so the grid and the click
                 // listener see the same data.
-                owner.owner.contentAdapter.items = owner.owner.userInfo.books;
+                owner.owner.contentAdapter.items = owner.owner.userInfo.items;
                 owner.owner.contentAdapter.notifyDataSetChanged();
             }
 

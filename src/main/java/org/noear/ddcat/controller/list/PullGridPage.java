@@ -12,7 +12,7 @@ import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.model.Book;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.item.BookHolder;
 
 /**
@@ -52,7 +52,7 @@ public class PullGridPage extends BaseFragment {
 
     @Override
     public final void loadData() {
-        ViewUtils.styleView(gridView, true, false);
+        ViewUtils.fitStatusBar(gridView, true, false);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class PullGridPage extends BaseFragment {
 
         gridView.a = false;
 
-        int widthPixels = App.metrics().widthPixels;
+        int widthPixels = App.getDisplayMetrics().widthPixels;
         // Columns are screen width divided by 320dp, e.g. 1080px at 3x density gives 1080 / 960 =
         // 1 column.
-        int columnNum = widthPixels / ViewUtils.dpToPx(320);
+        int columnNum = widthPixels / ViewUtils.dp2px(320);
         // Screens narrower than 320dp would give zero columns, so at least one is kept.
         if(columnNum<=0){
             columnNum =1;
@@ -78,7 +78,7 @@ public class PullGridPage extends BaseFragment {
             //init local data
             itemStore = new PagedList<>();
 
-            refreshLayout.setTextColor(ThemeManager.getTheme().textColor);
+            refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
             refreshLayout.setStrings(a_2.a);
             refreshLayout.setOnRefreshListener(new PullRefreshListener3(this));
             gridView.setOnItemClickListener(ItemClickListener.create(this));

@@ -12,7 +12,7 @@ import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.api.SocialApi;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.item.ProfileHolder;
 
 /**
@@ -32,7 +32,7 @@ public class PullListController extends BaseFragment {
 
 	@Override
 	public final void loadData() {
-		ViewUtils.setupList(listView, true, false);
+		ViewUtils.fitStatusBar(listView, true, false);
 	}
 
 	void load() {
@@ -72,7 +72,7 @@ public class PullListController extends BaseFragment {
 
 			listView.a = false;
 
-			refreshLayout.setTextColor(ThemeManager.current().textColor);
+			refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
 			refreshLayout.setStrings(com.jingchen.pulltorefresh.a_2.a);
 
 			refreshLayout.setOnRefreshListener(new PullListRefreshListener(this));

@@ -47,7 +47,7 @@ public final class PullListFragment extends PullListController implements HasVie
 
    @Override
    public void onDestroyView() {
-      // Clearing the root makes a() return null after the view is destroyed.
+      // Clearing the root makes findViewById() return null after the view is destroyed.
       rootView = null;
       super.onDestroyView();
    }
@@ -72,14 +72,14 @@ public final class PullListFragment extends PullListController implements HasVie
    }
 
    @Override
-   public View a(int id) {
+   public View findViewById(int id) {
       // Returns null once the view is destroyed or before it has been created.
       return rootView == null ? null:rootView.findViewById(id);
    }
 
    @Override
    public void onViewChanged(HasViews holder) {
-      listView = (PullableListView) holder.a(R.id.listView);
-      refreshLayout = (VerticalPullToRefreshLayout) holder.a(R.id.refreshLayout);
+      listView = (PullableListView) holder.findViewById(R.id.listView);
+      refreshLayout = (VerticalPullToRefreshLayout) holder.findViewById(R.id.refreshLayout);
    }
 }

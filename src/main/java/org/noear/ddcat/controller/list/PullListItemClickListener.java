@@ -21,6 +21,6 @@ final class PullListItemClickListener implements AdapterView.OnItemClickListener
 
    @Override
    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      Navigator.openItem(owner, owner.listData.items.get(paramInt).id);
+      Navigator.openUser(owner, owner.listData.items.get(paramInt).userId);
    }
 }

@@ -49,8 +49,8 @@ public final class RefreshListFragment extends UserListFragment implements HasVi
 
    @Override
    public void onDestroyView() {
-      // Clearing the root makes a() return null after the view is destroyed, so stale views are
-      // not looked up.
+      // Clearing the root makes findViewById() return null after the view is destroyed, so stale
+      // views are not looked up.
       this.rootView = null;
       super.onDestroyView();
    }
@@ -75,14 +75,14 @@ public final class RefreshListFragment extends UserListFragment implements HasVi
    }
 
    @Override
-   public View a(int id) {
+   public View findViewById(int id) {
       // Returns null once the view is destroyed or before it has been created.
       return rootView == null ? null : rootView.findViewById(id);
    }
 
    @Override
    public void onViewChanged(HasViews holder) {
-      refreshLayout = (VerticalPullToRefreshLayout) holder.a(R.id.refreshLayout);
-      listView = (PullableListView) holder.a(R.id.listView);
+      refreshLayout = (VerticalPullToRefreshLayout) holder.findViewById(R.id.refreshLayout);
+      listView = (PullableListView) holder.findViewById(R.id.listView);
    }
 }

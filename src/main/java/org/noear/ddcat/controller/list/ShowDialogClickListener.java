@@ -22,7 +22,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileFragment that = this.owner;
         if (UserSession.userId == 0L) {
-            Navigator.requireLogin(that.host);
+            Navigator.openLogin(that.host);
         } else {
             that.autoRefreshTimer.stop();
 

@@ -47,7 +47,7 @@ public final class TabRefreshFragment extends ListFragment implements HasViews, 
 
    @Override
    public void onDestroyView() {
-      // Clearing the root makes a() return null after the view is destroyed.
+      // Clearing the root makes findViewById() return null after the view is destroyed.
       rootView = null;
       super.onDestroyView();
    }
@@ -71,14 +71,14 @@ public final class TabRefreshFragment extends ListFragment implements HasViews, 
    }
 
    @Override
-   public View a(int id) {
+   public View findViewById(int id) {
       // Returns null once the view is destroyed or before it has been created.
       return rootView == null ? null:rootView.findViewById(id);
    }
 
    @Override
    public void onViewChanged(HasViews holder) {
-      refreshLayout = (VerticalPullToRefreshLayout) holder.a(R.id.refreshLayout);
-      listView = (PullableListView) holder.a(R.id.listView);
+      refreshLayout = (VerticalPullToRefreshLayout) holder.findViewById(R.id.refreshLayout);
+      listView = (PullableListView) holder.findViewById(R.id.listView);
    }
 }

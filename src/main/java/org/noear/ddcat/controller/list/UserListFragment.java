@@ -9,7 +9,7 @@ import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.api.SocialApi;
-import org.noear.ddcat.entity.ListItem;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.collection.PagedList;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.item.ProfileHolder;
@@ -29,12 +29,12 @@ public class UserListFragment extends BaseFragment {
     // Opens the entry at the clicked list position
     static void openEntry(UserListFragment fragment, int position) {
         // The position must be inside dataSource.items; the adapter shares that same list.
-        Navigator.openUser(fragment, fragment.dataSource.items.get(position).id);
+        Navigator.openUser(fragment, fragment.dataSource.items.get(position).userId);
     }
 
     @Override
     public final void loadData() {
-        ViewUtils.setPullEnabled(listView, true, false);
+        ViewUtils.fitStatusBar(listView, true, false);
     }
 
     /**
@@ -73,7 +73,7 @@ public class UserListFragment extends BaseFragment {
 
             listView.a = false;
 
-            refreshLayout.setTextColor(ThemeManager.get().nameColor);
+            refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
             refreshLayout.setStrings(com.jingchen.pulltorefresh.a_2.a);
 
             refreshLayout.setOnRefreshListener(new BaseListRefreshListener(this));

@@ -28,14 +28,14 @@ import org.noear.ddcat.dao.api.MessageTextCallback;
 import org.noear.ddcat.dao.api.NoOpCallback;
 import org.noear.ddcat.dao.api.SocialApi;
 import org.noear.ddcat.dao.api.StatsApi;
-import org.noear.ddcat.entity.Book;
+import org.noear.ddcat.model.Book;
 import org.noear.ddcat.model.site.SiteEntry;
-import org.noear.ddcat.utils.RefreshTimer;
+import org.noear.ddcat.utils.Ticker;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.item.BookHolder;
 import org.noear.ddcat.widget.skin.SkinItemView;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import me.util.callback.Callback;
 
 /**
@@ -53,7 +53,7 @@ public class UserProfileFragment extends BaseFragment {
      * stay null until then.
      */
     SiteEntry userInfo;
-    RefreshTimer autoRefreshTimer;
+    Ticker autoRefreshTimer;
     GenericListAdapter<Book> contentAdapter = new GenericListAdapter<>(() -> new BookHolder(host));
 
     TextView nameView;
@@ -170,7 +170,7 @@ public class UserProfileFragment extends BaseFragment {
                         String imgUrl = msg.get("url").asString();
 
                         TextView textView = new TextView(host);
-                        textView.setTextColor(ThemeManager.get().current().accentColor);
+                        textView.setTextColor(ThemeManager.colorScheme().accentColor);
                         textView.setText(imgUrl);
 
                         AlertDialog dialog = DialogUtils.showDialog(host,
@@ -286,7 +286,7 @@ public class UserProfileFragment extends BaseFragment {
 
     @Override
     public final void loadData() {
-        ViewUtils.setPullEnabled(gridView, true, false);
+        ViewUtils.fitStatusBar(gridView, true, false);
     }
 
     /**
@@ -305,7 +305,7 @@ public class UserProfileFragment extends BaseFragment {
                         actionButton.setVisibility(View.VISIBLE);
                     }
 
-                    idView.setTextColor(ThemeManager.get().idColor);
+                    idView.setTextColor(ThemeManager.colorScheme().subTextColor);
                     idView.setText("ID " + userId);
 
                     String nameVal = null;
@@ -314,10 +314,10 @@ public class UserProfileFragment extends BaseFragment {
                     if (userInfo.flags > 0) {
                         String levelTitle = VipTitles.levelTitle(userInfo.flags);
                         nameVal = userInfo.name + " (" + levelTitle + " LV" + userInfo.order + ")";
-                        nameView.setTextColor(ThemeManager.get().current().accentColor);
+                        nameView.setTextColor(ThemeManager.colorScheme().accentColor);
                     } else {
                         nameVal = userInfo.name + " (LV" + userInfo.order + ")";
-                        nameView.setTextColor(ThemeManager.get().nameColor);
+                        nameView.setTextColor(ThemeManager.colorScheme().textColor);
                     }
                     nameView.setText(nameVal.trim());
 
@@ -332,7 +332,7 @@ public class UserProfileFragment extends BaseFragment {
                         scheduleAutoRefresh();
                     }
 
-                    contentAdapter.items = userInfo.books;
+                    contentAdapter.items = userInfo.items;
                     gridView.setAdapter(contentAdapter);
                 }
 
@@ -377,14 +377,14 @@ public class UserProfileFragment extends BaseFragment {
 
         // One column per 320dp of screen width, at least 1; e.g. 1080px at 3x density gives 1080 /
         // 960 = 1 column.
-        int span = App.getDisplayMetrics().widthPixels / ViewUtils.dpToPx(320);
+        int span = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320);
         if (span <= 0) {
             span = 1;
         }
 
         gridView.setNumColumns(span);
 
-        refreshLayout.setTextColor(ThemeManager.get().nameColor);
+        refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
         refreshLayout.setStrings(com.jingchen.pulltorefresh.a_2.a);
         refreshLayout.setOnRefreshListener(new PullRefreshListener2(this));
         gridView.setOnItemClickListener(GridItemClickListener2.create(this));
@@ -394,7 +394,7 @@ public class UserProfileFragment extends BaseFragment {
 
         // A new timer is built on each onStart. Each tick asks for the next message from this
         // user; empty replies are ignored.
-        autoRefreshTimer = new RefreshTimer(() -> {
+        autoRefreshTimer = new Ticker(() -> {
             Callback<String> callback = (txt) -> {
                 if(TextUtils.isEmpty(txt) == false) {
                     parseMessage(txt);

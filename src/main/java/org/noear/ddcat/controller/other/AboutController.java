@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.noear.ddcat.widget.skin.UCText;
 
 /**
@@ -16,29 +16,29 @@ import org.noear.ddcat.widget.skin.UCText;
  */
 public final class AboutController
         extends AboutPage
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
     /**
      * Separate from the inherited rootView field, which is bound by id below.
      */
     private View rootView3;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
-    public View a(int id) {
+    public View findViewById(int id) {
         // Returns null while no view exists.
         return rootView3 == null ? null : rootView3.findViewById(id);
     }
 
-    public void a(a_2 provider) {
-        linkView = ((TextView) provider.a(2131623974));
-        siteView = ((UCText) provider.a(2131624045));
-        versionView = ((TextView) provider.a(2131624044));
-        rootView = provider.a(2131623959);
-        View _tmpview = provider.a(2131624042);
+    public void onViewChanged(HasViews provider) {
+        linkView = ((TextView) provider.findViewById(2131623974));
+        siteView = ((UCText) provider.findViewById(2131624045));
+        versionView = ((TextView) provider.findViewById(2131624044));
+        rootView = provider.findViewById(2131623959);
+        View _tmpview = provider.findViewById(2131624042);
         // A missing view is skipped, so layouts without it still bind.
         if (_tmpview != null) {
             _tmpview.setOnClickListener(new OpenSettingsListener(this));
         }
-        _tmpview = provider.a(2131624027);
+        _tmpview = provider.findViewById(2131624027);
         if (_tmpview != null) {
             _tmpview.setOnClickListener(new ToggleAddinListener(this));
         }
@@ -47,10 +47,10 @@ public final class AboutController
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored after super.onCreate so the swap affects only this
         // creation.
-        c_2 previousHelper = c_2.a(viewHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c_2.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,6 +69,6 @@ public final class AboutController
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -11,9 +11,9 @@ import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.model.LinkInfo;
-import org.noear.ddcat.util.EventBus;
-import org.noear.ddcat.util.ResUtils;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.skin.UCText;
 
 /**
@@ -42,7 +42,7 @@ public class AboutPage extends BaseFragment {
 
     @Override
     public final void loadData() {
-        ViewUtils.styleView(rootView, false, ThemeManager.isDark());
+        ViewUtils.fitStatusBar(rootView, false, ThemeManager.isTranslucentNav());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AboutPage extends BaseFragment {
         super.onDestroy();
 
         // Unregisters from theme changes so the event bus keeps no reference to a destroyed page.
-        EventBus.unregister("On_Theme_Change", this);
+        EventBus.unsubscribe("On_Theme_Change", this);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class AboutPage extends BaseFragment {
 
         // Text is rebuilt on each start so a language or theme change shows on return.
         versionView.setText(ResUtils.getString(2131230922) + AppConfig.versionName());
-        versionView.setTextColor(ThemeManager.getTheme().textColor);
+        versionView.setTextColor(ThemeManager.colorScheme().textColor);
 
 
         siteView.setText(ResUtils.getString(2131230923) + "sited.v27");
 
-        linkView.setTextColor(ThemeManager.getTheme().textColor);
+        linkView.setTextColor(ThemeManager.colorScheme().textColor);
         // setFlags replaces every paint flag with underline alone.
         linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 

@@ -78,7 +78,7 @@ public final class AddinListFragment extends BaseScreen {
         }
 
         adapter.notifyDataSetChanged();
-        ThemeManager.saveAddinState();
+        ThemeManager.flush();
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class AddinListFragment extends BaseScreen {
 
                             adapter.notifyDataSetChanged();
 
-                            ThemeManager.saveAddinState();
+                            ThemeManager.flush();
                         }
                     });
                 }
@@ -167,7 +167,7 @@ public final class AddinListFragment extends BaseScreen {
         }));
 
         listView = (ListView) findViewById(R.id.listView);
-        ViewUtils.applyTheme(listView, true, ThemeManager.getThemeFlag());
+        ViewUtils.fitStatusBar(listView, true, ThemeManager.isTranslucentNav());
     }
 
     public final void setAddins(List<Addin> addins) {

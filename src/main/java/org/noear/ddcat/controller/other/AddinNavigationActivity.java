@@ -17,7 +17,7 @@ public class AddinNavigationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Orientation is only requested when it differs, which avoids a needless change request.
-        if (AppConfig.isPortraitOnly()) {
+        if (AppConfig.isPhone()) {
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制竖屏
             }

@@ -36,7 +36,7 @@ public final class AddinPageBinder extends AddinPageFragment implements HasViews
     }
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
@@ -72,14 +72,14 @@ public final class AddinPageBinder extends AddinPageFragment implements HasViews
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.tabFourth = (TextView) hasViews.a(2131624026);
-        this.tabSecond = (TextView) hasViews.a(2131624024);
-        this.refreshButton = hasViews.a(2131624046);
-        this.addButton = hasViews.a(2131624047);
-        this.pager = (ViewPager) hasViews.a(2131624022);
-        this.tabThird = (TextView) hasViews.a(2131624025);
-        this.titleView = (TextView) hasViews.a(2131624019);
-        this.tabFirst = (TextView) hasViews.a(2131624023);
+        this.tabFourth = (TextView) hasViews.findViewById(2131624026);
+        this.tabSecond = (TextView) hasViews.findViewById(2131624024);
+        this.refreshButton = hasViews.findViewById(2131624046);
+        this.addButton = hasViews.findViewById(2131624047);
+        this.pager = (ViewPager) hasViews.findViewById(2131624022);
+        this.tabThird = (TextView) hasViews.findViewById(2131624025);
+        this.titleView = (TextView) hasViews.findViewById(2131624019);
+        this.tabFirst = (TextView) hasViews.findViewById(2131624023);
         if (addButton != null) {
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override

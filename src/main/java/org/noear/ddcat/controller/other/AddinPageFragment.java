@@ -42,19 +42,19 @@ public class AddinPageFragment extends BaseFragment {
     WidgetPagerAdapter pageHelper;
 
     private void applyTabStyle(TextView tabView) {
-        tabFirst.setTextColor(ThemeManager.getPalette().getTextStyle().normalColor);
+        tabFirst.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabFirst.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        tabSecond.setTextColor(ThemeManager.getPalette().getTextStyle().normalColor);
+        tabSecond.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabSecond.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        tabThird.setTextColor(ThemeManager.getPalette().getTextStyle().normalColor);
+        tabThird.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabThird.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        tabFourth.setTextColor(ThemeManager.getPalette().getTextStyle().normalColor);
+        tabFourth.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabFourth.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        tabView.setTextColor(ThemeManager.getPalette().getTextStyle().selectedColor);
+        tabView.setTextColor(ThemeManager.colorScheme().textColor);
         tabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
     }
 
@@ -80,7 +80,7 @@ public class AddinPageFragment extends BaseFragment {
                 applyTabStyle((TextView) pageWidget.tabView);
 
                 //保存一下记录
-                ThemeManager.putInt("addin_sel_page", i);
+                ThemeManager.setInt("addin_sel_page", i);
             };
 
             //应用样式
@@ -94,13 +94,13 @@ public class AddinPageFragment extends BaseFragment {
             loadAddins();
 
             titleView.setOnLongClickListener(v -> {
-                QrScanFragment.scannedUri = AppConfig.getWebUri();
+                QrScanFragment.scannedUri = AppConfig.getHomeUrl();
                 host.onBackPressed();
                 return true;
             });
 
             refreshButton.setOnClickListener(v -> {
-                Navigator.navigate(host, AppConfig.getWebUri());
+                Navigator.openUrl(host, AppConfig.getHomeUrl());
             });
 
             refreshButton.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ final class ArchiveToggleListener implements Callback {
     private ArchiveToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         SettingsController.access$2800(checked);
     }

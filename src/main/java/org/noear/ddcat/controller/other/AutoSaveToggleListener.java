@@ -15,9 +15,9 @@ final class AutoSaveToggleListener implements Callback {
     private AutoSaveToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
-        ThemeManager.setAutoSave(checked);
+        ThemeManager.setImmersive(checked);
         if (AppConfig.isSaveAllowed()) {
             DialogUtils.showMessage(2131230814);
         } else {

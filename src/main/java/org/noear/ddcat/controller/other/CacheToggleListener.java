@@ -12,7 +12,7 @@ final class CacheToggleListener implements Callback {
     private CacheToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         SettingsController.access$3000(checked);
     }

@@ -25,7 +25,7 @@ final class ClearAllDataClick implements View.OnClickListener {
                 DialogUtils.showLoading(owner.host, 2131230821);
                 // The 100 ms delay gives the loading dialog a chance to show before the clear
                 // runs.
-                DelayedExecutor.postDelayed(100, () -> {
+                DelayedExecutor.schedule(100, () -> {
 
                     CoverLoader.clearAll();
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
-import me.lib.callback.EventData;
-import me.lib.callback.Runnable;
+import me.base.callback.EventData;
+import me.base.callback.Action;
 import org.noear.ddcat.model.DownedItem;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.SourceListAction;
@@ -30,7 +30,7 @@ final class ClearCacheClick2 implements View.OnClickListener {
                 DialogUtils.showLoading(owner.host, 2131230821);
 
                 // Runs when the list action is done and removes the loading dialog.
-                Runnable act = ()->{
+                Action act = ()->{
 
                     DialogUtils.hideLoading(owner.host);
                     DialogUtils.toast(2131230926);
@@ -39,13 +39,13 @@ final class ClearCacheClick2 implements View.OnClickListener {
                 List<DownedItem> downedItems = DownloadDao.getAll();
 
                 EventData eventData = new EventData();
-                // The list starts at index 0, and count is the total number of items; with no
-                // items, count is 0.
-                eventData.index = 0;
-                eventData.count = downedItems.size();
-                eventData.action = new SourceListAction(eventData,act,downedItems);
+                // The list starts at done 0, and total is the number of items; with no
+                // items, total is 0.
+                eventData.done = 0;
+                eventData.total = downedItems.size();
+                eventData.task = new SourceListAction(eventData,act,downedItems);
 
-                eventData.action.run();
+                eventData.task.run();
             }
         });
     }

@@ -25,7 +25,7 @@ final class ClearDataClick2 implements View.OnClickListener {
         DialogUtils.confirm(owner.host, 2131230770, 2131230741, 2131230726, y -> {
             if (y) {
                 DialogUtils.showLoading(owner.host, 2131230821);
-                DelayedExecutor.postDelayed(100,  ()->{
+                DelayedExecutor.schedule(100,  ()->{
 
                     // Tasks are cleared before the download records they may use.
                     TaskScheduler.clearTasks();

@@ -18,7 +18,7 @@ public final class ContactPageFragment extends ContactPage implements HasViews, 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null once the view is destroyed or before it is created.
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -26,8 +26,8 @@ public final class ContactPageFragment extends ContactPage implements HasViews, 
     @Override
     public final void onViewChanged(HasViews views) {
         // Fields are assigned here, before ContactPage.onStart uses them.
-        emailView = (TextView) views.a(2131624054);
-        qqView = (TextView) views.a(2131624055);
+        emailView = (TextView) views.findViewById(2131624054);
+        qqView = (TextView) views.findViewById(2131624055);
     }
 
     @Override

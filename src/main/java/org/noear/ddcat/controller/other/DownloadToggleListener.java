@@ -14,7 +14,7 @@ final class DownloadToggleListener implements Callback {
     private DownloadToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         ThemeManager.setDownloadEnabled(checked);
         DialogUtils.showMessage(2131230933);

@@ -20,6 +20,6 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        Navigator.openPage(this.page, new LoginFragmentBinder());
+        Navigator.showFragment(this.page, new LoginFragmentBinder());
     }
 }

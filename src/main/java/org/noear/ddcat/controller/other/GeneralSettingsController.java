@@ -29,14 +29,14 @@ public class GeneralSettingsController extends BaseFragment {
 
     public final void loadData() {
         super.loadData();
-        ViewUtils.applyTheme(scrollView, true, ThemeManager.isNotifyEnabled());
+        ViewUtils.fitStatusBar(scrollView, true, ThemeManager.isTranslucentNav());
     }
 
     /**
      * Unregisters the onStart registration so the event bus drops its reference to this fragment.
      */
     public void onDestroy() {
-        EventBus.unregister("On_Theme_Change", this);
+        EventBus.unsubscribe("On_Theme_Change", this);
         super.onDestroy();
     }
 
@@ -59,12 +59,12 @@ public class GeneralSettingsController extends BaseFragment {
         });
         autoSaveSwitch.setOnCheckedChangeListener(AutoSaveToggleListener.getInstance());
         // Registered on each start but removed only in onDestroy.
-        EventBus.register("On_Theme_Change", this, new OwnerRefreshListener(this));
+        EventBus.subscribe("On_Theme_Change", this, new OwnerRefreshListener(this));
         // Switch states are loaded after the listeners are attached.
-        notifySwitch.setIsChecked(ThemeManager.isNotifyEnabled());
+        notifySwitch.setIsChecked(ThemeManager.isTranslucentNav());
         wifiSwitch.setIsChecked(ThemeManager.isWifiOnly());
         downloadSwitch.setIsChecked(ThemeManager.isDownloadEnabled());
         nightModeSwitch.setIsChecked(ThemeManager.isNightMode());
-        autoSaveSwitch.setIsChecked(ThemeManager.isAutoSave());
+        autoSaveSwitch.setIsChecked(ThemeManager.isImmersive());
     }
 }

@@ -7,35 +7,35 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 import org.noear.ddcat.widget.skin.UCSwitch;
 
 /**
  * Binds the general settings views and attaches click actions to whichever links exist.
  */
-public final class GeneralSettingsFragment extends GeneralSettingsController implements a_2, b_2 {
+public final class GeneralSettingsFragment extends GeneralSettingsController implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
-    public View a(int id) {
+    public View findViewById(int id) {
         // Returns null while no view exists.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
-    public void a(a_2 provider) {
-        this.exportLink = (TextView) provider.a(2131624097);
-        this.notifySwitch = (UCSwitch) provider.a(2131624100);
-        this.nightModeSwitch = (UCSwitch) provider.a(2131624103);
-        this.wifiSwitch = (UCSwitch) provider.a(2131624101);
-        this.downloadSwitch = (UCSwitch) provider.a(2131624102);
-        this.importLink = (TextView) provider.a(2131624098);
-        this.headerTitle = (UCHeaderTitle) provider.a(2131624019);
-        this.resetLink = (TextView) provider.a(2131624099);
-        this.autoSaveSwitch = (UCSwitch) provider.a(2131624104);
-        this.scrollView = (ScrollView) provider.a(2131624029);
+    public void onViewChanged(HasViews provider) {
+        this.exportLink = (TextView) provider.findViewById(2131624097);
+        this.notifySwitch = (UCSwitch) provider.findViewById(2131624100);
+        this.nightModeSwitch = (UCSwitch) provider.findViewById(2131624103);
+        this.wifiSwitch = (UCSwitch) provider.findViewById(2131624101);
+        this.downloadSwitch = (UCSwitch) provider.findViewById(2131624102);
+        this.importLink = (TextView) provider.findViewById(2131624098);
+        this.headerTitle = (UCHeaderTitle) provider.findViewById(2131624019);
+        this.resetLink = (TextView) provider.findViewById(2131624099);
+        this.autoSaveSwitch = (UCSwitch) provider.findViewById(2131624104);
+        this.scrollView = (ScrollView) provider.findViewById(2131624029);
         // importLink gets ExportClickListener and exportLink gets BackupClickListener, so swapping
         // either id changes the action.
         if (this.importLink != null) {
@@ -52,10 +52,10 @@ public final class GeneralSettingsFragment extends GeneralSettingsController imp
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored after super.onCreate so the swap affects only this
         // creation.
-        c_2 previousHelper = c_2.a(this.viewHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c_2.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,6 +75,6 @@ public final class GeneralSettingsFragment extends GeneralSettingsController imp
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Fields and click listeners are bound only after super.onViewCreated.
-        this.viewHelper.a((a_2) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -37,7 +37,7 @@ public class HomeBgFragment extends BaseFragment implements SeekBar.OnSeekBarCha
 
     @Override
     public final void loadData() {
-        ViewUtils.applyTheme(rootView, false, ThemeManager.getThemeFlag());
+        ViewUtils.fitStatusBar(rootView, false, ThemeManager.isTranslucentNav());
     }
 
     void save() {
@@ -77,9 +77,9 @@ public class HomeBgFragment extends BaseFragment implements SeekBar.OnSeekBarCha
 
     final void applyBackground() {
         if(pickedUri != null || CoverLoader.exists(bgKey)) {
-            previewView.setBackgroundColor(ThemeManager.getPalette().customBackground(ThemeManager.getCurrentTheme()));
+            previewView.setBackgroundColor(ThemeManager.current().textColor(ThemeManager.mode()));
         }else {
-            previewView.setBackgroundColor(ThemeManager.getPalette().defaultBackground(ThemeManager.getCurrentTheme()));
+            previewView.setBackgroundColor(ThemeManager.current().bgColor);
         }
     }
 

@@ -31,7 +31,7 @@ public final class HomeBgFragmentBinder extends HomeBgFragment implements HasVie
     }
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         if (this.contentView == null) {
             return null;
         }
@@ -55,20 +55,20 @@ public final class HomeBgFragmentBinder extends HomeBgFragment implements HasVie
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.previewView = hasViews.a(2131624106);
-        this.backgroundView = (ImageView) hasViews.a(2131624105);
-        this.switchView = (UCSwitch) hasViews.a(2131624109);
-        this.alphaSeekBar = (SeekBar) hasViews.a(2131624107);
-        this.rootView = hasViews.a(2131623959);
-        View view = hasViews.a(2131624113);
+        this.previewView = hasViews.findViewById(2131624106);
+        this.backgroundView = (ImageView) hasViews.findViewById(2131624105);
+        this.switchView = (UCSwitch) hasViews.findViewById(2131624109);
+        this.alphaSeekBar = (SeekBar) hasViews.findViewById(2131624107);
+        this.rootView = hasViews.findViewById(2131623959);
+        View view = hasViews.findViewById(2131624113);
         if (view != null) {
             view.setOnClickListener(v -> save());
         }
-        view = hasViews.a(2131624112);
+        view = hasViews.findViewById(2131624112);
         if (view != null) {
             view.setOnClickListener(new HomeBgPickListener(this));
         }
-        view = hasViews.a(2131623996);
+        view = hasViews.findViewById(2131623996);
         if (view != null) {
             view.setOnClickListener(v -> clearBackground());
         }

@@ -12,7 +12,7 @@ final class ImageToggleListener implements Callback {
     private ImageToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         SettingsController.access$3200(checked);
     }

@@ -17,7 +17,7 @@ public final class InfoFragment extends InfoPage implements HasViews {
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null once the view is destroyed or before it is created.
         return contentView == null ? null : contentView.findViewById(id);
     }

@@ -20,7 +20,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         ThemeGridController owner = this.owner;
         // The position indexes themes.items directly, so it must match the adapter's shared list.
-        ThemeManager.setTheme(owner.themes.items.get(position));
+        ThemeManager.setTheme(owner.themes.items.get(position).id);
         owner.headerTitle.applyStyle();
         owner.adapter.notifyDataSetChanged();
         EventBus.post("On_Theme_Change");

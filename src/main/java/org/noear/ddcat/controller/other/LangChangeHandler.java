@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.other;
 
-import me.lib.callback.Callback;
+import me.util.callback.Callback;
 import org.noear.ddcat.utils.ResUtils;
 
 /**
@@ -14,7 +14,7 @@ final class LangChangeHandler implements Callback {
     }
 
     @Override
-    public final void onNotify(Object obj){
+    public final void onResult(Object obj){
         owner.headerTitle.setText(ResUtils.getString(2131230950));
         owner.themeLabel.setText(ResUtils.getString(2131231001));
         owner.langLabel.setText(ResUtils.getString(2131230948));

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.model.CategoryItem;
-import org.noear.ddcat.util.EventBus;
-import org.noear.ddcat.util.ResUtils;
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.ResUtils;
 
 /**
  * Applies the tapped language and refreshes the page.

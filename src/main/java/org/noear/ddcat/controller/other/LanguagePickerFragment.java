@@ -19,7 +19,7 @@ public final class LanguagePickerFragment extends LanguagePickerPage implements 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null once the view is destroyed or before it is created.
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -27,8 +27,8 @@ public final class LanguagePickerFragment extends LanguagePickerPage implements 
     @Override
     public final void onViewChanged(HasViews views) {
         // Fields are assigned here, before LanguagePickerPage.onStart uses them.
-        listView = (ListView) views.a(2131624018);
-        titleView = (UCHeaderTitle) views.a(2131624019);
+        listView = (ListView) views.findViewById(2131624018);
+        titleView = (UCHeaderTitle) views.findViewById(2131624019);
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.model.CategoryItem;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.item.CategoryHolder;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 
@@ -24,7 +24,7 @@ public class LanguagePickerPage extends BaseFragment {
 
     @Override
     public final void loadData() {
-        ViewUtils.styleView(listView, true, ThemeManager.isDark());
+        ViewUtils.fitStatusBar(listView, true, ThemeManager.isTranslucentNav());
     }
 
     @Override

@@ -3,8 +3,8 @@ package org.noear.ddcat.controller.other;
 import android.text.TextUtils;
 import android.view.View;
 
-import data.json.JsonNode;
-import me.common.func.Callback;
+import app.json.JsonNode;
+import me.util.callback.Callback;
 import org.noear.ddcat.collection.model.TabList;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.UserSession;
@@ -13,7 +13,7 @@ import org.noear.ddcat.dao.api.ApiRequests;
 import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.api.UserSessionCallback;
 import org.noear.ddcat.dao.database.BookDao;
-import org.noear.ddcat.util.EventBus;
+import org.noear.ddcat.utils.EventBus;
 
 /**
  * Checks the form, posts the login and, on success, replaces local likes with the server copy.

@@ -20,7 +20,7 @@ public final class LoginFragment extends LoginPage implements HasViews, OnViewCh
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null once the view is destroyed or before it is created.
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -28,11 +28,11 @@ public final class LoginFragment extends LoginPage implements HasViews, OnViewCh
     @Override
     public final void onViewChanged(HasViews views) {
         // Every field must be set here before LoginPage.onStart adds its listeners.
-        loginButton = (Button) views.a(2131624061);
-        forgotView = (TextView) views.a(2131624062);
-        usernameField = (EditText) views.a(2131624048);
-        passwordField = (EditText) views.a(2131624049);
-        registerView = (TextView) views.a(2131624052);
+        loginButton = (Button) views.findViewById(2131624061);
+        forgotView = (TextView) views.findViewById(2131624062);
+        usernameField = (EditText) views.findViewById(2131624048);
+        passwordField = (EditText) views.findViewById(2131624049);
+        registerView = (TextView) views.findViewById(2131624052);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class LoginFragmentBinder extends LoginFragment2 implements HasView
     }
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
@@ -54,10 +54,10 @@ public final class LoginFragmentBinder extends LoginFragment2 implements HasView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.idInput = (EditText) hasViews.a(2131624050);
-        this.passwordInput = (EditText) hasViews.a(2131624049);
-        this.nameInput = (EditText) hasViews.a(2131624048);
-        this.levelInput = (EditText) hasViews.a(2131624051);
-        this.loginButton = (Button) hasViews.a(2131624052);
+        this.idInput = (EditText) hasViews.findViewById(2131624050);
+        this.passwordInput = (EditText) hasViews.findViewById(2131624049);
+        this.nameInput = (EditText) hasViews.findViewById(2131624048);
+        this.levelInput = (EditText) hasViews.findViewById(2131624051);
+        this.loginButton = (Button) hasViews.findViewById(2131624052);
     }
 }

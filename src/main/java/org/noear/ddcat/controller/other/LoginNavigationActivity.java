@@ -17,7 +17,7 @@ public class LoginNavigationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Orientation is only requested when it differs, which avoids a needless change request.
-        if (AppConfig.isPortraitOnly()) {
+        if (AppConfig.isPhone()) {
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制竖屏
             }
@@ -28,7 +28,7 @@ public class LoginNavigationActivity extends BaseActivity {
 
 
         // Runs after setContentView so the page has its container to attach to.
-        Navigator.openPage(this,new LoginFragment());
+        Navigator.showFragment(this,new LoginFragment());
     }
 
     @Override

@@ -16,10 +16,10 @@ final class NotifyToggleListener implements Callback {
     private NotifyToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean) val;
         if (AppConfig.isLoggedIn()) {
-            ThemeManager.setNotifyEnabled(checked);
+            ThemeManager.setTranslucentNav(checked);
             DialogUtils.showMessage(2131230814);
         } else {
             DialogUtils.showMessage(2131230989);

@@ -17,6 +17,6 @@ final class OpenAeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view){
         ContactPageFragment appPageFragment = new ContactPageFragment();
-        Navigator.open(owner, appPageFragment);
+        Navigator.showFragment(owner, appPageFragment);
     }
 }

@@ -18,6 +18,6 @@ final class OpenDClick implements View.OnClickListener {
     public final void onClick(View view){
         AboutController controller = new AboutController();
 
-        Navigator.open(owner, controller);
+        Navigator.showFragment(owner, controller);
     }
 }

@@ -18,6 +18,6 @@ final class OpenDdClick implements View.OnClickListener {
     public final void onClick(View view){
         GeneralSettingsFragment settingsFragment = new GeneralSettingsFragment();
 
-        Navigator.open(owner, settingsFragment);
+        Navigator.showFragment(owner, settingsFragment);
     }
 }

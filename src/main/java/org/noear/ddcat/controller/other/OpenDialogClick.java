@@ -18,6 +18,6 @@ final class OpenDialogClick implements View.OnClickListener {
     public final void onClick(View view){
         InfoFragment dialog = new InfoFragment();
 
-        Navigator.open(owner, dialog);
+        Navigator.showFragment(owner, dialog);
     }
 }

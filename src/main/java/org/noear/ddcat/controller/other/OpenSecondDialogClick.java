@@ -18,6 +18,6 @@ final class OpenSecondDialogClick implements View.OnClickListener {
     public final void onClick(View view){
         LanguagePickerFragment languageNavDialog = new LanguagePickerFragment();
 
-        Navigator.open(owner, languageNavDialog);
+        Navigator.showFragment(owner, languageNavDialog);
     }
 }

@@ -13,6 +13,6 @@ final class OpenSettingsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Navigator.navigate(owner, new ThemedScrollControllerBinding());
+        Navigator.showFragment(owner, new ThemedScrollControllerBinding());
     }
 }

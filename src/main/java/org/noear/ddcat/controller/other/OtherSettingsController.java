@@ -35,7 +35,7 @@ public class OtherSettingsController extends BaseFragment{
         super.loadData();
 
         // Re-applies the current scroll theme each time data is loaded.
-        ViewUtils.applyScrollTheme(scrollView, true, ThemeManager.scrollTheme());
+        ViewUtils.fitStatusBar(scrollView, true, ThemeManager.isTranslucentNav());
 
     }
 
@@ -51,8 +51,8 @@ public class OtherSettingsController extends BaseFragment{
     public void onStart(){
         super.onStart();
 
-        versionView.setText(AppConfig.getVersion()+"");
-        versionView.setTextColor(ThemeManager.current().labelColor);
+        versionView.setText(AppConfig.versionName()+"");
+        versionView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         // Subscribes on every onStart, so each start adds a handler for this owner until onDestroy
         // unsubscribes it.

@@ -21,7 +21,7 @@ public final class OtherSettingsControllerBinding extends OtherSettingsControlle
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null once the view is destroyed, so lookups made after onDestroyView yield null
         // fields.
         return rootView == null ? null : rootView.findViewById(id);
@@ -29,23 +29,23 @@ public final class OtherSettingsControllerBinding extends OtherSettingsControlle
 
     @Override
     public final void onViewChanged(HasViews provider) {
-        rateLabel = (TextView) provider.a(2131624076);
-        versionView = (TextView) provider.a(2131624044);
-        langLabel = (TextView) provider.a(2131624066);
-        scrollView = (ScrollView) provider.a(2131624029);
-        feedbackLabel = (TextView) provider.a(2131624072);
-        logoutLabel = (TextView) provider.a(2131624068);
-        subTitle = (UCHeaderSubTitle) provider.a(2131624077);
-        aboutLabel = (TextView) provider.a(2131624070);
-        shareLabel = (TextView) provider.a(2131624074);
-        headerTitle = (UCHeaderTitle) provider.a(2131624019);
-        themeLabel = (TextView) provider.a(2131624064);
+        rateLabel = (TextView) provider.findViewById(2131624076);
+        versionView = (TextView) provider.findViewById(2131624044);
+        langLabel = (TextView) provider.findViewById(2131624066);
+        scrollView = (ScrollView) provider.findViewById(2131624029);
+        feedbackLabel = (TextView) provider.findViewById(2131624072);
+        logoutLabel = (TextView) provider.findViewById(2131624068);
+        subTitle = (UCHeaderSubTitle) provider.findViewById(2131624077);
+        aboutLabel = (TextView) provider.findViewById(2131624070);
+        shareLabel = (TextView) provider.findViewById(2131624074);
+        headerTitle = (UCHeaderTitle) provider.findViewById(2131624019);
+        themeLabel = (TextView) provider.findViewById(2131624064);
         // Each optional view gets its listener only if it is present in the layout.
-        View v = provider.a(2131624073);
+        View v = provider.findViewById(2131624073);
         if (v != null) {
             v.setOnClickListener(new OpenDialogClick(this));
         }
-        v = provider.a(2131624097);
+        v = provider.findViewById(2131624097);
         if (v != null) {
             v.setOnClickListener(new CacheCheckClick(this));
         }
@@ -53,31 +53,31 @@ public final class OtherSettingsControllerBinding extends OtherSettingsControlle
         if (subTitle != null) {
             subTitle.setOnClickListener(new OpenAeClick(this));
         }
-        v = provider.a(2131624098);
+        v = provider.findViewById(2131624098);
         if (v != null) {
             v.setOnClickListener(new ClearCacheClick(this));
         }
-        v = provider.a(2131624067);
+        v = provider.findViewById(2131624067);
         if (v != null) {
             v.setOnClickListener(new ShowPremiumClick(this));
         }
-        v = provider.a(2131624071);
+        v = provider.findViewById(2131624071);
         if (v != null) {
             v.setOnClickListener(new LogoutClick(this));
         }
-        v = provider.a(2131624063);
+        v = provider.findViewById(2131624063);
         if (v != null) {
             v.setOnClickListener(new OpenDdClick(this));
         }
-        v = provider.a(2131624069);
+        v = provider.findViewById(2131624069);
         if (v != null) {
             v.setOnClickListener(new ClearDataClick(this));
         }
-        v = provider.a(2131624075);
+        v = provider.findViewById(2131624075);
         if (v != null) {
             v.setOnClickListener(new OpenDClick(this));
         }
-        v = provider.a(2131624065);
+        v = provider.findViewById(2131624065);
         if (v != null) {
             v.setOnClickListener(new OpenSecondDialogClick(this));
         }

@@ -12,7 +12,7 @@ final class OwnerRefreshListener implements Callback {
         this.owner = owner;
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         GeneralSettingsController owner = this.owner;
         owner.headerTitle.applyStyle();
         owner.downloadSwitch.applyStyle();

@@ -19,6 +19,6 @@ final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Navigator.openPage(this.page, new RegisterControllerBinding());
+        Navigator.showFragment(this.page, new RegisterControllerBinding());
     }
 }

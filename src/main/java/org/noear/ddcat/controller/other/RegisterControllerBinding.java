@@ -19,16 +19,16 @@ public final class RegisterControllerBinding extends RegisterController implemen
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public final void onViewChanged(HasViews provider) {
-        confirmInput = (EditText) provider.a(2131624049);
-        nameInput = (EditText) provider.a(2131624034);
-        submitButton = (Button) provider.a(2131624052);
-        passwordInput = (EditText) provider.a(2131624048);
+        confirmInput = (EditText) provider.findViewById(2131624049);
+        nameInput = (EditText) provider.findViewById(2131624034);
+        submitButton = (Button) provider.findViewById(2131624052);
+        passwordInput = (EditText) provider.findViewById(2131624048);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class RestoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GeneralSettingsFragment owner = this.owner;
         if (UserSession.userId > 0L) {
-            Navigator.navigateTo(owner, new ThemePickerFragment());
+            Navigator.showFragment(owner, new ThemePickerFragment());
         } else {
             DialogUtils.showMessage(2131230834);
         }

@@ -49,7 +49,7 @@ public class SettingsController extends BaseFragment{
     public final void loadData() {
 
         // Applies the scroll theme, as the other controllers do.
-        ViewUtils.applyScrollTheme(scrollView,true, ThemeManager.scrollTheme());
+        ViewUtils.fitStatusBar(scrollView, true, ThemeManager.isTranslucentNav());
 
     }
 
@@ -70,8 +70,8 @@ public class SettingsController extends BaseFragment{
         clearCacheLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         themeLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        themeLink.setTextColor(ThemeManager.current().linkColor);
-        clearDataLink.setTextColor(ThemeManager.current().linkColor);
+        themeLink.setTextColor(ThemeManager.colorScheme().accentColor);
+        clearDataLink.setTextColor(ThemeManager.colorScheme().accentColor);
 
         clearDataLink.setOnClickListener(ClearAllDataClick.create(this));
         // The cache link keeps its default color; only the theme and data links get linkColor.
@@ -91,12 +91,12 @@ public class SettingsController extends BaseFragment{
 
         headerTitle.setOnLongClickListener(LongClickShowHandler.create(this));
 
-        wifiOnlySwitch.setIsChecked(WifiSettings.isWifiOnly());
+        wifiOnlySwitch.setIsChecked(WifiSettings.isWifiOnlyDown());
         imageSwitch.setIsChecked(ThemeManager.isImageEnabled());
-        notifySwitch.setIsChecked(ThemeManager.isNotifyEnabled());
-        autoUpdateSwitch.setIsChecked(ThemeManager.isAutoUpdateEnabled());
+        notifySwitch.setIsChecked(ThemeManager.isTranslucentNav());
+        autoUpdateSwitch.setIsChecked(ThemeManager.isAutoUpdate());
         lockSwitch.setIsChecked(ThemeManager.isLockEnabled());
-        debugSwitch.setIsChecked(ThemeManager.isDebugEnabled());
+        debugSwitch.setIsChecked(ThemeManager.isDebug());
         themeSwitch.setIsChecked(ThemeManager.isThemeEnabled());
 
         // Subscribes on every start, and only onDestroy removes the subscription.

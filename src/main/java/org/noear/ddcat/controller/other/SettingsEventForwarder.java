@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.other;
 
-import me.lib.callback.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.model.LinkInfo;
 
 /**
@@ -14,7 +14,7 @@ final class SettingsEventForwarder implements OnItemClickListener {
     }
 
     @Override
-    public final void onNotify(Object sender, Object data){
+    public final void onItemClick(Object sender, Object data){
         // A data value that is not a LinkInfo throws ClassCastException here.
         owner.onOptionChange((LinkInfo) data);
     }

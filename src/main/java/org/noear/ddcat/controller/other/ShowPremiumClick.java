@@ -28,7 +28,7 @@ final class ShowPremiumClick implements View.OnClickListener {
             }
 
             StoragePathFragment storagePathSetFragment = new StoragePathFragment();
-            Navigator.open(owner, storagePathSetFragment);
+            Navigator.showFragment(owner, storagePathSetFragment);
         }else{
             DialogUtils.toast(2131230834);
         }

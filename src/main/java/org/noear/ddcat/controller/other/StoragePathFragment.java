@@ -7,44 +7,44 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the path input and checkbox and attaches the clear, apply and preset-path buttons; each
  * button is optional.
  */
-public final class StoragePathFragment extends StoragePathController implements a_2, b_2 {
+public final class StoragePathFragment extends StoragePathController implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
-    public View a(int id) {
+    public View findViewById(int id) {
         // Returns null while no view exists.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
-    public void a(a_2 provider) {
-        this.pathInput = (EditText) provider.a(2131624091);
-        this.moveCheckBox = (CheckBox) provider.a(2131624092);
-        View view = provider.a(2131624093);
+    public void onViewChanged(HasViews provider) {
+        this.pathInput = (EditText) provider.findViewById(2131624091);
+        this.moveCheckBox = (CheckBox) provider.findViewById(2131624092);
+        View view = provider.findViewById(2131624093);
         // A missing button is skipped, so layouts without it still bind.
         if (view != null) {
             view.setOnClickListener(new ClearPathListener(this));
         }
-        view = provider.a(2131624040);
+        view = provider.findViewById(2131624040);
         if (view != null) {
             view.setOnClickListener(new ApplyPathListener(this));
         }
-        view = provider.a(2131624096);
+        view = provider.findViewById(2131624096);
         if (view != null) {
             view.setOnClickListener(new RecentPathClickListener(this));
         }
-        view = provider.a(2131624094);
+        view = provider.findViewById(2131624094);
         if (view != null) {
             view.setOnClickListener(new FavoritePathClickListener(this));
         }
-        view = provider.a(2131624095);
+        view = provider.findViewById(2131624095);
         if (view != null) {
             view.setOnClickListener(new DefaultPathClickListener(this));
         }
@@ -53,10 +53,10 @@ public final class StoragePathFragment extends StoragePathController implements 
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored after super.onCreate so the swap affects only this
         // creation.
-        c_2 previousHelper = c_2.a(this.viewHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c_2.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,6 +76,6 @@ public final class StoragePathFragment extends StoragePathController implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Fields and click listeners are bound only after super.onViewCreated.
-        this.viewHelper.a((a_2) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 }

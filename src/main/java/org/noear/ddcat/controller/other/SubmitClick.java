@@ -51,7 +51,7 @@ final class SubmitClick implements View.OnClickListener {
         ApiRequests.saveUserInfo(0L, 0, pwd, pwd2, uid, tag -> {
             // A result of 1 means success, and anything else shows the failure toast.
             if (tag.intValue()==1){
-                EventBus.publish("On_User_Login");
+                EventBus.post("On_User_Login");
 
                 // Signals login first, then leaves the page through the host.
                 owner.host.onBackPressed();

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.other;
 
-import me.lib.callback.Callback;
+import me.util.callback.Callback;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
@@ -16,7 +16,7 @@ final class SwitchChangeHandler implements Callback {
     }
 
     @Override
-    public final void onNotify(Object obj){
+    public final void onResult(Object obj){
         // The payload must be a Boolean; anything else throws.
         Boolean state = (Boolean)obj;
 

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.other;
 
-import me.lib.callback.Callback;
+import me.util.callback.Callback;
 
 /**
  * Restyles the header title when the theme-change event fires.
@@ -13,7 +13,7 @@ final class ThemeChangeHandler implements Callback {
     }
 
     @Override
-    public final void onNotify(Object obj){
+    public final void onResult(Object obj){
         // The event payload is ignored; only the current theme is read.
         owner.headerTitle.applyStyle();
     }

@@ -2,7 +2,7 @@ package org.noear.ddcat.controller.other;
 
 import android.graphics.drawable.ColorDrawable;
 
-import me.lib.callback.Callback;
+import me.util.callback.Callback;
 import org.noear.ddcat.dao.ThemeManager;
 
 /**
@@ -16,9 +16,9 @@ final class ThemeChangeRefreshHandler implements Callback {
     }
 
     @Override
-    public final void onNotify(Object obj){
+    public final void onResult(Object obj){
         // Uses the current theme's background color, not the event payload.
-        owner.host.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeManager.current().backgroundColor));
+        owner.host.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeManager.current().bgColor));
         owner.headerTitle.applyStyle();
 
         owner.wifiOnlySwitch.applyStyle();

@@ -22,14 +22,14 @@ public class ThemeGridController extends BaseFragment {
     GenericListAdapter<ColorScheme> adapter;
 
     public final void loadData() {
-        ViewUtils.applyTheme(gridView, true, ThemeManager.isNotifyEnabled());
+        ViewUtils.fitStatusBar(gridView, true, ThemeManager.isTranslucentNav());
     }
 
     public void onStart() {
         super.onStart();
         // Width divided by 320dp gives the column count, e.g. a 1080px screen at 3x density gives
         // 1080/960 = 1 column.
-        int columns = App.getDisplayMetrics().widthPixels / ViewUtils.dpToPx(320.0f);
+        int columns = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320.0f);
         // Narrow screens give 0 columns by integer division, and the grid needs at least one.
         if (columns <= 0) {
             columns = 1;

@@ -6,38 +6,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 
 /**
  * Binds the grid and header views and inflates the grid layout when the superclass supplies no
  * view.
  */
-public final class ThemeGridFragment extends ThemeGridController implements a_2, b_2 {
+public final class ThemeGridFragment extends ThemeGridController implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * Returns null while no view exists.
      */
-    public View a(int id) {
+    public View findViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
-    public void a(a_2 provider) {
-        this.gridView = (GridView) provider.a(2131624018);
-        this.headerTitle = (UCHeaderTitle) provider.a(2131624019);
+    public void onViewChanged(HasViews provider) {
+        this.gridView = (GridView) provider.findViewById(2131624018);
+        this.headerTitle = (UCHeaderTitle) provider.findViewById(2131624019);
     }
 
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored after super.onCreate so the swap affects only this
         // creation.
-        c_2 previousHelper = c_2.a(this.viewHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c_2.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,6 +57,6 @@ public final class ThemeGridFragment extends ThemeGridController implements a_2,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The grid and header fields are set only here, after the view exists.
-        this.viewHelper.a((a_2) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -17,7 +17,7 @@ public final class ThemePickerFragment extends ThemeBasePage implements HasViews
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null once the view is destroyed or before it is created.
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -25,24 +25,24 @@ public final class ThemePickerFragment extends ThemeBasePage implements HasViews
     @Override
     public final void onViewChanged(HasViews views) {
         // Each option is optional; a missing view is skipped.
-        View option1View = views.a(2131624059);
+        View option1View = views.findViewById(2131624059);
         if (option1View != null) {
             option1View.setOnClickListener(new ThemeOption1ClickListener(this));
         }
-        View option2View = views.a(2131624057);
+        View option2View = views.findViewById(2131624057);
         if (option2View != null) {
             option2View.setOnClickListener(new ThemeOption2ClickListener(this));
         }
-        View option3View = views.a(2131624058);
+        View option3View = views.findViewById(2131624058);
         if (option3View != null) {
             option3View.setOnClickListener(new ThemeOption3ClickListener(this));
         }
-        View option4View = views.a(2131624056);
+        View option4View = views.findViewById(2131624056);
         if (option4View != null) {
             option4View.setOnClickListener(new ThemeOption4ClickListener(this));
         }
         // Option 6 sets theme 6, while options 1 to 4 set themes 2, 3, 4 and 1.
-        View option6View = views.a(2131624060);
+        View option6View = views.findViewById(2131624060);
         if (option6View != null) {
             option6View.setOnClickListener(new ThemeOption6ClickListener(this));
         }

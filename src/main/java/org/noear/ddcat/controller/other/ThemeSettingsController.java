@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import org.androidannotations.api.a.a_2;
-import org.androidannotations.api.a.b_2;
-import org.androidannotations.api.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 import org.noear.ddcat.widget.skin.UCSwitch;
 
@@ -19,15 +19,15 @@ import org.noear.ddcat.widget.skin.UCSwitch;
  */
 public final class ThemeSettingsController
         extends SettingsController
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * Returns null before onCreateView or after onDestroyView, so lookups made outside that window
      * yield null views.
      */
-    public View a(int id) {
+    public View findViewById(int id) {
         return (rootView == null) ? null : rootView.findViewById(id);
     }
 
@@ -35,29 +35,29 @@ public final class ThemeSettingsController
      * Every lookup may return null if the id is absent from the inflated layout; the casts keep
      * that null rather than failing.
      */
-    public void a(a_2 provider) {
-        lockSwitch = ((UCSwitch) provider.a(2131624086));
-        imageSwitch = ((UCSwitch) provider.a(2131624081));
-        themeLink = ((TextView) provider.a(2131624078));
-        debugSwitch = ((UCSwitch) provider.a(2131624088));
-        hiddenPanel = provider.a(2131624089);
-        clearDataLink = ((TextView) provider.a(2131624080));
-        scrollView = ((ScrollView) provider.a(2131624029));
-        themeSwitch = ((UCSwitch) provider.a(2131624090));
-        wifiOnlySwitch = ((UCSwitch) provider.a(2131624082));
-        headerTitle = ((UCHeaderTitle) provider.a(2131624019));
-        clearCacheLink = ((TextView) provider.a(2131624079));
-        autoUpdateSwitch = ((UCSwitch) provider.a(2131624084));
-        notifySwitch = ((UCSwitch) provider.a(2131624083));
+    public void onViewChanged(HasViews provider) {
+        lockSwitch = ((UCSwitch) provider.findViewById(2131624086));
+        imageSwitch = ((UCSwitch) provider.findViewById(2131624081));
+        themeLink = ((TextView) provider.findViewById(2131624078));
+        debugSwitch = ((UCSwitch) provider.findViewById(2131624088));
+        hiddenPanel = provider.findViewById(2131624089);
+        clearDataLink = ((TextView) provider.findViewById(2131624080));
+        scrollView = ((ScrollView) provider.findViewById(2131624029));
+        themeSwitch = ((UCSwitch) provider.findViewById(2131624090));
+        wifiOnlySwitch = ((UCSwitch) provider.findViewById(2131624082));
+        headerTitle = ((UCHeaderTitle) provider.findViewById(2131624019));
+        clearCacheLink = ((TextView) provider.findViewById(2131624079));
+        autoUpdateSwitch = ((UCSwitch) provider.findViewById(2131624084));
+        notifySwitch = ((UCSwitch) provider.findViewById(2131624083));
     }
 
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is saved and restored afterwards, so registration done during
         // super.onCreate goes to this fragment's helper only.
-        c_2 previousHelper = c_2.a(viewHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c_2.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,6 +77,6 @@ public final class ThemeSettingsController
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound only after super.onViewCreated, so fields stay null until this point.
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 }

@@ -16,7 +16,7 @@ public class ThemedScrollController extends BaseFragment{
     public final void loadData() {
 
         // This override does not call super.loadData, unlike OtherSettingsController.
-        ViewUtils.applyScrollTheme(scrollView, true, ThemeManager.scrollTheme());
+        ViewUtils.fitStatusBar(scrollView, true, ThemeManager.isTranslucentNav());
 
     }
 

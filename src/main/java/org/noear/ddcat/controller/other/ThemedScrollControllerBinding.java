@@ -19,14 +19,14 @@ public final class ThemedScrollControllerBinding extends ThemedScrollController 
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
     public final void onViewChanged(HasViews provider) {
         // The scroll view is null if the layout does not contain it.
-        this.scrollView = (ScrollView) provider.a(2131624029);
+        this.scrollView = (ScrollView) provider.findViewById(2131624029);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class TipsToggleListener implements Callback {
     private TipsToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         SettingsController.access$3400(checked);
     }

@@ -1,7 +1,7 @@
 package org.noear.ddcat.controller.other;
 
-import me.lib.callback.Callback;
-import me.lib.storage.PrefStore;
+import me.util.callback.Callback;
+import me.utils.prefs.PrefStore;
 
 /**
  * Saves the wifi-only switch to preferences.
@@ -16,9 +16,9 @@ final class WifiOnlySwitchHandler implements Callback {
     }
 
     @Override
-    public final void onNotify(Object obj){
+    public final void onResult(Object obj){
         Boolean state = (Boolean)obj;
-        // The key must match the one read by WifiSettings.isWifiOnly.
+        // The key must match the one read by WifiSettings.isWifiOnlyDown.
         PrefStore.setBoolean("isWIFIOnlyDown", state.booleanValue());
     }
 }

@@ -15,7 +15,7 @@ final class WifiToggleListener implements Callback {
     private WifiToggleListener() {
     }
 
-    public final void call(Object val) {
+    public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         if (AppConfig.isLoggedIn()) {
             ThemeManager.setWifiOnly(checked);

@@ -3,7 +3,7 @@ package org.noear.ddcat.controller.site;
 /**
  * Adapter that reloads the activity's page; the argument is ignored.
  */
-final class ActivityReloadCallback implements me.a.b.b_2 {
+final class ActivityReloadCallback implements me.util.callback.Callback {
     private final Book4NavigationActivity activity;
 
     ActivityReloadCallback(Book4NavigationActivity activity) {
@@ -11,7 +11,7 @@ final class ActivityReloadCallback implements me.a.b.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResult(Object obj) {
         Book4NavigationActivity.reloadPage(this.activity);
     }
 }

@@ -9,32 +9,34 @@ import android.view.ViewGroup;
 
 import com.jingchen.pulltorefresh.HorizontalPullToRefreshLayout;
 
-import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.noear.ddcat.R;
 
 /**
  * Binds the list layout and defers loadPages and selectPage by 300 ms on the main thread.
  */
 public final class AnnotatedListSectionFragment extends ListSectionFragment
-        implements a_2, org.androidannotations.api.a.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private View contentView;
-    private final org.androidannotations.api.a.c_2 cp = new org.androidannotations.api.a.c_2();
+    private final OnViewChangedNotifier cp = new OnViewChangedNotifier();
     /**
      * Main looper so delayed tasks touch views on the UI thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         return (contentView == null) ?
                 null : contentView.findViewById(id);
     }
 
     @Override
-    public final void a(a_2 animatedViewHelper) {
-        refreshLayout = (HorizontalPullToRefreshLayout) animatedViewHelper.a(R.id.section1_listview_ptrl);
-        recyclerView = (android.support.a.b.ad) animatedViewHelper.a(R.id.section1_listview_rcv);
+    public final void onViewChanged(HasViews animatedViewHelper) {
+        refreshLayout = (HorizontalPullToRefreshLayout) animatedViewHelper.findViewById(R.id.section1_listview_ptrl);
+        recyclerView = (android.support.v7.widget.RecyclerView) animatedViewHelper.findViewById(R.id.section1_listview_rcv);
     }
 
     @Override
@@ -53,10 +55,10 @@ public final class AnnotatedListSectionFragment extends ListSectionFragment
     public final void onCreate(Bundle bundle) {
         // Installs this fragment's notifier only while super.onCreate runs, then restores the
         // earlier one.
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(this.cp);
-        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.cp);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -82,7 +84,7 @@ public final class AnnotatedListSectionFragment extends ListSectionFragment
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        cp.a((a_2) this);
+        cp.notifyViewChanged((HasViews) this);
     }
 
     // Runs the inherited implementation once the delay has passed.

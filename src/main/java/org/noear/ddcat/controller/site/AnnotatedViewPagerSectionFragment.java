@@ -6,38 +6,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.noear.ddcat.R;
 
 /**
  * Binds the layout and the pager view to ViewPagerSectionFragment.
  */
 public final class AnnotatedViewPagerSectionFragment extends ViewPagerSectionFragment
-        implements a_2, org.androidannotations.api.a.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final org.androidannotations.api.a.c_2 annotationsHelper = new org.androidannotations.api.a.c_2();
+    private final OnViewChangedNotifier annotationsHelper = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Null before onCreateView and after onDestroyView, when no view exists.
         return (rootView == null) ?
                 null : rootView.findViewById(id);
     }
 
     @Override
-    public final void a(a_2 animatedViewHelper) {
-        this.pager = (ViewPager) animatedViewHelper.a(R.id.section1_viewpager);
+    public final void onViewChanged(HasViews animatedViewHelper) {
+        this.pager = (ViewPager) animatedViewHelper.findViewById(R.id.section1_viewpager);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Installs this fragment's notifier only while super.onCreate runs, then restores the
         // earlier one.
-        org.androidannotations.api.a.c_2 previousNotifier = org.androidannotations.api.a.c_2.a(this.annotationsHelper);
-        org.androidannotations.api.a.c_2.a((org.androidannotations.api.a.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationsHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        org.androidannotations.api.a.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -64,6 +66,6 @@ public final class AnnotatedViewPagerSectionFragment extends ViewPagerSectionFra
         super.onViewCreated(view, bundle);
 
         // Views are wired after super.onViewCreated, once the root view is in place.
-        annotationsHelper.a((a_2) this);
+        annotationsHelper.notifyViewChanged((HasViews) this);
     }
 }

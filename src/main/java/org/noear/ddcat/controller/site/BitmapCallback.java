@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
  * Stateless singleton that hands a Bitmap to the activity; any other argument type throws on the
  * cast.
  */
-final class BitmapCallback implements me.a.b.b_2 {
+final class BitmapCallback implements me.util.callback.Callback {
     private static final BitmapCallback INSTANCE = new BitmapCallback();
 
     private BitmapCallback() {
     }
 
-    public static me.a.b.b_2 getInstance() {
+    public static me.util.callback.Callback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResult(Object obj) {
         Book4NavigationActivity.handleBitmap((Bitmap) obj);
     }
 }

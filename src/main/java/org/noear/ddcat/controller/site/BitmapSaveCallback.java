@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.util.func.Callback;
+import me.util.callback.Callback;
 
 /**
  * Calls exitHandle on the owner; the callback argument is ignored.
@@ -12,7 +12,7 @@ final class BitmapSaveCallback implements Callback {
         this.owner = owner;
     }
 
-    public final void run(Object obj) {
+    public final void onResult(Object obj) {
         BookDetailFragment2.exitHandle(owner);
     }
 }

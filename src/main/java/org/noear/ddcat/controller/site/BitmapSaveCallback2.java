@@ -2,7 +2,7 @@ package org.noear.ddcat.controller.site;
 
 import android.graphics.Bitmap;
 
-import me.common.callback.Listener3;
+import me.util.func.Listener3;
 
 import org.noear.ddcat.App;
 import org.noear.ddcat.R;
@@ -23,7 +23,7 @@ final class BitmapSaveCallback2 implements Listener3 {
     }
 
     @Override
-    public final void run(Object arg1, Object arg2, Object arg3) {
+    public final void onLoaded(Object arg1, Object arg2, Object arg3) {
         Bitmap bm = (Bitmap) arg2;
         // A null bitmap means the load failed; nothing is saved and no toast is shown.
         if (bm != null) {

@@ -12,22 +12,22 @@ import org.noear.ddcat.utils.BitmapUtils;
  */
 final class BitmapSaveCallback3
         implements
-        me.a.b.d_2 {
+        me.util.func.Listener3 {
     private static final BitmapSaveCallback3 INSTANCE = new BitmapSaveCallback3();
 
     private BitmapSaveCallback3() {
     }
 
-    public static me.a.b.d_2 getInstance() {
+    public static me.util.func.Listener3 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final void a(Object bookTag, Object bitmapTag, Object webTag) {
+    public final void onLoaded(Object bookTag, Object bitmapTag, Object webTag) {
         Bitmap cover = (Bitmap) bitmapTag;
         // A null bitmap means the cover failed to load; nothing is saved and no toast is shown.
         if (cover != null) {
-            BitmapUtils.save(App.getContext(), cover);
+            BitmapUtils.saveToGallery(App.getContext(), cover);
             DialogUtils.toast(R.string.tip_savecover_ok);
         }
     }

@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.util.prefs.Prefs;
+import me.utils.prefs.PrefStore;
 
 import org.noear.ddcat.App;
-import org.noear.ddcat.AppUtils;
-import org.noear.ddcat.IntentUtils;
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.controller.adapter.AdapterState;
@@ -34,21 +34,22 @@ import org.noear.ddcat.dao.Settings;
 import org.noear.ddcat.dao.ShareHelper;
 import org.noear.ddcat.dao.Toaster;
 import org.noear.ddcat.dao.UserSession;
-import org.noear.ddcat.dao.addin.Addin;
+import org.noear.ddcat.model.Addin;
 import org.noear.ddcat.dao.addin.BookCache;
 import org.noear.ddcat.dao.cloud.CloudSync;
 import org.noear.ddcat.dao.cloud.MessageSender;
 import org.noear.ddcat.dao.db.AddinDb;
 import org.noear.ddcat.dao.db.BookDownloads;
 import org.noear.ddcat.dao.db.BookRecords;
-import org.noear.ddcat.dao.db.BookRef;
+import org.noear.ddcat.model.BookInfo;
 import org.noear.ddcat.model.PlayItem;
-import org.noear.ddcat.util.Dimens;
-import org.noear.ddcat.util.EventHub;
-import org.noear.ddcat.util.GestureHelper;
-import org.noear.ddcat.util.PhotoUtils;
-import org.noear.ddcat.util.Res;
-import org.noear.ddcat.util.Scheduler;
+import org.noear.ddcat.utils.ViewUtils;
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.GestureHelper;
+import org.noear.ddcat.utils.GestureType;
+import org.noear.ddcat.utils.BitmapUtils;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.widget.page.PageItemView;
 import org.noear.ddcat.widget.skin.UCAudioBar;
 import org.noear.ddcat.widget.skin.UCBlock;
@@ -65,7 +66,7 @@ public class Book4Activity extends BaseActivity {
      * Set by the caller before launch; when it is null after a restart, onCreate rebuilds it from
      * the saved url, name and logo.
      */
-    public static BookRef x;//intent static passing value
+    public static BookInfo x;//intent static passing value
     public Addin y;
     BookContent z;//current book data
 
@@ -106,7 +107,7 @@ public class Book4Activity extends BaseActivity {
     //长按时保存图片
     private static void savePhoto(Bitmap bitmap) {
         if (bitmap != null) {
-            PhotoUtils.saveToGallery(App.getContext(), bitmap);
+            BitmapUtils.saveToGallery(App.getContext(), bitmap);
             Toaster.show(R.string.state_save_photo);
         }
     }
@@ -164,7 +165,7 @@ public class Book4Activity extends BaseActivity {
                     this.renderList();
 
                     // Private addins record history locally but never push it to the cloud.
-                    if (!y.isPrivate()) {
+                    if (!y.isLocal()) {
                         CloudSync.pushHistory(x, y);
                     }
                 } else if (m == 99) {
@@ -181,7 +182,7 @@ public class Book4Activity extends BaseActivity {
 
         // The saved preference decides the orientation; the button shows the icon for switching to
         // the other orientation.
-        if (Prefs.getBoolean("book4_isLandscape", false)) {
+        if (PrefStore.getBoolean("book4_isLandscape", false)) {
             screenBtn.setBackgroundResource(R.drawable.screen_v);
 
             if (ro != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -234,7 +235,7 @@ public class Book4Activity extends BaseActivity {
         View.OnClickListener btnLike_event = view -> {
             // A userId of 0 means nobody is logged in, so liking opens the login screen instead.
             if (UserSession.userId == 0L) {
-                IntentUtils.openLogin(this);
+                Navigator.openLogin(this);
             } else if (likeBtn.state == 0) {
                 if (y != null) {
                     BookRecords.addLike(x, y, false);
@@ -260,7 +261,7 @@ public class Book4Activity extends BaseActivity {
         // A long press adds the like with the true flag and always consumes the event.
         View.OnLongClickListener btnLike_eventL = view -> {
             if (UserSession.userId == 0L) {
-                IntentUtils.openLogin(this);
+                Navigator.openLogin(this);
             } else if (z != null && y != null) {
                 BookRecords.addLike(x, y, true);
                 CloudSync.pushLike(x, y, true);
@@ -288,7 +289,7 @@ public class Book4Activity extends BaseActivity {
                 Toaster.showInput(this, false, (ok, text) -> {
                     if (ok) {
                         // Only numeric input is sent, because it is parsed as a long recipient id.
-                        if (IntentUtils.isNumber(text)) {
+                        if (Navigator.isNumeric(text)) {
                             MessageSender.send(Long.parseLong(text),
                                     MessageBuilder.build(x.name, x.url, x.logo, x.getSiteInfo(y).getTitle()), null);
                         } else {
@@ -303,7 +304,7 @@ public class Book4Activity extends BaseActivity {
         };
         View.OnLongClickListener btnLoadHTML_event = view -> {
             if (y != null) {
-                if (y.isPrivate()) {
+                if (y.isLocal()) {
                     Toaster.show(R.string.hint_not_share);
                 } else {
                     ShareHelper.showQrcode(mainView, qrcodePop, y, x.url, x.name);
@@ -323,13 +324,13 @@ public class Book4Activity extends BaseActivity {
         screenBtn.setOnClickListener(view -> {
             // The preference is flipped first, because toggleOrientation reads it to choose the
             // new orientation.
-            Prefs.putBoolean("book4_isLandscape", !Prefs.getBoolean("book4_isLandscape", false));
+            PrefStore.putBoolean("book4_isLandscape", !PrefStore.getBoolean("book4_isLandscape", false));
             toggleOrientation();
         });
 
         srcBtn.setOnClickListener(view -> {
             if (x != null) {
-                IntentUtils.openUrl((Activity) this, x.getSourceUrl(y));
+                Navigator.openUrl((Activity) this, x.getSourceUrl(y));
             }
         });
         // A long press on a source button closes the page instead of opening the source.
@@ -340,7 +341,7 @@ public class Book4Activity extends BaseActivity {
 
         srcBtn2.setOnClickListener(view -> {
             if (x != null) {
-                IntentUtils.openUrl((Activity) this, x.getSourceUrl(y));
+                Navigator.openUrl((Activity) this, x.getSourceUrl(y));
             }
         });
         srcBtn2.setOnLongClickListener(view -> {
@@ -351,7 +352,7 @@ public class Book4Activity extends BaseActivity {
         downAllBtn.setOnClickListener(view -> {
             if (y != null && z != null && z.size() != 0) {
                 Toaster.show(R.string.hint_down_added);
-                BookDownloads.add(x, y, x.url, Res.getString(R.string.title_all), true, false);
+                BookDownloads.add(x, y, x.url, ResUtils.getString(R.string.title_all), true, false);
             }
         });
         deleteAllBtn.setOnClickListener(view -> {
@@ -376,7 +377,7 @@ public class Book4Activity extends BaseActivity {
 
         GestureHelper.attach(listView, gesture -> {
             //单击：切换底栏（音频模式除外）
-            if (gesture == GestureHelper.Gesture.onSingleTapUp && z != null && audioLayout.getVisibility() == View.GONE) {
+            if (gesture == GestureType.onSingleTapUp && z != null && audioLayout.getVisibility() == View.GONE) {
                 if (footerBar.getVisibility() == View.GONE) {
                     footerBar.setVisibility(View.VISIBLE);
                 } else {
@@ -385,7 +386,7 @@ public class Book4Activity extends BaseActivity {
             }
 
             //长按：重载未加载的图片，并按设置保存
-            if (gesture == GestureHelper.Gesture.onLongPress) {
+            if (gesture == GestureType.onLongPress) {
                 if (z == null || z.size() == 0) {
                     return false;
                 }
@@ -478,7 +479,7 @@ public class Book4Activity extends BaseActivity {
 
                 ImageLoader.display(logoView, x.logo, x.url, x.getHeader(y));
 
-                if (AppUtils.isPhone()) {
+                if (AppConfig.isPhone()) {
                     lockPortrait();
                 }
             }
@@ -505,7 +506,7 @@ public class Book4Activity extends BaseActivity {
 
                 downAllBtn.setVisibility(View.GONE);
 
-                if (AppUtils.isPhone()) {
+                if (AppConfig.isPhone()) {
                     lockPortrait();
                 }
             } else {
@@ -550,7 +551,7 @@ public class Book4Activity extends BaseActivity {
                 this.goBack();
                 return;
             } else {
-                x = new BookRef();
+                x = new BookInfo();
                 x.url = savedInstanceState.getString("url");
                 x.name = savedInstanceState.getString("name");
                 x.logo = savedInstanceState.getString("logo");
@@ -617,7 +618,7 @@ public class Book4Activity extends BaseActivity {
 
         // After an addin login, the content is reloaded by force so data that needs the login is
         // fetched.
-        EventHub.subscribe("addin_logged_in", this, (sender, m) -> {
+        EventBus.subscribe("addin_logged_in", this, (sender, m) -> {
             if (y != null) {
                 loadContent(true);
             }
@@ -632,7 +633,7 @@ public class Book4Activity extends BaseActivity {
 
             // The addin is looked up after a short delay, and bindControls runs only once an
             // allowed addin is found.
-            Scheduler.delay(400, () -> {
+            DelayedExecutor.schedule(400, () -> {
                 y = AddinManager.find(x.url);
 
                 if (y == null) {
@@ -670,7 +671,7 @@ public class Book4Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventHub.unsubscribe("addin_logged_in", this);
+        EventBus.unsubscribe("addin_logged_in", this);
 
         if (audioBar != null) {
             audioBar.release();
@@ -710,7 +711,7 @@ public class Book4Activity extends BaseActivity {
             // Every item except the last gets a 10 dp bottom gap; the last is found from the
             // current item count.
             if (position != z.size() - 1) {
-                outRect.bottom = Dimens.dpToPxF(10.0F);
+                outRect.bottom = ViewUtils.dp2px(10.0F);
             }
         }
     }

@@ -3,6 +3,7 @@ package org.noear.ddcat.controller.site;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -11,31 +12,31 @@ import android.widget.TextView;
 
 import org.noear.ddcat.App;
 import org.noear.ddcat.AppConfig;
-import org.noear.ddcat.AppNavigator;
+import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.bookload.SiteSectionsLoader;
-import org.noear.ddcat.model.ChapterItem;
+import org.noear.ddcat.model.PageItem;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.controller.adapter.ItemSizeLookup;
-import org.noear.ddcat.controller.adapter.ItemTouchState;
+import org.noear.ddcat.controller.adapter.ItemViewHolder;
 import org.noear.ddcat.controller.adapter.ListRecyclerAdapter;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.GestureHelper;
 import org.noear.ddcat.utils.GestureType;
-import org.noear.ddcat.utils.ImageSaver;
-import org.noear.ddcat.utils.ResourceUtils;
+import org.noear.ddcat.utils.BitmapUtils;
+import org.noear.ddcat.utils.ResUtils;
 import org.noear.ddcat.dao.AddinClientApi;
 import org.noear.ddcat.dao.AudioServiceHelper;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.DialogUtils;
-import org.noear.ddcat.dao.DownloadRemover;
-import org.noear.ddcat.dao.ShareMessage;
+import org.noear.ddcat.dao.Dispatcher;
+import org.noear.ddcat.dao.SiteJsonBuilder;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.ViewSettings;
-import org.noear.ddcat.dao.api.ShareApi;
+import org.noear.ddcat.dao.api.SocialApi;
 import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.Book;
@@ -46,7 +47,7 @@ import org.noear.ddcat.widget.item.ChapterItemView;
 import org.noear.ddcat.widget.skin.UCAudioBar;
 import org.noear.ddcat.widget.skin.UCBlock;
 import org.noear.ddcat.widget.skin.UCButton;
-import me.common.prefs.PrefStore;
+import me.utils.prefs.PrefStore;
 
 /**
  * Chapter list screen for one book. The book is handed over through the static sharedBook before
@@ -57,14 +58,14 @@ public class Book4NavigationActivity extends BaseActivity {
     public org.noear.ddcat.dao.sited.Book bookState;
     SiteSectionsLoader chapterData;
 
-    ListRecyclerAdapter<ChapterItem> chapterAdapter;
+    ListRecyclerAdapter<PageItem> chapterAdapter;
     BookSource chapterInfo;
     ItemSizeLookup layoutManager;
     int currentColumns;
 
     View rootView;
     TextView titleView, subtitleView;
-    android.support.a.b.ad chapterList;
+    RecyclerView chapterList;
     UCButton orientationButton;
     UCButton favoriteButton;
 
@@ -106,11 +107,11 @@ public class Book4NavigationActivity extends BaseActivity {
                 return false;
             }
 
-            // The touched position comes from the shared static ItemTouchState, so it must be set
-            // by the touch path before the long press fires.
-            ChapterItem item = activity.chapterData.getItem(ItemTouchState.position);
+            // The touched position comes from the shared static ItemViewHolder.selectedPosition,
+            // set on touch down, before the long press fires.
+            PageItem item = activity.chapterData.getItem(ItemViewHolder.selectedPosition);
             if (!item.selected) {
-                activity.chapterAdapter.select(ItemTouchState.position);
+                activity.chapterAdapter.select(ItemViewHolder.selectedPosition);
             }
 
             if (ThemeManager.isImageSaveEnabled()) {
@@ -128,7 +129,7 @@ public class Book4NavigationActivity extends BaseActivity {
      */
     static void saveBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            ImageSaver.save(App.getInstance(), bitmap);
+            BitmapUtils.saveToGallery(App.getContext(), bitmap);
             DialogUtils.showToast(R.string.msg_image_saved);
         }
     }
@@ -162,7 +163,7 @@ public class Book4NavigationActivity extends BaseActivity {
             // adapter refresh so items lay out with the new size.
             ChapterItemView.parentHeight = height;
             ChapterItemView.parentWidth = width;
-            activity.chapterAdapter.c();
+            activity.chapterAdapter.notifyDataSetChanged();
             Log.v("mainView", "addOnLayoutChangeListener");
         }
     }
@@ -214,7 +215,7 @@ public class Book4NavigationActivity extends BaseActivity {
 
                             // The link is only reported for sources that are not marked remote.
                             if (!bookState.remote) {
-                                StatsApi.reportLink(sharedBook, bookState);
+                                StatsApi.reportLinkFile(sharedBook, bookState);
                             }
                         } else if (code == 99) {
                             bookState.promptLogin(Book4NavigationActivity.this);
@@ -268,11 +269,11 @@ public class Book4NavigationActivity extends BaseActivity {
     static void toggleFavorite(Book4NavigationActivity activity) {
         // A user id of 0 is treated as logged out.
         if (UserSession.userId == 0L) {
-            AppNavigator.showLogin(activity);
+            Navigator.openLogin(activity);
         } else if (activity.favoriteButton.state == 0) {
             if (activity.bookState != null) {
                 BookDao.addFavorite(sharedBook, activity.bookState, false);
-                StatsApi.reportFavorite(sharedBook, activity.bookState, false);
+                StatsApi.reportLike(sharedBook, activity.bookState, false);
                 activity.favoriteButton.state = 1;
                 activity.favoriteButton.setBackgroundResource(R.drawable.bg_book3_favorite_on_red);
                 activity.favoriteButton2.state = 1;
@@ -281,7 +282,7 @@ public class Book4NavigationActivity extends BaseActivity {
         } else {
             // Removing a favorite does not need bookState, unlike adding one.
             BookDao.removeFavorite(sharedBook);
-            StatsApi.reportUnfavorite(sharedBook);
+            StatsApi.reportUnlike(sharedBook);
             activity.favoriteButton.state = 0;
             activity.favoriteButton.setBackgroundResource(R.drawable.bg_book3_favorite_off);
             activity.favoriteButton2.state = 0;
@@ -339,7 +340,7 @@ public class Book4NavigationActivity extends BaseActivity {
 
         GestureHelper.attach(chapterList, new ChapterItemCallback(this));
 
-        chapterList.a(new PagerChangeListener(this));
+        chapterList.addOnScrollListener(new PagerChangeListener(this));
 
         // A false refresh reuses any chapters that are already loaded.
         loadBook(false);
@@ -351,10 +352,10 @@ public class Book4NavigationActivity extends BaseActivity {
      */
     static boolean onFavoriteLongClick(Book4NavigationActivity activity) {
         if (UserSession.userId == 0L) {
-            AppNavigator.showLogin(activity);
+            Navigator.openLogin(activity);
         } else if (activity.chapterData != null && activity.bookState != null) {
             BookDao.addFavorite(sharedBook, activity.bookState, true);
-            StatsApi.reportFavorite(sharedBook, activity.bookState, true);
+            StatsApi.reportLike(sharedBook, activity.bookState, true);
             activity.favoriteButton.state = 1;
             activity.favoriteButton.setBackgroundResource(R.drawable.bg_book3_favorite_on_red);
             activity.favoriteButton2.state = 1;
@@ -399,7 +400,7 @@ public class Book4NavigationActivity extends BaseActivity {
                 bookNameView.setText(sharedBook.name);
                 CoverLoader.load(coverView, sharedBook.logo, sharedBook.url);
 
-                if (AppConfig.isLargeScreen()) {
+                if (AppConfig.isTablet()) {
                     setPortrait();
                 }
             }
@@ -423,7 +424,7 @@ public class Book4NavigationActivity extends BaseActivity {
 
             downloadButton.setVisibility(View.GONE);
 
-            if (AppConfig.isLargeScreen()) {
+            if (AppConfig.isTablet()) {
                 setPortrait();
             }
         } else {
@@ -437,7 +438,7 @@ public class Book4NavigationActivity extends BaseActivity {
             // Resumes at the stored page. The same index is kept as pageCount on the loader.
             int index = BookDao.getLastPageIndex(sharedBook, sharedBook.url);
             chapterData.pageCount = index;
-            chapterList.a(index);
+            chapterList.scrollToPosition(index);
         }
 
         // Always called; openLink returns early when there is no message, so only audio mode
@@ -450,10 +451,10 @@ public class Book4NavigationActivity extends BaseActivity {
         if (activity.chapterData != null && activity.bookState != null) {
             DialogUtils.showInput(activity, false, (ok, text) -> {
                 if (ok) {
-                    if (AppNavigator.isNumeric(text)) {
+                    if (Navigator.isNumeric(text)) {
                         // Only numeric input is parsed, so parseLong sees digits only. A value
                         // beyond long range would still throw.
-                        ShareApi.send(Long.parseLong(text), ShareMessage.build(sharedBook.name, sharedBook.url, sharedBook.logo, sharedBook.getSiteInfo(activity.bookState).getName()), null);
+                        SocialApi.sendMessage(Long.parseLong(text), SiteJsonBuilder.buildSiteJson(sharedBook.name, sharedBook.url, sharedBook.logo, sharedBook.getSite(activity.bookState).getType()), null);
                         activity.setLightStatusBar(true);
                     } else {
                         DialogUtils.showToast(R.string.msg_number_invalid);
@@ -478,7 +479,7 @@ public class Book4NavigationActivity extends BaseActivity {
 
     static void onBottomBlockClick(Book4NavigationActivity activity) {
         if (sharedBook != null) {
-            AppNavigator.openHome(activity, sharedBook.getHomeLink(activity.bookState));
+            Navigator.openSitedUrl(activity, sharedBook.getSiteUrl(activity.bookState));
         }
     }
 
@@ -492,7 +493,7 @@ public class Book4NavigationActivity extends BaseActivity {
 
     static void onRightBlockClick(Book4NavigationActivity activity) {
         if (sharedBook != null) {
-            AppNavigator.openHome(activity, sharedBook.getHomeLink(activity.bookState));
+            Navigator.openSitedUrl(activity, sharedBook.getSiteUrl(activity.bookState));
         }
     }
 
@@ -505,7 +506,7 @@ public class Book4NavigationActivity extends BaseActivity {
         // Downloading needs at least one loaded chapter.
         if (activity.bookState != null && activity.chapterData != null && activity.chapterData.getItemCount() != 0) {
             DialogUtils.showToast(R.string.msg_download_started);
-            DownloadDao.download(sharedBook, activity.bookState, sharedBook.url, ResourceUtils.getString(R.string.lab_download_title), true);
+            DownloadDao.download(sharedBook, activity.bookState, sharedBook.url, ResUtils.getString(R.string.lab_download_title), true);
         }
     }
 
@@ -514,7 +515,7 @@ public class Book4NavigationActivity extends BaseActivity {
             DialogUtils.showLoadingMessage(activity, R.string.msg_download_deleting);
             // The stored sections and record are deleted only after the file removal finishes. The
             // buttons are switched right away, without waiting for it.
-            DownloadRemover.remove(activity.chapterData, () -> {
+            Dispatcher.clearSectionsCache(activity.chapterData, () -> {
                 DialogUtils.hideLoading(activity);
                 DownloadDao.deleteSections(sharedBook.getKey(), null);
                 DownloadDao.deleteRecord(sharedBook.getKey(), null);
@@ -544,7 +545,7 @@ public class Book4NavigationActivity extends BaseActivity {
 
             titleView = (TextView) findViewById(R.id.book4_title);
             subtitleView = (TextView) findViewById(R.id.book4_title_info);
-            chapterList = (android.support.a.b.ad) findViewById(R.id.list_main);
+            chapterList = (RecyclerView) findViewById(R.id.list_main);
             orientationButton = (UCButton) findViewById(R.id.book4_orientation);
 
             favoriteButton = (UCButton) findViewById(R.id.book4_favorite);
@@ -567,9 +568,9 @@ public class Book4NavigationActivity extends BaseActivity {
             rightBlock = (UCBlock) findViewById(R.id.block_right);
             rightBarView = (View) findViewById(R.id.book4_bar_right);
 
-            rootView.setBackgroundColor(ThemeManager.palette.background);
+            rootView.setBackgroundColor(ThemeManager.current().bgColor);
 
-            layoutManager = new ItemSizeLookup();
+            layoutManager = new ItemSizeLookup(this);
             layoutManager.setColumnWidth(1);
             chapterList.setLayoutManager(layoutManager);
 
@@ -581,10 +582,10 @@ public class Book4NavigationActivity extends BaseActivity {
                 layoutListener = new SpacingItemDecoration(this);
             }
 
-            chapterList.b(layoutListener);
+            chapterList.removeItemDecoration(layoutListener);
 
             if (ViewSettings.isShowPicLine()) {
-                chapterList.a(layoutListener);
+                chapterList.addItemDecoration(layoutListener);
             }
         }
 
@@ -595,12 +596,12 @@ public class Book4NavigationActivity extends BaseActivity {
 
 
         if (bookState == null) {
-            titleView.setTextColor(ThemeManager.palette.accent);
-            subtitleView.setTextColor(ThemeManager.palette.accent);
+            titleView.setTextColor(ThemeManager.colorScheme().accentColor);
+            subtitleView.setTextColor(ThemeManager.colorScheme().accentColor);
 
             // The source is looked up after 400 ms, with the title tinted in the accent color
             // until then.
-            DelayedExecutor.post(400, () -> {
+            DelayedExecutor.schedule(400, () -> {
                 bookState = SourceManager.findSource(sharedBook.url);
 
                 if (bookState == null) {

@@ -9,31 +9,32 @@ import android.util.Log;
 import android.view.View;
 
 import org.noear.ddcat.App;
-import org.noear.ddcat.AppUtils;
+import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.R;
-import org.noear.ddcat.models.ListItem;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.utils.ClipboardUtils;
-import org.noear.ddcat.utils.Dimens;
-import org.noear.ddcat.utils.Events;
+import org.noear.ddcat.utils.ViewUtils;
+import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.GestureHelper;
-import org.noear.ddcat.utils.ImageSaver;
-import org.noear.ddcat.utils.Scheduler;
+import org.noear.ddcat.utils.GestureType;
+import org.noear.ddcat.utils.BitmapUtils;
+import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.controller.adapter.CachingLinearLayoutManager;
 import org.noear.ddcat.controller.adapter.ItemAdapter;
 import org.noear.ddcat.controller.adapter.Selection;
-import org.noear.ddcat.dao.Account;
+import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.AddinLoader;
 import org.noear.ddcat.dao.AddinManager;
 import org.noear.ddcat.dao.ImageLoader;
 import org.noear.ddcat.dao.Settings;
-import org.noear.ddcat.dao.ThemeColors;
+import org.noear.ddcat.theme.ThemeColors;
 import org.noear.ddcat.dao.Toaster;
 import org.noear.ddcat.dao.cloud.CloudSync;
 import org.noear.ddcat.dao.local.AddinRecords;
-import org.noear.ddcat.dao.local.BookInfo;
+import org.noear.ddcat.model.BookInfo;
 import org.noear.ddcat.dao.local.Shelf;
-import org.noear.ddcat.dao.addins.Addin;
+import org.noear.ddcat.model.Addin;
 import org.noear.ddcat.dao.addins.AddinInfo;
 import org.noear.ddcat.core.state.PageList;
 import org.noear.ddcat.widget.items.ListItemView;
@@ -58,7 +59,7 @@ public class Book6Activity extends BaseActivity {
     //保存图片
     static void savePhoto(Bitmap bitmap) {
         if (bitmap != null) {
-            ImageSaver.save(App.getContext(), bitmap);
+            BitmapUtils.saveToGallery(App.getContext(), bitmap);
             Toaster.show(R.string.state_save_photo);
         }
     }
@@ -85,13 +86,13 @@ public class Book6Activity extends BaseActivity {
     private void applyBackground(){
         switch (Settings.themeColors.mode()){
             case 1:
-                listView.setBackgroundColor(ThemeColors.LIGHT);
+                listView.setBackgroundColor(ThemeColors.lightBackground);
                 break;
             case 2:
-                listView.setBackgroundColor(ThemeColors.SEPIA);
+                listView.setBackgroundColor(ThemeColors.softBackground);
                 break;
             case 3:
-                listView.setBackgroundColor(ThemeColors.DARK);
+                listView.setBackgroundColor(ThemeColors.darkBackground);
                 break;
             default:
                 listView.setBackgroundColor(Settings.theme().backgroundColor);
@@ -130,14 +131,14 @@ public class Book6Activity extends BaseActivity {
 
         // Registered here and removed in onDestroy, so login events stop reaching a destroyed
         // activity.
-        Events.register("addin_logged_in",this,new LoginListener(this));
+        EventBus.subscribe("addin_logged_in",this,new LoginListener(this));
 
         if (addin == null && addin == null) {
             applyBackground();
 
             // The addin lookup and the permission checks run after 400 ms. A denied addin only
             // shows a toast and leaves the list empty.
-            Scheduler.runDelayed(400, () -> {
+            DelayedExecutor.schedule(400, () -> {
                 addin = AddinManager.findByUrl(book.url);
                 if (addin == null) {
                     Toaster.showConfirm(Book6Activity.this, R.string.hint_addin_need_new, R.string.btn_install, R.string.btn_cancel, (v) -> {
@@ -153,9 +154,9 @@ public class Book6Activity extends BaseActivity {
                         // callback returns.
                         onPromptClosed();
                     });
-                } else if (addin.level > Account.vipLevel && addin.permission == 0) {
+                } else if (addin.level > UserSession.vipLevel && addin.permission == 0) {
                     Toaster.show(R.string.hint_addin_no_vip_permission);
-                } else if (addin.permission > Account.userLevel) {
+                } else if (addin.permission > UserSession.permission) {
                     Toaster.show(R.string.hint_addin_no_permission);
                 } else {
                     AddinRecords.use(addin);; //记录使用时间
@@ -197,7 +198,7 @@ public class Book6Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        Events.unregister("addin_logged_in",this);
+        EventBus.unsubscribe("addin_logged_in",this);
 
         super.onDestroy();
         Log.v("onDestroy", toString());
@@ -244,7 +245,7 @@ public class Book6Activity extends BaseActivity {
     private void initList() {
         final Book6Activity that = Book6Activity.this;
         final GestureHelper.GestureHandler onGestureListener = (e, gest) -> {
-            if(e == GestureHelper.Gesture.onSingleTapUp){
+            if(e == GestureType.onSingleTapUp){
                 int centerY = 0;
                 int centerX = 0;
                 int junkX = (int)gest.getX();
@@ -258,7 +259,7 @@ public class Book6Activity extends BaseActivity {
                     DisplayMetrics dm = App.getContext().getResources().getDisplayMetrics();
 
                     if (Settings.hasNavBar()) {
-                        int navBarHeight = Dimens.navBarHeight();
+                        int navBarHeight = ViewUtils.getNavigationBarHeight();
                         footerBar.screenWidth = dm.widthPixels;
                         footerBar.screenHeight = dm.heightPixels + navBarHeight;
                     } else {
@@ -273,12 +274,12 @@ public class Book6Activity extends BaseActivity {
                 // A tap counts as a center tap within 80 dp of the middle on tablets and 150 dp on
                 // phones, on both axes. For example, on a 1080x1920 phone at 3x density, that is
                 // within 450 px of the point (540, 960).
-                if(AppUtils.isTablet()){
-                    junkW = Dimens.dp(80f);
-                    junkH = Dimens.dp(80f);
+                if(AppConfig.isTablet()){
+                    junkW = ViewUtils.dp2px(80f);
+                    junkH = ViewUtils.dp2px(80f);
                 }else {
-                    junkW = Dimens.dp(150f);
-                    junkH = Dimens.dp(150f);
+                    junkW = ViewUtils.dp2px(150f);
+                    junkH = ViewUtils.dp2px(150f);
                 }
 
                 boolean isClicked = Math.abs(junkX - centerX) < junkW && Math.abs(junkY - centerY) < junkH;
@@ -298,7 +299,7 @@ public class Book6Activity extends BaseActivity {
                 }
             }
 
-            if(e == GestureHelper.Gesture.onLongPress){
+            if(e == GestureType.onLongPress){
                 // Uses the last selected position. Item types 9 and 10 are images and are saved;
                 // every other type copies its url.
                 final int pos = Selection.position;

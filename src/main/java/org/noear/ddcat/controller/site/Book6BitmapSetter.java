@@ -2,7 +2,7 @@ package org.noear.ddcat.controller.site;
 
 import android.graphics.Bitmap;
 
-import me.util.func.Callback;
+import me.util.callback.Callback;
 
 final class Book6BitmapSetter implements Callback {
     private static final Book6BitmapSetter INSTANCE = new Book6BitmapSetter();
@@ -15,7 +15,7 @@ final class Book6BitmapSetter implements Callback {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void onResult(Object obj) {
         // Assumes the callback payload is a Bitmap; any other type throws ClassCastException here.
         Book6NavigationActivity.onBitmapLoaded((Bitmap)obj);
     }

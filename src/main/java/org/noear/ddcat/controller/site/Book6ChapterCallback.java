@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.util.func.Callback;
+import me.util.callback.Callback;
 
 /**
  * Reloads data on the owning activity; the callback argument is ignored.
@@ -12,7 +12,7 @@ final class Book6ChapterCallback implements Callback {
         this.owner = owner;
     }
 
-    public final void run(Object obj) {
+    public final void onResult(Object obj) {
         Book6NavigationActivity.loadData(owner);
     }
 }

@@ -19,7 +19,7 @@ import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.GestureHelper;
 import org.noear.ddcat.utils.GestureType;
-import org.noear.ddcat.utils.ImageSaver;
+import org.noear.ddcat.utils.BitmapUtils;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.dao.AddinClientApi;
 import org.noear.ddcat.dao.CoverLoader;
@@ -52,7 +52,7 @@ public class Book6NavigationActivity extends BaseActivity {
 
     static void saveBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            ImageSaver.save(App.getInstance(), bitmap);
+            BitmapUtils.saveToGallery(App.getContext(), bitmap);
             DialogUtils.showToast(R.string.msg_image_saved);
         }
     }
@@ -68,7 +68,7 @@ public class Book6NavigationActivity extends BaseActivity {
         // The position indexes chapterLoader, so the loader must already hold the items shown in
         // the list.
         SectionItem item = activity.chapterLoader.getItem(position);
-        if (item.type != 9 && item.type != 10) {
+        if (item.kind != 9 && item.kind != 10) {
             ClipboardUtils.copy(item.text);
             DialogUtils.showToast(R.string.msg_copied);
         } else if (ThemeManager.isImageSaveEnabled()) {
@@ -104,7 +104,7 @@ public class Book6NavigationActivity extends BaseActivity {
                 BookDao.saveHistory(sharedBook, bookState);
 
                 if (!bookState.remote) {
-                    StatsApi.reportLink(sharedBook, bookState);
+                    StatsApi.reportLinkFile(sharedBook, bookState);
                 }
             }
         });
@@ -125,9 +125,9 @@ public class Book6NavigationActivity extends BaseActivity {
                 // Screen size is measured once and then cached on the bar. In full screen the
                 // status bar height is added, because the list then covers it.
                 if (sectionBar.screenWidth == 0) {
-                    DisplayMetrics displayMetrics = App.getInstance().getResources().getDisplayMetrics();
+                    DisplayMetrics displayMetrics = App.getContext().getResources().getDisplayMetrics();
 
-                    if (ThemeManager.isFullScreen()) {
+                    if (ThemeManager.isImmersive()) {
                         sectionBar.screenWidth = displayMetrics.widthPixels;
                         sectionBar.screenHeight = displayMetrics.heightPixels + ViewUtils.getStatusBarHeight();
                     } else {
@@ -141,12 +141,12 @@ public class Book6NavigationActivity extends BaseActivity {
                 int sw = sectionBar.screenWidth / 2;
                 int sh = sectionBar.screenHeight / 2;
                 int ww=0, hh=0;
-                if (AppConfig.isLargeScreen()) {
-                    ww = ViewUtils.dpToPx(80);
-                    hh = ViewUtils.dpToPx(80);
+                if (AppConfig.isTablet()) {
+                    ww = ViewUtils.dp2px(80);
+                    hh = ViewUtils.dp2px(80);
                 } else {
-                    ww = ViewUtils.dpToPx(150);
-                    hh = ViewUtils.dpToPx(150);
+                    ww = ViewUtils.dp2px(150);
+                    hh = ViewUtils.dp2px(150);
                 }
 
                 if (Math.abs(x - sw) < ww && Math.abs(y - sh) < hh) {
@@ -195,7 +195,7 @@ public class Book6NavigationActivity extends BaseActivity {
                 break;
             }
             default: {
-                listView.setBackgroundColor(ThemeManager.getCurrent().background);
+                listView.setBackgroundColor(ThemeManager.current().bgColor);
                 break;
             }
         }
@@ -239,7 +239,7 @@ public class Book6NavigationActivity extends BaseActivity {
                 applyBackground2();
                 // The source is looked up 400 ms after start. initList runs only when a supported
                 // source is found or added.
-                DelayedExecutor.post(400, () -> {
+                DelayedExecutor.schedule(400, () -> {
                     this.bookState = SourceManager.findSource(sharedBook.url);
 
                     if (bookState == null) {

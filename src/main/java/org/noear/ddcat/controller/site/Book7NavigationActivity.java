@@ -23,17 +23,17 @@ import org.noear.ddcat.dao.AddinClientApi;
 import org.noear.ddcat.dao.AudioServiceHelper;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.DialogUtils;
-import org.noear.ddcat.dao.ShareContent;
+import org.noear.ddcat.dao.SiteJsonBuilder;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
-import org.noear.ddcat.dao.api.ShareApi;
+import org.noear.ddcat.dao.api.SocialApi;
 import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.dao.sited.BookSource;
-import org.noear.ddcat.models.MediaSource;
+import org.noear.ddcat.model.MediaSource;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.ResUtils;
 import org.noear.ddcat.widget.skin.UCAudioBar;
@@ -112,15 +112,15 @@ public class Book7NavigationActivity extends BaseActivity {
         // types use the default theme and the stock controller, with the book name folded into the
         // info text.
         if (currentItem.type == 12) {
-            videoView.setBackgroundColor(ThemeManager.current().backgroundColor);
-            videoView.getRootView().setBackgroundColor(ThemeManager.current().backgroundColor);
+            videoView.setBackgroundColor(ThemeManager.current().bgColor);
+            videoView.getRootView().setBackgroundColor(ThemeManager.current().bgColor);
             headerBlock.setVisibility(View.VISIBLE);
             infoText.setText("[by " + siteBook.author + "]");
             titleText.setText(book.name);
 
             mediaController = new Book7MediaController(this,this);
         } else {
-            videoView.getRootView().setBackgroundColor(ThemeManager.defaultTheme.backgroundColor);
+            videoView.getRootView().setBackgroundColor(ThemeManager.current().bgColor);
             infoText.setText(book.name + " [by " + siteBook.author + "]");
 
             mediaController = new MediaController(this);
@@ -196,7 +196,7 @@ public class Book7NavigationActivity extends BaseActivity {
                         // Non-numeric input gets a toast and is never passed to Long.parseLong,
                         // which would throw on it.
                         if (Navigator.isNumeric(text)) {
-                            ShareApi.sendTo(Long.parseLong(text), ShareContent.build(book.name, book.url, book.logo, book.getSite(siteBook).getName()), null);
+                            SocialApi.sendMessage(Long.parseLong(text), SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(siteBook).getType()), null);
                             setLightStatusBar(true);
                         } else {
                             DialogUtils.toast(R.string.input_not_number);
@@ -212,7 +212,7 @@ public class Book7NavigationActivity extends BaseActivity {
         });
         shareBlock.setOnClickListener(v -> {
             if (book != null) {
-                Navigator.openUrl(this, book.getWebUrl(siteBook));
+                Navigator.openUrl(this, book.getSiteUrl(siteBook));
             }
         });
 
@@ -222,14 +222,14 @@ public class Book7NavigationActivity extends BaseActivity {
         });
         downloadBlock.setOnClickListener(v -> {
             if (book != null) {
-                Navigator.openUrl(this, book.getWebUrl(siteBook));
+                Navigator.openUrl(this, book.getSiteUrl(siteBook));
             }
         });
 
         final Activity _activity = this;
 
         //fetch video info
-        DelayedExecutor.postDelayed(10, () -> {
+        DelayedExecutor.schedule(10, () -> {
             DialogUtils.showLoading(_activity);
 
             // r == 1 means the fetch succeeded. Any other code is treated as an outdated source.

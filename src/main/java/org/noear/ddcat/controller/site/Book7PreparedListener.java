@@ -2,7 +2,7 @@ package org.noear.ddcat.controller.site;
 
 import io.vov.vitamio.MediaPlayer;
 
-import org.noear.ddcat.util.DelayedExecutor;
+import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.dao.DialogUtils;
 
 final class Book7PreparedListener implements MediaPlayer.OnPreparedListener{
@@ -23,7 +23,7 @@ final class Book7PreparedListener implements MediaPlayer.OnPreparedListener{
             if (activity.playlist.resumeSeconds > 0) {
 
                 //延迟跳转
-                DelayedExecutor.execute(100, () -> {
+                DelayedExecutor.schedule(100, () -> {
                     // resumeSeconds is in seconds and seekTo takes milliseconds, so 90 becomes
                     // 90000.
                     activity.videoView.seekTo(activity.playlist.resumeSeconds * 1000);

@@ -3,11 +3,11 @@ package org.noear.ddcat.controller.site;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import org.noear.ddcat.AppUtils;
-import org.noear.ddcat.IntentUtils;
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
-import org.noear.ddcat.dao.local.BookInfo;
+import org.noear.ddcat.model.BookInfo;
 
 /**
  * Hosts the content pane for a book that is handed over in the static field, and restores the book
@@ -36,14 +36,14 @@ public class Book8Activity extends BaseActivity {
 
         // Tablets are locked to portrait before the layout is inflated. The check skips a
         // redundant request when portrait is already set.
-        if(AppUtils.isTablet()) {
+        if(AppConfig.isTablet()) {
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
 
         setContentView(R.layout.activity_book8);
-        IntentUtils.showPage(this, new ContentPane());
+        Navigator.showFragment(this, new ContentPane());
     }
 
     @Override

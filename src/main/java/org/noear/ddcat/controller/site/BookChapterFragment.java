@@ -56,7 +56,7 @@ public final class BookChapterFragment extends BookDetailPage implements HasView
                         VisitArgs args = new VisitArgs();
                         args.url = bookUrl;
                         args.siteId = siteId;
-                        Navigator.openBook(BookChapterFragment.this, args);
+                        Navigator.openItem(BookChapterFragment.this, args);
                     }
                 }
             });

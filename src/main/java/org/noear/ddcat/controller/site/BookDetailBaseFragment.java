@@ -32,8 +32,8 @@ import org.noear.ddcat.utils.DownloadUtils;
 import org.noear.ddcat.utils.UrlEncoder;
 import org.noear.ddcat.widget.BaseScreen;
 import org.noear.ddcat.widget.skin.UCFooterBar;
-import lib.json.JsonNode;
-import me.common.callback.OnItemClickListener;
+import app.json.JsonNode;
+import me.util.callback.OnItemClickListener;
 
 /**
  * Book detail screen base class. Up to three tabs are shown, one each for the home, category and
@@ -102,7 +102,7 @@ public class BookDetailBaseFragment extends BaseFragment {
         final BookDetailBaseFragment fragment = BookDetailBaseFragment.this;
         // The source lookup and UI setup are delayed by 400 ms. Both bookId and the footer views
         // must still be valid when this runs.
-        DelayedExecutor.delay(400, () -> {
+        DelayedExecutor.schedule(400, () -> {
             if(fragment.bookId != null) {
                 fragment.book = SourceManager.findSource(fragment.bookId);
 
@@ -116,7 +116,7 @@ public class BookDetailBaseFragment extends BaseFragment {
                         fragment.footerBar.setVisibility(View.GONE);
                         DialogUtils.showToast(R.string.in_vip);
                     } else {
-                        if (AppConfig.isCompactMode())
+                        if (AppConfig.isPhone())
                             fragment.footerBar.enableCompactMode();
 
                         View pinView = fragment.footerBar.getOrCreateTextButton(1, R.id.ft_btn_cen_view, "Pin");
@@ -150,7 +150,7 @@ public class BookDetailBaseFragment extends BaseFragment {
                                         url = fragment.book.shareNode.url;
                                     }
 
-                                    Navigator.shareUrl((Activity) fragment.host, url);
+                                    Navigator.openShare((Activity) fragment.host, url);
                                 }
                             }
                         });
@@ -160,7 +160,7 @@ public class BookDetailBaseFragment extends BaseFragment {
                             public void onClick(View v) {
                                 DialogUtils.showInputDialog(fragment.host,false, (ok,uid) -> {
                                     if (ok) {
-                                        if (Navigator.isNumber(uid)) {
+                                        if (Navigator.isNumeric(uid)) {
                                             long uid2 = Long.parseLong(uid);
                                             String uri = "sited://data?" + UrlEncoder.encode(fragment.book.url);
                                             JsonNode data = new JsonNode();
@@ -195,14 +195,14 @@ public class BookDetailBaseFragment extends BaseFragment {
                         downView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Navigator.showMore(fragment, fragment.book, (String) null);
+                                Navigator.siteSearch(fragment, fragment.book, (String) null);
                             }
                         });
 
                         fragment.footerBar.setOnMoreLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v) {
-                                Navigator.showMore(fragment, fragment.book, (String) null);
+                                Navigator.siteSearch(fragment, fragment.book, (String) null);
                                 return true;
                             }
                         });
@@ -326,20 +326,20 @@ public class BookDetailBaseFragment extends BaseFragment {
      * one to 36dip in textColor. All three tab views must be bound.
      */
     private void applyTabStyle(TextView v){
-        ThemeManager.getInstance();
-        firstTabView.setTextColor(ThemeManager.getTheme().textColor2);
+        ThemeManager.colorScheme();
+        firstTabView.setTextColor(ThemeManager.colorScheme().textColor);
         firstTabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        ThemeManager.getInstance();
-        secondTabView.setTextColor(ThemeManager.getTheme().textColor2);
+        ThemeManager.colorScheme();
+        secondTabView.setTextColor(ThemeManager.colorScheme().textColor);
         secondTabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        ThemeManager.getInstance();
-        thirdTabView.setTextColor(ThemeManager.getTheme().textColor2);
+        ThemeManager.colorScheme();
+        thirdTabView.setTextColor(ThemeManager.colorScheme().textColor);
         thirdTabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        ThemeManager.getInstance();
-        v.setTextColor(ThemeManager.getTheme().textColor);
+        ThemeManager.colorScheme();
+        v.setTextColor(ThemeManager.colorScheme().textColor);
         v.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
     }
 

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.c_2;
+import app.json.JsonNode;
 
 import org.noear.ddcat.App;
 import org.noear.ddcat.AppConfig;
@@ -19,22 +19,22 @@ import org.noear.ddcat.bookload.SiteInfoLoader;
 import org.noear.ddcat.dao.AddinClientApi;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.DialogUtils;
-import org.noear.ddcat.dao.ShareCard;
-import org.noear.ddcat.dao.SharePanel;
+import org.noear.ddcat.dao.SiteJsonBuilder;
+import org.noear.ddcat.dao.ShareHelper;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.api.ApiClient;
-import org.noear.ddcat.dao.api.MessageApi;
+import org.noear.ddcat.dao.api.SocialApi;
 import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.BookDao;
-import org.noear.ddcat.model.SiteEntry;
-import org.noear.ddcat.util.DelayedExecutor;
-import org.noear.ddcat.util.EventBus;
-import org.noear.ddcat.util.ResUtils;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.model.site.SiteEntry;
+import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.item.BookItemView;
 import org.noear.ddcat.widget.skin.UCBlockButton;
 import org.noear.ddcat.widget.skin.UCButton;
@@ -148,7 +148,7 @@ public class BookDetailFragment2 extends BookPageBase {
 
 	@Override
 	public void onDestroy() {
-		EventBus.unregister("addin_logged_in",this);
+		EventBus.unsubscribe("addin_logged_in",this);
 		super.onDestroy();
 	}
 
@@ -158,18 +158,18 @@ public class BookDetailFragment2 extends BookPageBase {
 
 		// With a 170 dp column width, 1080 px at 3.0 density gives 1080 / 510 = 2 columns. The
 		// result is never negative, so the fallback to 2 never runs and a narrow screen gets 0.
-		int numColumns = (App.displayMetrics().widthPixels / ViewUtils.dp2px((float) 170)) - 0;
+		int numColumns = (App.getDisplayMetrics().widthPixels / ViewUtils.dp2px((float) 170)) - 0;
 		if (numColumns < 0) {
 			numColumns = 2;
 		}
 		gridView.setNumColumns(numColumns);
 
 		// Registered on every start but removed only in onDestroy.
-		EventBus.register("addin_logged_in",this, new BitmapSaveCallback(this));
+		EventBus.subscribe("addin_logged_in",this, new BitmapSaveCallback(this));
 
 		// The footer buttons are built only once; buyButton being null marks the first pass.
 		if (buyButton == null) {
-			if (AppConfig.useCompactFooter()) {
+			if (AppConfig.isPhone()) {
 				footerBar.enableCompactMode();
 			}
 
@@ -206,17 +206,17 @@ public class BookDetailFragment2 extends BookPageBase {
 		// Without a site, only the cover, title and colours from the stored book are shown until
 		// the lookup below finishes.
 		if (site == null) {
-			coverImage.setBackgroundColor(ThemeManager.current().backgroundColor);
+			coverImage.setBackgroundColor(ThemeManager.current().bgColor);
 
 			ThemeManager.current();
-			titleView.setTextColor(ThemeManager.titleTheme().titleColor);
+			titleView.setTextColor(ThemeManager.colorScheme().textColor);
 			// Paint flag 8 draws the text underlined, marking it as clickable.
 			titleView.getPaint().setFlags(8);
 
-			subtitleView.setTextColor(ThemeManager.current().textColor);
+			subtitleView.setTextColor(ThemeManager.colorScheme().textColor);
 			subtitleView.getPaint().setFlags(8);
 
-			infoView.setTextColor(ThemeManager.current().textColor);
+			infoView.setTextColor(ThemeManager.colorScheme().textColor);
 
 			if (!TextUtils.isEmpty(book.logo)) {
 				CoverLoader.load(coverImage, book.logo, book.url);
@@ -228,7 +228,7 @@ public class BookDetailFragment2 extends BookPageBase {
 
 			BookDetailFragment2 self = this;
 			// The lookup is delayed 400 ms; showBuyHint runs before initViews in every branch.
-			DelayedExecutor.postDelayed(400, () -> {
+			DelayedExecutor.schedule(400, () -> {
 				self.site = SourceManager.findSource(self.book.url);
 				if (self.site == null) {
 					// Only a confirmed dialog asks the add-in client for the source; cancelling
@@ -313,21 +313,21 @@ public class BookDetailFragment2 extends BookPageBase {
 		// Always true for a non-null book, so the record is posted after every open. Field keys
 		// are short codes sent to the service as written.
 		if (book != null) {
-			c_2 m = new c_2();
-			m.a("userID", UserSession.userId);
-			m.a("type", 1);
-			m.a("t", StatsApi.currentTime());
+			JsonNode m = new JsonNode();
+			m.put("userID", UserSession.userId);
+			m.put("type", 1);
+			m.put("t", StatsApi.currentTime());
 
-			c_2 data = new c_2();
+			JsonNode data = new JsonNode();
 
-			data.a("url", book.url);
-			data.a("name", book.name);
-			data.a("a", book.author);
-			data.a("l", book.logo);
-			data.a("s", site.title);
-			data.a("dt", book.getChapterCount(site));
+			data.put("url", book.url);
+			data.put("name", book.name);
+			data.put("a", book.author);
+			data.put("l", book.logo);
+			data.put("s", site.title);
+			data.put("dt", book.getChapterCount(site));
 
-			m.a("data", data);
+			m.put("data", data);
 
 			ApiClient.post("L.3.3", m, null);
 		}
@@ -357,7 +357,7 @@ public class BookDetailFragment2 extends BookPageBase {
 		if (fragment.bookInfo != null && fragment.site != null) {
 			// A user id of 0 means not logged in.
 			if (UserSession.userId == 0L) {
-				Navigator.toLogin(fragment.host);
+				Navigator.openLogin(fragment.host);
 			} else if (fragment.favoriteButton.state == 0) {
 				BookDao.addLike(fragment.book, fragment.site, false);
 				StatsApi.reportLike(fragment.book, fragment.site, false);
@@ -375,7 +375,7 @@ public class BookDetailFragment2 extends BookPageBase {
 	static boolean likeOnLongClick(BookDetailFragment2 fragment) {
 		if (fragment.bookInfo != null && fragment.site != null) {
 			if (UserSession.userId == 0L) {
-				Navigator.toLogin(fragment.host);
+				Navigator.openLogin(fragment.host);
 			} else {
 				// A long press always likes the book with the flag set to true, whatever the
 				// current state.
@@ -400,8 +400,8 @@ public class BookDetailFragment2 extends BookPageBase {
 				if (ok) {
 					// the entered text is the receiving user's id
 					if (Navigator.isNumeric(text)) {
-						MessageApi.sendToUser(Long.parseLong(text),
-								ShareCard.create(fragment.book.name, fragment.book.url, fragment.book.logo, fragment.book.getSite(fragment.site).getSummary()), null);
+						SocialApi.sendMessage(Long.parseLong(text),
+								SiteJsonBuilder.buildSiteJson(fragment.book.name, fragment.book.url, fragment.book.logo, fragment.book.getSite(fragment.site).getType()), null);
 					} else {
 						DialogUtils.toast(2131230987);
 					}
@@ -416,7 +416,7 @@ public class BookDetailFragment2 extends BookPageBase {
 			if (fragment.site.isPrivate) {
 				DialogUtils.toast(2131230988);
 			} else {
-				SharePanel.show(fragment.getView(), fragment.contentView, fragment.site, fragment.book.url, fragment.bookInfo.title);
+				ShareHelper.setupShareQr(fragment.getView(), fragment.contentView, fragment.site, fragment.book.url, fragment.bookInfo.title);
 			}
 		}
 		return true;
@@ -427,7 +427,7 @@ public class BookDetailFragment2 extends BookPageBase {
 		// Searches only when the subtitle is not empty; the site must already be set.
 		if (key != null && key.length() != 0) {
 			if (fragment.site.options.globalSearch) {
-				Navigator.globalSearch(fragment, key);
+				Navigator.search(fragment, key);
 			} else {
 				Navigator.siteSearch(fragment, fragment.site, key);
 			}

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import lib.json.JsonNode;
-import me.common.event.EventData;
+import app.json.JsonNode;
+import me.base.callback.EventData;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
@@ -155,7 +155,7 @@ public class BookDetailPage extends BookPageBase {
             final BookSource source = site.findChapterSource(i.url);
             if (source.getType() <= 2) {
                 DialogUtils.toast(R.string.hint_item_new_downTo_from_chapter);
-                DownloadDao.enqueue(book, site, i.url, i.title, false);
+                DownloadDao.enqueue(book, site, i.url, i.name, false);
                 this.chapterAdapter.notifyDataSetChanged();
             }
 
@@ -181,7 +181,7 @@ public class BookDetailPage extends BookPageBase {
                         for (int i1 = 0, len = parser.getUrlCount(); i1 < len; i1++) {
                             // Files are numbered from 1 in link order, for example a book "A",
                             // chapter "B" and the second link give "A-B-2".
-                            final String title = book.name + "-" + i.title + "-" + (i1 + 1);
+                            final String title = book.name + "-" + i.name + "-" + (i1 + 1);
 
                             MediaSource media = parser.getUrl(i1);
                             DownloadManager downloadManager = (DownloadManager) host.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -259,7 +259,7 @@ public class BookDetailPage extends BookPageBase {
      */
     private void initBookView(){
         //1.初始化按钮
-        if((!AppConfig.isCompactUi() || ThemeManager.isDark()) && site.config.hideButton == false) {
+        if((!AppConfig.isPhone() || ThemeManager.isNightMode()) && site.config.hideButton == false) {
             actionButton.setText(site.config.buttonText);
             actionButton.setVisibility(View.VISIBLE);
         }else{
@@ -307,7 +307,7 @@ public class BookDetailPage extends BookPageBase {
     @Override
     public final void loadData() {
         //1.设置样式
-        ViewUtils.applyListStyle(chapterList, false, ThemeManager.isDark());
+        ViewUtils.fitStatusBar(chapterList, false, ThemeManager.isTranslucentNav());
         footerBar.adjustTopMargin(host);
     }
 
@@ -330,7 +330,7 @@ public class BookDetailPage extends BookPageBase {
         super.onStart();
 
         //1.事件监听
-        chapterList.setBackgroundColor(ThemeManager.current().backgroundColor);
+        chapterList.setBackgroundColor(ThemeManager.current().bgColor);
 
         EventBus.subscribe("addin_logged_in", this, (e1) -> {
             if(site!=null) {
@@ -346,7 +346,7 @@ public class BookDetailPage extends BookPageBase {
             //3.启动异步加载
 
             //0.初始化底栏按钮
-            if(AppConfig.isCompactUi()) {
+            if(AppConfig.isPhone()) {
                 footerBar.enableCompactMode();
             }
 
@@ -377,7 +377,7 @@ public class BookDetailPage extends BookPageBase {
 
                     if (site != null && m != null && m.name != null) {
                         //已存在则不重复添加
-                        if(DownloadUtils.exists(host,m.name)){
+                        if(DownloadUtils.hasTask(host,m.name)){
                             return;
                         }
 
@@ -387,7 +387,7 @@ public class BookDetailPage extends BookPageBase {
                         cfg.set("name", m.name);
 
                         String log = cfg.toJson();
-                        DownloadUtils.add(host, 2, m.name, log);
+                        DownloadUtils.addTask(host, 2, m.name, log);
                         DialogUtils.toast(R.string.act_down_book_start);
                     }
                 }
@@ -489,7 +489,7 @@ public class BookDetailPage extends BookPageBase {
             });
 
             //自动重新获取书源（site == null 时）
-            DelayedExecutor.postDelayed(400, ()->{
+            DelayedExecutor.schedule(400, ()->{
 
                 //1.寻找书本源
                 site = SourceManager.findSource(book.url);

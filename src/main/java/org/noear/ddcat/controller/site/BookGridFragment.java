@@ -15,12 +15,12 @@ import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.sited.BookSource;
 import org.noear.ddcat.bookload.LevelState;
-import org.noear.ddcat.models.Book2;
-import org.noear.ddcat.models.Section;
+import org.noear.ddcat.model.Book2;
+import org.noear.ddcat.model.Section;
 import org.noear.ddcat.utils.ViewUtils;
-import org.noear.ddcat.widget.item.BookCardView;
-import org.noear.ddcat.widget.item.BookStyle0View;
-import org.noear.ddcat.widget.item.BookStyle2View;
+import org.noear.ddcat.widget.item.CoverItemHolder;
+import org.noear.ddcat.widget.item.TextItemHolder;
+import org.noear.ddcat.widget.item.CoverWideHolder;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 
 /**
@@ -45,12 +45,12 @@ public class BookGridFragment
         // position indexes bookSource.items; item URLs are resolved against the book before
         // navigating.
         Book2 item = fragment.bookSource.items.get(position);
-        Navigator.open(fragment, item, fragment.book.resolve(item.url));
+        Navigator.openItem(fragment, item, fragment.book.resolve(item.url));
     }
 
     @Override
     public final void loadData() {
-        ViewUtils.scrollToTop(gridView, true, false);
+        ViewUtils.fitStatusBar(gridView, true, false);
     }
 
     void loadBooks() {
@@ -98,7 +98,7 @@ public class BookGridFragment
         if (spanCount <= 0) spanCount = 1;
         this.gridView.setNumColumns(spanCount);
 
-        this.pullLayout.setTextColor(ThemeManager.getTheme().textColor);
+        this.pullLayout.setTextColor(ThemeManager.colorScheme().textColor);
         this.pullLayout.setStrings(a_2.a);
 
         this.pullLayout.setOnRefreshListener(new RefreshListener(this));
@@ -119,11 +119,11 @@ public class BookGridFragment
             // Style "2" and "0" pick dedicated views; any other value, including null, uses card
             // views.
             if("2".equals(this.source.style)){
-                this.gridAdapter = new GenericListAdapter<>(() -> new BookStyle2View(this.host, this.source));
+                this.gridAdapter = new GenericListAdapter<>(() -> new CoverWideHolder(this.host, this.source));
             }else  if ("0".equals(this.source.style)) {
-                this.gridAdapter = new GenericListAdapter<>(() -> new BookStyle0View(this.host));
+                this.gridAdapter = new GenericListAdapter<>(() -> new TextItemHolder(this.host));
             } else {
-                this.gridAdapter = new GenericListAdapter<>(() -> new BookCardView(this.host, this.source));
+                this.gridAdapter = new GenericListAdapter<>(() -> new CoverItemHolder(this.host, this.source));
             }
         }
 

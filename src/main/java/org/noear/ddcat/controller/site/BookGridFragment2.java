@@ -25,16 +25,16 @@ public final class BookGridFragment2 extends BookGridFragment implements HasView
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final View a(int viewId) {
+    public final View findViewById(int viewId) {
         // Returns null once the view is destroyed, so lookups after onDestroyView find nothing.
         return rootView == null ? null : rootView.findViewById(viewId);
     }
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        titleView = (UCHeaderTitle) finder.a(2131623974);
-        pullLayout = (VerticalPullToRefreshLayout) finder.a(2131624127);
-        gridView = (PullableGridView) finder.a(2131624018);
+        titleView = (UCHeaderTitle) finder.findViewById(2131623974);
+        pullLayout = (VerticalPullToRefreshLayout) finder.findViewById(2131624127);
+        gridView = (PullableGridView) finder.findViewById(2131624018);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import android.support.a.b.ad;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jingchen.pulltorefresh.VerticalPullToRefreshLayout;
@@ -14,7 +14,7 @@ import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.ViewSettings;
 import org.noear.ddcat.dao.database.DownloadDao;
-import org.noear.ddcat.models.ListItem;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.GestureHelper;
@@ -28,7 +28,7 @@ import org.noear.ddcat.widget.item.ListLineView;
 public class BookListFragment
         extends
         PullRefreshSectionFragment {
-    ad recyclerView;
+    RecyclerView recyclerView;
     VerticalPullToRefreshLayout refreshLayout;
     ItemSizeLookup layoutManager;
     ListRecyclerAdapter<ListItem> adapter;
@@ -46,9 +46,9 @@ public class BookListFragment
             this.spacingDecoration = new ItemSpacingDecoration2(this);
         }
 
-        this.recyclerView.b(this.spacingDecoration);
+        this.recyclerView.removeItemDecoration(this.spacingDecoration);
         if (ViewSettings.isShowPicLine()) {
-            this.recyclerView.a(this.spacingDecoration);
+            this.recyclerView.addItemDecoration(this.spacingDecoration);
         }
     }
 
@@ -64,7 +64,7 @@ public class BookListFragment
                 this.recyclerView.setAdapter(this.adapter);
             } else {
                 // Adapter already attached: it is notified instead of being set again.
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
             }
 
             this.section.updatePosition(positionNow);
@@ -75,7 +75,7 @@ public class BookListFragment
             // started.
             final int positionNow2 = this.section.data.position;
             DialogUtils.showLoading(this.host);
-            final me.a.b.b_2<Integer> activateCallback = i -> {
+            final me.util.callback.Callback<Integer> activateCallback = i -> {
                 DialogUtils.hideLoading(this.host);
                 // A result of 1 means success; anything else shows the "more empty" toast.
                 if (i == 1) {
@@ -84,7 +84,7 @@ public class BookListFragment
                     if (this.recyclerView.getAdapter() == null) {
                         this.recyclerView.setAdapter(this.adapter);
                     } else {
-                        this.adapter.c();
+                        this.adapter.notifyDataSetChanged();
                     }
 
                     this.section.updatePosition(positionNow2);
@@ -99,7 +99,7 @@ public class BookListFragment
     }
 
     @Override
-    protected final void loadData(boolean isLoadMore, me.a.b.b_2<Boolean> activateCallback) {
+    protected final void loadData(boolean isLoadMore, me.util.callback.Callback<Boolean> activateCallback) {
         // Always loads with false regardless of isLoadMore; isLoadMore only decides whether to
         // scroll after refresh.
         this.section.load(false, i -> {
@@ -109,14 +109,14 @@ public class BookListFragment
                 if (this.recyclerView.getAdapter() == null) {
                     this.recyclerView.setAdapter(this.adapter);
                 } else {
-                    this.adapter.c();
+                    this.adapter.notifyDataSetChanged();
                     // Only a non-load-more refresh jumps back to the saved position, mapped to
                     // list order when reversed.
                     if (!isLoadMore) {
                         if (this.section.isReversed()) {
                             positionNow = this.section.data.reverseIndex(positionNow);
                         }
-                        this.layoutManager.c(positionNow);
+                        this.layoutManager.scrollToPosition(positionNow);
                     }
                 }
             } else {
@@ -124,7 +124,7 @@ public class BookListFragment
             }
 
             // Reports success to the pull layout so it can finish its refresh animation.
-            activateCallback.a(i == 1);
+            activateCallback.onResult(i == 1);
         });
     }
 
@@ -138,9 +138,9 @@ public class BookListFragment
             }
 
             if (this.section.isReversed()) {
-                this.recyclerView.a(this.section.data.reverseIndex(positionNow));
+                this.recyclerView.scrollToPosition(this.section.data.reverseIndex(positionNow));
             } else {
-                this.recyclerView.a(positionNow);
+                this.recyclerView.scrollToPosition(positionNow);
             }
 
             // Clearing firstLoad marks that the initial scroll has happened.
@@ -166,7 +166,7 @@ public class BookListFragment
         this.scrollToPosition(this.section.data.position);
         // The list stays hidden (GONE from onStart) until 300 ms after scrolling, so the jump to
         // the saved position is not seen.
-        DelayedExecutor.delay(300, () -> {
+        DelayedExecutor.schedule(300, () -> {
             this.refreshLayout.setVisibility(View.VISIBLE);
         });
     }
@@ -189,12 +189,12 @@ public class BookListFragment
 
         this.section.firstLoad = true;
 
-        this.refreshLayout.setTextColor(ThemeManager.theme.textColor);
+        this.refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
         this.refreshLayout.setStrings(com.jingchen.pulltorefresh.b_2.a);
         this.refreshLayout.setOnRefreshListener(this.pullListener);
 
-        this.layoutManager = new ItemSizeLookup();
-        this.layoutManager.a(1);
+        this.layoutManager = new ItemSizeLookup(this.host);
+        this.layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(this.layoutManager);
 
         this.refreshLayout.setVisibility(View.GONE);
@@ -233,10 +233,10 @@ public class BookListFragment
                 ListItem item = this.section.data.get(index);
                 // Only unselected items are toggled through the adapter.
                 if (item.selected == false) {
-                    this.adapter.a(ItemViewHolder.selectedPosition);
+                    this.adapter.notifyItemChanged(ItemViewHolder.selectedPosition);
                 }
 
-                if (ThemeManager.isCoverSaveEnabled()) {
+                if (ThemeManager.isImageSaveEnabled()) {
                     CoverLoader.loadCover(this.section.engine.resolve(this.section.chapter.url), item, BitmapSaveCallback3.getInstance());
                 }
             }
@@ -244,7 +244,7 @@ public class BookListFragment
             return false;
         });
 
-        this.recyclerView.a(new BookListScrollListener(this));
+        this.recyclerView.addOnScrollListener(new BookListScrollListener(this));
 
         this.loadData(false);
     }

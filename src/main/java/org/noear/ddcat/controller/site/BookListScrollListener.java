@@ -1,14 +1,13 @@
 package org.noear.ddcat.controller.site;
 
-import android.support.a.b.ad;
-import android.support.a.b.aw;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Keeps the section's reading position in step with scrolling, in data order.
  */
 final class BookListScrollListener
         extends
-        aw {
+        RecyclerView.OnScrollListener {
     final BookListFragment fragment;
 
     BookListScrollListener(final BookListFragment fragment) {
@@ -16,8 +15,8 @@ final class BookListScrollListener
     }
 
     @Override
-    public final void a(final ad recyclerView, final int newState) {
-        super.a(recyclerView, newState);
+    public final void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // State 0 is idle; the page-touch handler is notified once scrolling stops.
         if (newState == 0) {
             this.fragment.section.pageTouch.onScrollIdle();
@@ -25,10 +24,10 @@ final class BookListScrollListener
     }
 
     @Override
-    public final void a(final ad recyclerView, final int dx, final int dy) {
-        super.a(recyclerView, dx, dy);
+    public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
-        int i = this.fragment.layoutManager.e();
+        int i = this.fragment.layoutManager.findFirstVisibleItemPosition();
         // The layout manager reports list order; reversed sections convert it to data order before
         // storing.
         if (this.fragment.section.isReversed()) {

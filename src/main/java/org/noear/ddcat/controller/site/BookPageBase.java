@@ -2,7 +2,6 @@ package org.noear.ddcat.controller.site;
 
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.database.Book;
-import org.noear.ddcat.dao.sited.SiteSource;
 
 /*
  --作为图书页面的基类
@@ -13,7 +12,7 @@ public class BookPageBase extends BaseFragment{
      * using it.
      */
     public Book book;
-    public SiteSource site;
+    public org.noear.ddcat.dao.sited.Book site;
     public boolean noExitPrompt;
 
     /**

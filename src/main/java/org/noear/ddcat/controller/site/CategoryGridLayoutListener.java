@@ -2,7 +2,7 @@ package org.noear.ddcat.controller.site;
 
 import android.view.View;
 
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 final class CategoryGridLayoutListener implements View.OnLayoutChangeListener {
 
@@ -20,7 +20,7 @@ final class CategoryGridLayoutListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int width = page.getWidth();
         // Cells are 320dp wide. At 3px per dp, 1080px gives 1 column and 1920px gives 2.
-        int raw = width / ViewUtils.dpToPx(320.0F);
+        int raw = width / ViewUtils.dp2px(320.0F);
         // Keeps at least one column when the page is narrower than a cell or unmeasured.
         int numCols = raw <= 0 ? 1 : raw;
 

@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.Book2;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.widget.BaseScreen;
@@ -26,7 +26,7 @@ public final class CategoryGridPage extends BaseScreen {
 
     public CategoryGridPage(BookDetailBaseFragment fragment, View view){
         super(fragment);
-        this.contentView = view;
+        this.tabView = view;
     }
 
     public final void updateAdapter() {
@@ -41,7 +41,7 @@ public final class CategoryGridPage extends BaseScreen {
     @Override
     public final void initView(Context context) {
         setContentView(R.layout.page_siteindex_4category);
-        host = (BookDetailBaseFragment) parent;
+        host = (BookDetailBaseFragment) fragment;
         // gridView is looked up before the layout listener is added, because that listener sets
         // its column count.
         gridView = (GridView) findViewById(R.id.mainlist);
@@ -60,7 +60,7 @@ public final class CategoryGridPage extends BaseScreen {
 
         // The theme and click handler are set on the grid, while its items arrive later through
         // updateAdapter.
-        ViewUtils.applyTheme(gridView, true, ThemeManager.currentTheme());
+        ViewUtils.fitStatusBar(gridView, true, ThemeManager.isTranslucentNav());
         gridView.setOnItemClickListener(CategoryGridItemClickListener.create(this));
     }
 }

@@ -1,12 +1,14 @@
 package org.noear.ddcat.controller.site;
 
-import org.noear.ddcat.util.GestureType;
+import android.view.MotionEvent;
+
+import org.noear.ddcat.utils.GestureHelper;
+import org.noear.ddcat.utils.GestureType;
 
 /**
- * Adapter that forwards a gesture to the activity; the second argument is ignored and the first
- * must be a GestureType or the cast throws.
+ * Adapter that forwards a gesture to the activity; the touch event is ignored.
  */
-final class ChapterItemCallback implements me.a.b.i {
+final class ChapterItemCallback implements GestureHelper.GestureHandler {
     private final Book4NavigationActivity activity;
 
     ChapterItemCallback(Book4NavigationActivity activity) {
@@ -14,7 +16,7 @@ final class ChapterItemCallback implements me.a.b.i {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        return Book4NavigationActivity.handleGesture(this.activity, (GestureType) obj);
+    public final boolean onGesture(GestureType type, MotionEvent event) {
+        return Book4NavigationActivity.onListGesture(this.activity, type);
     }
 }

@@ -3,7 +3,7 @@ package org.noear.ddcat.controller.site;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.a.b.ad;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public final class DelayedBookListFragment
     @Override
     public final void onViewChanged(HasViews finder) {
         // Binds the list and refresh layout used by the superclass once the view is created.
-        this.recyclerView = (ad) finder.findViewById(R.id.rv_list);
+        this.recyclerView = (RecyclerView) finder.findViewById(R.id.rv_list);
         this.refreshLayout = (VerticalPullToRefreshLayout) finder.findViewById(R.id.layout_refresh);
     }
 

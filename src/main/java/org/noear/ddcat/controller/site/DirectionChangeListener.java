@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.common.callback.Callback;
+import me.util.callback.Callback;
 
 /**
  * Forwards "direction_change" events to the fragment, which repositions the pager for the new
@@ -14,7 +14,7 @@ final class DirectionChangeListener implements Callback {
     }
 
     @Override
-    public final void run(Object arg) {
+    public final void onResult(Object arg) {
         fragment.onPageChanged();
     }
 }

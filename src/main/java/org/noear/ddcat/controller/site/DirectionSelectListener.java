@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.utils.prefs.PrefStore;
-import org.noear.ddcat.util.EventBus;
+import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.dao.database.BookDao;
 
 /**

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.common.callback.Callback;
+import me.util.callback.Callback;
 
 /**
  * Shared callback that ignores its argument.
@@ -16,6 +16,6 @@ final class EmptyConsumerOne implements Callback {
     }
 
     @Override
-    public final void run(Object arg) {
+    public final void onResult(Object arg) {
     }
 }

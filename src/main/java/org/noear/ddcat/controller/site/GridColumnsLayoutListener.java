@@ -2,7 +2,7 @@ package org.noear.ddcat.controller.site;
 
 import android.view.View;
 
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 final class GridColumnsLayoutListener implements View.OnLayoutChangeListener {
 
@@ -21,7 +21,7 @@ final class GridColumnsLayoutListener implements View.OnLayoutChangeListener {
         int width = page.getWidth();
         // Integer division by a 170dp cell. For example, 1080px at 3px per dp gives 1080 / 510 = 2
         // columns.
-        int raw = width / ViewUtils.dpToPx(170.0F);
+        int raw = width / ViewUtils.dp2px(170.0F);
         // The grid never drops below two columns, even before the page is measured (width 0).
         int numCols = raw < 2 ? 2 : raw;
 

@@ -1,6 +1,7 @@
 package org.noear.ddcat.controller.site;
 
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.noear.ddcat.utils.ViewUtils;
@@ -8,7 +9,7 @@ import org.noear.ddcat.utils.ViewUtils;
 /**
  * Puts 10 dp to the right of each item except the last.
  */
-public final class ItemSpacingDecoration extends android.support.a.b.as {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     final ListSectionFragment owner;
 
     public ItemSpacingDecoration(ListSectionFragment owner) {
@@ -16,8 +17,8 @@ public final class ItemSpacingDecoration extends android.support.a.b.as {
     }
 
     @Override
-    public final void a(Rect rectIn, View itemView) {
-        int position = android.support.a.b.ad.c(itemView);
+    public final void getItemOffsets(Rect rectIn, View itemView, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(itemView);
         int total = this.owner.section.pages.getCount();
 
         // The last item has no gap, so the list ends flush.

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.common.callback.Callback;
+import me.util.callback.Callback;
 
 /**
  * Re-selects the current page when reading direction changes.
@@ -13,7 +13,7 @@ final class ListDirectionChangeListener implements Callback {
     }
 
     @Override
-    public final void run(Object arg) {
+    public final void onResult(Object arg) {
         fragment.onPageChanged();
     }
 }

@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.common.callback.Callback;
+import me.util.callback.Callback;
 
 /**
  * Rebuilds the spacing decoration when the picture line setting changes.
@@ -13,7 +13,7 @@ final class ListLineChangeListener implements Callback {
     }
 
     @Override
-    public final void run(Object arg) {
+    public final void onResult(Object arg) {
         fragment.refreshDecoration();
     }
 }

@@ -3,7 +3,7 @@ package org.noear.ddcat.controller.site;
 /**
  * Event callback for "list_line_change": rebuilds the fragment's item decoration.
  */
-final class ListRefreshListener implements me.a.b.b_2 {
+final class ListRefreshListener implements me.util.callback.Callback {
     private final BookListFragment fragment;
 
     ListRefreshListener(final BookListFragment fragment) {
@@ -11,7 +11,7 @@ final class ListRefreshListener implements me.a.b.b_2 {
     }
 
     @Override
-    public final void a(final Object tag) {
+    public final void onResult(final Object tag) {
         this.fragment.updateItemDecoration();
     }
 }

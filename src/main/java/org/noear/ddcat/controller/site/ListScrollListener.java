@@ -1,10 +1,10 @@
 package org.noear.ddcat.controller.site;
 
-import android.support.a.b.aw;
+import android.support.v7.widget.RecyclerView;
 
 //扩展 onScrolled 事件
 
-final class ListScrollListener extends aw {
+final class ListScrollListener extends RecyclerView.OnScrollListener {
     final ListSectionFragment owner;
 
     ListScrollListener(ListSectionFragment owner) {
@@ -13,8 +13,8 @@ final class ListScrollListener extends aw {
 
 
     @Override
-    public final void a(android.support.a.b.ad recyclerView, int state) {
-        super.a(recyclerView, state);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        super.onScrollStateChanged(recyclerView, state);
 
         // State 0 is idle: controls are hidden once scrolling stops.
         if (state == 0) {
@@ -23,12 +23,12 @@ final class ListScrollListener extends aw {
     }
 
     @Override
-    public final void a(android.support.a.b.ad recyclerView, int x, int y) {
-        super.a(recyclerView, x, y);
+    public final void onScrolled(RecyclerView recyclerView, int x, int y) {
+        super.onScrolled(recyclerView, x, y);
 
         // Maps the first shown position back to a logical index in reversed mode before storing
         // it.
-        int position = this.owner.layoutManager.e();
+        int position = this.owner.layoutManager.findFirstVisibleItemPosition();
         if (this.owner.section.isReversed()) {
             position = this.owner.section.pages.mapIndex(position);
         }

@@ -1,5 +1,6 @@
 package org.noear.ddcat.controller.site;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jingchen.pulltorefresh.HorizontalPullToRefreshLayout;
@@ -18,14 +19,14 @@ import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.GestureHelper;
 import org.noear.ddcat.utils.GestureType;
-import me.common.callback.Callback;
+import me.util.callback.Callback;
 
 /**
  * Horizontal list reader on a RecyclerView; mapIndex converts between list positions and page
  * indexes in reversed mode.
  */
 public class ListSectionFragment extends PullRefreshSectionFragment {
-    android.support.a.b.ad recyclerView;
+    RecyclerView recyclerView;
     HorizontalPullToRefreshLayout refreshLayout;
 
     ItemSizeLookup layoutManager;
@@ -45,10 +46,10 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
             spacingDecoration = new ItemSpacingDecoration(this);
         }
 
-        recyclerView.b(spacingDecoration);
+        recyclerView.removeItemDecoration(spacingDecoration);
 
         if (ViewSettings.isShowPicLine()) {
-            recyclerView.a(spacingDecoration);
+            recyclerView.addItemDecoration(spacingDecoration);
         }
     }
 
@@ -63,7 +64,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setAdapter(adapter);
             } else {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
 
             section.setPosition(position);
@@ -90,7 +91,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
                     if (recyclerView.getAdapter() == null) {
                         recyclerView.setAdapter(adapter);
                     } else {
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
 
                     section.setPosition(position);
@@ -117,7 +118,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
                     //新挂载
                     recyclerView.setAdapter(adapter);
                 } else {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
 
                     if (forward == false) {
                         int uiPos = position;
@@ -126,7 +127,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
                             //反向
                             uiPos = section.pages.mapIndex(position);
                         }
-                        layoutManager.c(uiPos);
+                        layoutManager.scrollToPosition(uiPos);
                     }
                 }
             } else {
@@ -134,7 +135,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
             }
 
             // The callback receives true only when new data was loaded.
-            callback.run(type == 1);
+            callback.onResult(type == 1);
         });
     }
 
@@ -154,9 +155,9 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
         if (section.isReversed()) {
             //反向
             uiPos = section.pages.mapIndex(page);
-            recyclerView.a(uiPos);
+            recyclerView.scrollToPosition(uiPos);
         } else {
-            recyclerView.a(uiPos);
+            recyclerView.scrollToPosition(uiPos);
         }
 
 
@@ -184,7 +185,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
         selectPage(section.pages.currentIndex);
 
         // Shown after 300 ms so the jump in selectPage is done before the list is seen.
-        DelayedExecutor.postDelayed(300, () -> {
+        DelayedExecutor.schedule(300, () -> {
             refreshLayout.setVisibility(View.VISIBLE);
         });
     }
@@ -207,12 +208,12 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
         // Marks a programmatic move in progress until selectPage clears it.
         section.scrolling = true;
 
-        refreshLayout.setTextColor(ThemeManager.current.textColor);
+        refreshLayout.setTextColor(ThemeManager.colorScheme().textColor);
         refreshLayout.setStrings(com.jingchen.pulltorefresh.b_2.a);
         refreshLayout.setOnRefreshListener(pullListener);
 
-        layoutManager = new ItemSizeLookup();
-        layoutManager.a(0);
+        layoutManager = new ItemSizeLookup(host);
+        layoutManager.setOrientation(0);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -254,10 +255,10 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
 
                 // Item not loaded yet: asks the adapter to retry that position.
                 if (item.loaded == false) {
-                    adapter.a(ItemViewHolder.selectedPosition);
+                    adapter.notifyItemChanged(ItemViewHolder.selectedPosition);
                 }
 
-                if (ThemeManager.isLongPressSave()) {
+                if (ThemeManager.isImageSaveEnabled()) {
                     CoverLoader.load(this.section.site.getConfig(this.section.chapter.url), item, BitmapSaveCallback2.getInstance());
                 }
             }
@@ -265,7 +266,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
             return false;
         });
 
-        this.recyclerView.a(new ListScrollListener(this));
+        this.recyclerView.addOnScrollListener(new ListScrollListener(this));
 
         this.loadPages(false);
     }

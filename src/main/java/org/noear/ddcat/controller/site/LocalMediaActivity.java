@@ -39,7 +39,7 @@ public class LocalMediaActivity extends BaseActivity {
 
         //init ddcat media player
         videoView = (VideoView) findViewById(R.id.videoview);
-        videoView.getRootView().setBackgroundColor(ThemeManager.defaultTheme.backgroundColor);
+        videoView.getRootView().setBackgroundColor(ThemeManager.current().bgColor);
 
         videoView.setMediaController(new MediaController(this));
         // The error listener returns true so the player shows no dialog of its own, and the

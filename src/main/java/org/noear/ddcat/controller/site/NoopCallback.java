@@ -1,18 +1,18 @@
 package org.noear.ddcat.controller.site;
 
-import me.common.callback.Runnable;
+import me.base.callback.Action;
 
 /**
- * A shared stateless callback that does nothing. Use it wherever a Runnable is required but no
+ * A shared stateless callback that does nothing. Use it wherever an Action is required but no
  * action is wanted.
  */
-final class NoopCallback implements Runnable {
+final class NoopCallback implements Action {
 
     private NoopCallback() {
     }
 
     private final static NoopCallback instance = new NoopCallback();;
-    public static Runnable getInstance() {
+    public static Action getInstance() {
         return instance;
     }
 

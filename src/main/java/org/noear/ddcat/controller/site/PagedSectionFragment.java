@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.lib.func.Action;
+import me.base.callback.Action;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.adapter.SlidePagerAdapter;
 import org.noear.ddcat.dao.DialogUtils;
@@ -23,7 +23,7 @@ public abstract class PagedSectionFragment extends SectionFragment {
     int rightThreshold = 0;
 
     protected final void loadPage(boolean scrollTop) {
-        DelayedExecutor.postDelayed(300, new Action() {
+        DelayedExecutor.schedule(300, new Action() {
             @Override
             public void run() {
                 // Loads from the source when scrollTop is set or no pages exist yet; otherwise it

@@ -1,11 +1,10 @@
 package org.noear.ddcat.controller.site;
 
-import android.support.a.b.ad;
-import android.support.a.b.aw;
+import android.support.v7.widget.RecyclerView;
 
 import org.noear.ddcat.dao.database.BookDao;
 
-final class PagerChangeListener extends aw {
+final class PagerChangeListener extends RecyclerView.OnScrollListener {
     final Book4NavigationActivity activity;
 
     PagerChangeListener(Book4NavigationActivity book4NavigationActivity) {
@@ -13,8 +12,8 @@ final class PagerChangeListener extends aw {
     }
 
     @Override
-    public final void a(ad adVar, int i) {
-        super.a(adVar, i);
+    public final void onScrollStateChanged(RecyclerView adVar, int i) {
+        super.onScrollStateChanged(adVar, i);
         // State 0 is taken as the scroll coming to rest, which hides both the loading and the
         // empty view.
         if (i == 0) {
@@ -24,11 +23,11 @@ final class PagerChangeListener extends aw {
     }
 
     @Override
-    public final void a(ad adVar, int i, int i2) {
-        super.a(adVar, i, i2);
+    public final void onScrolled(RecyclerView adVar, int i, int i2) {
+        super.onScrolled(adVar, i, i2);
         // The new position is saved only when it changes, so repeated scroll events do not write
         // to the database each time.
-        int e = this.activity.layoutManager.e();
+        int e = this.activity.layoutManager.findFirstVisibleItemPosition();
         if (this.activity.chapterData != null) {
             if (this.activity.chapterData.position != e) {
                 this.activity.chapterData.position = e;

@@ -1,9 +1,9 @@
 package org.noear.ddcat.controller.site;
 
-import me.utils.callback.Callback;
+import me.util.callback.Callback;
 import me.utils.prefs.PrefStore;
 
-import org.noear.ddcat.util.EventBus;
+import org.noear.ddcat.utils.EventBus;
 
 /**
  * Stateless singleton that stores the switch state under "showPicLine" and notifies listeners.
@@ -21,7 +21,7 @@ final class PicLineSwitchListener implements Callback {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void onResult(Object o) {
         Boolean b = (Boolean) o;
         PrefStore.putBoolean("showPicLine", b);
         // The new value travels as the single element of the event payload.

@@ -13,16 +13,16 @@ import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.sited.SiteSource;
+import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.BookModel;
 import org.noear.ddcat.model.SearchItem;
-import org.noear.ddcat.model.SectionModel;
+import org.noear.ddcat.model.Section;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.widget.BaseScreen;
 import org.noear.ddcat.widget.item.SearchResultAdapter;
 
 /**
- * One result page of the search pager; index is the tab number 1–4, and view is the tab label that
+ * One result page of the search pager; index is the tab number 1–4, and tabView is the tab label that
  * paging restyles.
  */
 public final class ResultGridView extends BaseScreen {
@@ -42,7 +42,7 @@ public final class ResultGridView extends BaseScreen {
         int width = App.getDisplayMetrics().widthPixels;
         // Sets one column per 320dp of screen width, at least one. For example, 1080px at 3x
         // density gives 1080/960, which is 1 column.
-        int count = width / ViewUtils.dpToPx(320);
+        int count = width / ViewUtils.dp2px(320);
         if (count <= 0) {
             count = 1;
         }
@@ -72,7 +72,7 @@ public final class ResultGridView extends BaseScreen {
         // Uses the display width, not w, so the column count follows the screen and not the view's
         // own size.
         int width = App.getDisplayMetrics().widthPixels;
-        int count = width / ViewUtils.dpToPx(320);
+        int count = width / ViewUtils.dp2px(320);
         if (count <= 0) {
             count = 1;
         }
@@ -84,7 +84,7 @@ public final class ResultGridView extends BaseScreen {
         super(fragment);
 
         this.index = index;
-        this.view = view;
+        this.tabView = view;
     }
 
     // 按源的引擎版本决定打开书还是直接打开章节
@@ -92,17 +92,17 @@ public final class ResultGridView extends BaseScreen {
         // The position must be within the current items; the list is the one last passed to
         // setItems.
         BookModel book = grid.items.get(position);
-        SiteSource source = SourceManager.findSource(book.url);
+        Book source = SourceManager.findSource(book.url);
         if (source == null) {
-            Navigator.openBook(grid.fragment, book, book.node);
+            Navigator.openItem(grid.fragment, book, book.node);
         } else if (source.engineVersion >= 26) {
             if (source.findNode(book.url).isMatch(book.url)) {
-                Navigator.openSection(grid.fragment, source, new SectionModel(book.name, book.url));
+                Navigator.openSection(grid.fragment, source, new Section(book.name, book.url));
             } else {
-                Navigator.openBook(grid.fragment, book, source.bookNode(book.url));
+                Navigator.openItem(grid.fragment, book, source.bookNode(book.url));
             }
         } else {
-            Navigator.openBook(grid.fragment, book, source.bookNode(book.url));
+            Navigator.openItem(grid.fragment, book, source.bookNode(book.url));
         }
     }
 }

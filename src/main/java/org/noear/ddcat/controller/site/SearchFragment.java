@@ -60,31 +60,31 @@ public class SearchFragment extends BaseFragment {
      * color at 36dp; the order matters because the selected tab is one of the four.
      */
     private void styleTabs(TextView selected) {
-        ThemeManager.getTheme();
-        tabAll.setTextColor(ThemeManager.getTabTheme().normalColor);
+        ThemeManager.current();
+        tabAll.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabAll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        ThemeManager.getTheme();
-        tabHot.setTextColor(ThemeManager.getTabTheme().normalColor);
+        ThemeManager.current();
+        tabHot.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabHot.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        ThemeManager.getTheme();
-        tabNew.setTextColor(ThemeManager.getTabTheme().normalColor);
+        ThemeManager.current();
+        tabNew.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabNew.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        ThemeManager.getTheme();
-        tabFollow.setTextColor(ThemeManager.getTabTheme().normalColor);
+        ThemeManager.current();
+        tabFollow.setTextColor(ThemeManager.colorScheme().subTextColor);
         tabFollow.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-        ThemeManager.getTheme();
-        selected.setTextColor(ThemeManager.getTabTheme().selectedColor);
+        ThemeManager.current();
+        selected.setTextColor(ThemeManager.colorScheme().textColor);
         selected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
     }
 
 
     /**
      * Results arrive through the callback, possibly more than once; the empty-result messages show
-     * only when completed equals total.
+     * only when done equals total.
      */
     private void search(String keyword) {
         searchState.clear();
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseFragment {
 
             DialogUtils.hideSearching(host);
 
-            if(skiped.completed == skiped.total) {
+            if(skiped.done == skiped.total) {
                 if(searchState.firstGroup.size() + searchState.secondGroup.size() + searchState.thirdGroup.size()
                         + searchState.otherGroup.size() == 0){
                     // A negative code with no results means the search failed, so it shows a
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment {
 
         // With no book add-ins installed, the user is offered the source manager and no search
         // runs.
-        if (AddinStore.queryBooks(!ThemeManager.isLightMode()).size() == 0) {
+        if (AddinStore.queryBooks(ThemeManager.isNightMode()).size() == 0) {
             DialogUtils.showConfirm(host, R.string.needplugs, R.string.to_all, R.string.for_goto, yes -> {
                 if (yes) {
                     Navigator.openSourceManager(host);
@@ -170,7 +170,7 @@ public class SearchFragment extends BaseFragment {
             // When the source list is still empty after ensureSources, the search is put off by
             // 100 ms.
             if (SourceManager.sources.size() == 0) {
-                DelayedExecutor.postDelayed(100, () -> {
+                DelayedExecutor.schedule(100, () -> {
                     search(keywrod2);
                 });
             } else {
@@ -190,10 +190,10 @@ public class SearchFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        searchInput.setTextColor(ThemeManager.getTheme().textColor);
+        searchInput.setTextColor(ThemeManager.colorScheme().textColor);
 
-        if (AppConfig.isLightTheme()) {
-            statusBarView.setBackgroundColor(ThemeManager.getTheme().backgroundColor);
+        if (!ThemeManager.isNightMode()) {
+            statusBarView.setBackgroundColor(ThemeManager.current().bgColor);
         }
 
         // Set up only on the first start; later starts reapply only the theme colors, so grids and
@@ -218,7 +218,7 @@ public class SearchFragment extends BaseFragment {
 
             // Paging restyles the tab passed to that page's ResultGridView as its view.
             gridPager.pageListener = (scope, widget) -> {
-                styleTabs((TextView) ((BaseScreen) widget).view);
+                styleTabs((TextView) ((BaseScreen) widget).tabView);
             };
 
 

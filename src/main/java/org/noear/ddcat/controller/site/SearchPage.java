@@ -14,7 +14,7 @@ import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.SearchItem;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.bookload.PlainBookList;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
@@ -116,7 +116,7 @@ public class SearchPage extends BaseFragment {
                                             (bol) -> {
                                                 if (bol) {
                                                     // Confirming opens the shelf.
-                                                    Navigator.openShelf(host);
+                                                    Navigator.openFavorites(host);
                                                 }
                                             });
                                 }
@@ -164,7 +164,7 @@ public class SearchPage extends BaseFragment {
 
     @Override
     public final void loadData() {
-        ViewUtils.applyTheme(gridView, true, ThemeManager.currentTheme());
+        ViewUtils.fitStatusBar(gridView, true, ThemeManager.isTranslucentNav());
     }
 
     void searchFromInput() {
@@ -186,7 +186,7 @@ public class SearchPage extends BaseFragment {
 
         // Columns are the screen width over 320dp, at least one. For example, 1080px at 3px per dp
         // gives 1.
-        int numCols = App.displayMetrics().widthPixels / ViewUtils.dpToPx(320.0F);
+        int numCols = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320.0F);
         if (numCols <= 0) {
             numCols = 1;
         }
@@ -197,16 +197,16 @@ public class SearchPage extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        searchInput.setTextColor(ThemeManager.colors().textColor);
-        searchInput.setBackgroundColor(ThemeManager.colors().background);
+        searchInput.setTextColor(ThemeManager.colorScheme().textColor);
+        searchInput.setBackgroundColor(ThemeManager.current().bgColor);
 
         // The content background is set only in night mode; otherwise the layout's own background
         // stays.
-        if (AppConfig.isNightMode()) {
-            contentView.setBackgroundColor(ThemeManager.colors().contentBackground);
+        if (ThemeManager.isNightMode()) {
+            contentView.setBackgroundColor(ThemeManager.current().bgColor);
         }
 
-        int numCols = App.displayMetrics().widthPixels / ViewUtils.dpToPx(320.0F);
+        int numCols = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320.0F);
         if (numCols <= 0) {
             numCols = 1;
         }

@@ -24,7 +24,7 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so every lookup in
         // onViewChanged must tolerate null.
         return contentView == null ? null : contentView.findViewById(id);
@@ -32,11 +32,11 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        actionButton = (Button) hasViews.a(2131624047);
-        statusBarView = hasViews.a(2131624124);
-        searchButton = (Button) hasViews.a(2131624126);
-        searchInput = (EditText) hasViews.a(2131624125);
-        resultGrid = (GridView) hasViews.a(2131624018);
+        actionButton = (Button) hasViews.findViewById(2131624047);
+        statusBarView = hasViews.findViewById(2131624124);
+        searchButton = (Button) hasViews.findViewById(2131624126);
+        searchInput = (EditText) hasViews.findViewById(2131624125);
+        resultGrid = (GridView) hasViews.findViewById(2131624018);
         // Each view may be absent from the inflated layout, so listeners attach only to views that
         // were found.
         if (actionButton != null) {
@@ -95,7 +95,7 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
 
     @Override
     public final void onDestroyView() {
-        // Cleared before super so later lookups through a() return null instead of views from a
+        // Cleared before super so later lookups through findViewById() return null instead of views from a
         // destroyed tree.
         contentView = null;
         super.onDestroyView();

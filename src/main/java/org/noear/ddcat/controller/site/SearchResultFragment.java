@@ -24,7 +24,7 @@ public final class SearchResultFragment extends SearchFragment implements HasVie
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null while no view exists, so bound fields can be null outside the view
         // lifecycle.
         return contentView == null ? null : contentView.findViewById(id);
@@ -32,14 +32,14 @@ public final class SearchResultFragment extends SearchFragment implements HasVie
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        tabFollow = (TextView) hasViews.a(2131624026);
-        statusBarView = hasViews.a(2131624124);
-        searchInput = (EditText) hasViews.a(2131624125);
-        tabNew = (TextView) hasViews.a(2131624025);
-        tabHot = (TextView) hasViews.a(2131624024);
-        pager = (ViewPager) hasViews.a(2131624022);
-        tabAll = (TextView) hasViews.a(2131624023);
-        searchButton = (Button) hasViews.a(2131624126);
+        tabFollow = (TextView) hasViews.findViewById(2131624026);
+        statusBarView = hasViews.findViewById(2131624124);
+        searchInput = (EditText) hasViews.findViewById(2131624125);
+        tabNew = (TextView) hasViews.findViewById(2131624025);
+        tabHot = (TextView) hasViews.findViewById(2131624024);
+        pager = (ViewPager) hasViews.findViewById(2131624022);
+        tabAll = (TextView) hasViews.findViewById(2131624023);
+        searchButton = (Button) hasViews.findViewById(2131624126);
     }
 
     @Override

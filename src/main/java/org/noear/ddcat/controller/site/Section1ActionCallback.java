@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.common.callback.Action;
+import me.base.callback.Action;
 
 /**
  * Shared stateless action that forwards to the activity's static section handler.

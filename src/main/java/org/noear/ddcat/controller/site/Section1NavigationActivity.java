@@ -20,7 +20,7 @@ import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ViewSettings;
 import org.noear.ddcat.dao.database.BookDao;
-import org.noear.ddcat.models.PageItem;
+import org.noear.ddcat.model.PageItem;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.TimeUtils;
 import org.noear.ddcat.utils.ViewUtils;
@@ -61,7 +61,7 @@ public class Section1NavigationActivity extends BaseActivity {
     void showPageTitle(PageItem page) {
         if (navState != null && navState.dataSource != null) {
             // The page number shown is 1-based: index 0 of 12 pages shows "1/12".
-            titleText.setText(page.index + 1 + "/" + page.section.pageCount + " " + page.section.title + " [by " + navState.dataSource.author + "]");
+            titleText.setText(page.index + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name + " [by " + navState.dataSource.author + "]");
         }
     }
 
@@ -81,8 +81,8 @@ public class Section1NavigationActivity extends BaseActivity {
         int centerX = sectionBar.hostView.contentView.width / 2;
         int centerY = sectionBar.hostView.contentView.height / 2;
 
-        int offsetX = AppConfig.isTablet() ? ViewUtils.dp(80.0F) : ViewUtils.dp(150.0F);
-        int offsetY = AppConfig.isTablet() ? ViewUtils.dp(80.0F) : ViewUtils.dp(150.0F);
+        int offsetX = AppConfig.isTablet() ? ViewUtils.dp2px(80.0F) : ViewUtils.dp2px(150.0F);
+        int offsetY = AppConfig.isTablet() ? ViewUtils.dp2px(80.0F) : ViewUtils.dp2px(150.0F);
 
         boolean isTrigger = false;
 
@@ -124,7 +124,7 @@ public class Section1NavigationActivity extends BaseActivity {
 
             CoverLoader.load(coverImage, navState.chapters.cover, navState.navigator.bookUrl);
 
-            durationText.setText(navState.currentNode.title);
+            durationText.setText(navState.currentNode.name);
 
             titleText.setText(navState.chapters.name + " [by " + navState.dataSource.author + "]");
             subtitleText.setText(TimeUtils.now());
@@ -153,7 +153,7 @@ public class Section1NavigationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         FragmentManager manager = getFragmentManager();
-        // Popping a back stack entry re-shows the fragment for the current layout and annotated
+        // Popping a back stack entry re-shows the fragment for the current view mode and direction
         // settings. Only an empty back stack clears navState and leaves.
         if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
@@ -161,15 +161,15 @@ public class Section1NavigationActivity extends BaseActivity {
             setLightStatusBar(true);
             System.gc();
 
-            if (navState.viewSettings.layout == 0) {
-                if (navState.viewSettings.annotated == 0) {
+            if (navState.viewSettings.model == 0) {
+                if (navState.viewSettings.direction == 0) {
                     navState.showFragment(detailFragment);
                 } else {
                     navState.showFragment(infoFragment);
                 }
 
             } else {
-                if (navState.viewSettings.annotated == 0) {
+                if (navState.viewSettings.direction == 0) {
                     navState.showFragment(gridFragment);
                 } else {
                     navState.showFragment(listFragment);
@@ -248,15 +248,15 @@ public class Section1NavigationActivity extends BaseActivity {
         }
 
         //加载容器
-        if (navState.viewSettings.layout == 0) {
-            if (navState.viewSettings.annotated == 0) {
+        if (navState.viewSettings.model == 0) {
+            if (navState.viewSettings.direction == 0) {
                 navState.showFragment(detailFragment);
             } else {
                 navState.showFragment(infoFragment);
             }
 
         } else {
-            if (navState.viewSettings.annotated == 0) {
+            if (navState.viewSettings.direction == 0) {
                 navState.showFragment(gridFragment);
             } else {
                 navState.showFragment(listFragment);
@@ -311,7 +311,7 @@ public class Section1NavigationActivity extends BaseActivity {
         sectionBar.setOnProgressChange(new Section1SeekBarListener(this));
 
         //初始提示
-        DelayedExecutor.postDelayed(300, () -> DialogUtils.toast(R.string.section1_tap_hint));
+        DelayedExecutor.schedule(300, () -> DialogUtils.toast(R.string.section1_tap_hint));
     }
 
     @Override

@@ -8,18 +8,18 @@ import android.graphics.Bitmap;
  */
 final class Section2BitmapCallback
         implements
-        me.a.b.b_2 {
+        me.util.callback.Callback {
     private static final Section2BitmapCallback INSTANCE = new Section2BitmapCallback();
 
     private Section2BitmapCallback() {
     }
 
-    public static me.a.b.b_2 getInstance() {
+    public static me.util.callback.Callback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final void a(final Object bitmap) {
+    public final void onResult(final Object bitmap) {
         Section2NavigationActivity.access$1900((Bitmap) bitmap);
     }
 }

@@ -14,13 +14,13 @@ import org.noear.ddcat.R;
 import org.noear.ddcat.model.SectionItem;
 import org.noear.ddcat.bookload.ChapterTitleLoader;
 import org.noear.ddcat.bookload.ContinuousReader;
-import org.noear.ddcat.util.BitmapUtils;
-import org.noear.ddcat.util.ClipboardUtils;
-import org.noear.ddcat.util.DelayedExecutor;
-import org.noear.ddcat.util.GestureHelper;
-import org.noear.ddcat.util.GestureType;
-import org.noear.ddcat.util.MiscUtils;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.BitmapUtils;
+import org.noear.ddcat.utils.ClipboardUtils;
+import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.utils.GestureHelper;
+import org.noear.ddcat.utils.GestureType;
+import org.noear.ddcat.utils.TimeUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.CoverLoader;
@@ -73,11 +73,11 @@ public class Section2NavigationActivity extends BaseActivity {
     static boolean onItemLongClick(Section2NavigationActivity activity, int position) {
         SectionItem item = activity.chapterModel.get(position);
         // types 9 and 10 are loaded through the cover loader, the rest is copied as text
-        if (item.type != 9 && item.type != 10) {
-            ClipboardUtils.copy(item.content);
+        if (item.kind != 9 && item.kind != 10) {
+            ClipboardUtils.copy(item.text);
             DialogUtils.toast(2131230924);
         } else if (ThemeManager.isImageSaveEnabled()) {
-            CoverLoader.loadBitmap(item.content, null, Section2ImageCallback.create());
+            CoverLoader.loadBitmap(item.text, null, Section2ImageCallback.create());
         }
         return true;
     }
@@ -163,7 +163,7 @@ public class Section2NavigationActivity extends BaseActivity {
             // new adapter before setSelection.
             int selectIndex = BookDao.getProgress(navParams.navigator, navParams.currentNode.url);
 
-            DelayedExecutor.post(200, () -> {
+            DelayedExecutor.schedule(200, () -> {
                 if (selectIndex > 0) {
                     selectPage(selectIndex);
                 }
@@ -217,7 +217,7 @@ public class Section2NavigationActivity extends BaseActivity {
             subtitleView = (TextView) findViewById(R.id.ddcat_section2_subtitle);
 
             titleView.setText(navParams.currentNode.name);
-            subtitleView.setText(MiscUtils.currentTime());
+            subtitleView.setText(TimeUtils.now());
         }
 
         final Section2NavigationActivity activity = this;
@@ -247,7 +247,7 @@ public class Section2NavigationActivity extends BaseActivity {
                 if (ul.screenWidth == 0) {
                     DisplayMetrics displayMetrics = App.getContext().getResources().getDisplayMetrics();
 
-                    if (ThemeManager.isFullScreen()) {
+                    if (ThemeManager.isImmersive()) {
                         ul.screenWidth = displayMetrics.widthPixels;
                         ul.screenHeight = displayMetrics.heightPixels + ViewUtils.getNavigationBarHeight();
                     } else {

@@ -37,7 +37,7 @@ final class Section2ScrollListener
             this.activity.sectionBar.setVisibility(View.GONE);
             this.activity.lightBar.setVisibility(View.GONE);
             this.activity.overlayLayout.setVisibility(View.GONE);
-            this.activity.subtitleView.setText(TimeUtils.getTime());
+            this.activity.subtitleView.setText(TimeUtils.now());
         }
     }
 }

@@ -18,8 +18,8 @@ import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.MediaSource;
-import org.noear.ddcat.util.DelayedExecutor;
-import org.noear.ddcat.util.ResUtils;
+import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.utils.ResUtils;
 import org.noear.ddcat.bookload.ChapterNavigator;
 import org.noear.ddcat.bookload.ItemState;
 import org.noear.ddcat.controller.BaseActivity;
@@ -143,7 +143,7 @@ public class Section3NavigationActivity extends BaseActivity {
 
         // type 12 is played through the audio bar
         if (loaderType == 12) {
-            titleLabel.setText(navParams.currentNode.subtitle + " [by " + navParams.dataSource.author + "]");
+            titleLabel.setText(navParams.chapters.bookName + " [by " + navParams.dataSource.author + "]");
             titleView.setText(navParams.currentNode.name);
         } else {
             titleLabel.setText(navParams.currentNode.name + " [by " + navParams.dataSource.author + "]");
@@ -300,10 +300,10 @@ public class Section3NavigationActivity extends BaseActivity {
 
             previewBlock.setVisibility(View.VISIBLE);
 
-            titleLabel.setText(navParams.currentNode.subtitle + " [by " + navParams.dataSource.author + "]");
+            titleLabel.setText(navParams.chapters.bookName + " [by " + navParams.dataSource.author + "]");
             titleView.setText(navParams.currentNode.name);
         } else {
-            videoView.getRootView().setBackgroundColor(ThemeManager.baseTheme.bgColor);
+            videoView.getRootView().setBackgroundColor(ThemeManager.current().bgColor);
 
             titleLabel.setText(navParams.currentNode.name + " [by " + navParams.dataSource.author + "]");
         }
@@ -347,7 +347,7 @@ public class Section3NavigationActivity extends BaseActivity {
         }
 
         // Playback is started on a short delay rather than directly inside onCreate.
-        DelayedExecutor.post(10, () -> {
+        DelayedExecutor.schedule(10, () -> {
             playEpisode();
         });
     }

@@ -23,7 +23,7 @@ final class Section3PreparedListener implements MediaPlayer.OnPreparedListener {
         // lastPosition is in seconds; it is multiplied by 1000 for seekTo, so 90 becomes 90000 ms.
         if (this.activity.episodes.getType() == 1 && this.activity.episodes.lastPosition > 0) {
             // Seeks after 100 ms and clears lastPosition so the resume happens only once.
-            DelayedExecutor.delay(100, () -> {
+            DelayedExecutor.schedule(100, () -> {
                 this.activity.videoView.seekTo(this.activity.episodes.lastPosition * 1000);
                 this.activity.episodes.lastPosition = 0;
             });

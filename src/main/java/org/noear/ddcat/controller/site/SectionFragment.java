@@ -3,7 +3,7 @@ package org.noear.ddcat.controller.site;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import me.lib.func.Callback;
+import me.util.callback.Callback;
 import org.noear.ddcat.App;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.bookload.ReaderPager;
@@ -58,13 +58,13 @@ public abstract class SectionFragment extends BaseFragment {
         super.onStart();
 
         View view = getView();
-        ThemeManager.getTheme();
-        view.setBackgroundColor(ThemeManager.current.pageColor);
+        ThemeManager.current();
+        view.setBackgroundColor(ThemeManager.current().bgColor);
 
         this.section = Section1NavigationActivity.navState;
 
         //获取大小
-        DisplayMetrics dm = App.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = App.getContext().getResources().getDisplayMetrics();
 
         // When a navigation bar is used, its height is added to width in portrait and to height
         // otherwise.

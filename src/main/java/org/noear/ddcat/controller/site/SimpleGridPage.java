@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.Section;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.widget.BaseScreen;
@@ -22,7 +22,7 @@ public final class SimpleGridPage extends BaseScreen {
 
     public SimpleGridPage(BookDetailBaseFragment fragment, View view){
         super(fragment);
-        this.contentView = view;
+        this.tabView = view;
     }
 
     public final void updateAdapter() {
@@ -39,14 +39,14 @@ public final class SimpleGridPage extends BaseScreen {
     @Override
     public final void initView(Context context) {
         setContentView(R.layout.page_siteindex_4simple);
-        host = (BookDetailBaseFragment) parent;
+        host = (BookDetailBaseFragment) fragment;
 
         // The adapter exists before the grid is looked up, but it gets no items until
         // updateAdapter.
         adapter = new GenericListAdapter<>(() -> new SectionHeaderHolder(context));
 
         gridView = (GridView) findViewById(R.id.mainlist);
-        ViewUtils.applyTheme(gridView, true, ThemeManager.currentTheme());
+        ViewUtils.fitStatusBar(gridView, true, ThemeManager.isTranslucentNav());
         gridView.setOnItemClickListener(SimpleGridItemClickListener.create(this));
 
 

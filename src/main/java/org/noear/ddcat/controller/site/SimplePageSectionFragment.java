@@ -95,7 +95,7 @@ public class SimplePageSectionFragment extends PagedSectionFragment {
 
         GestureHelper.attach(vp, (event, arg) -> {
             if (event == GestureType.onSingleTapUp) {
-                EventBus.publish("section1_click_gesture", vp, arg.getX(), arg.getY());
+                EventBus.post("section1_click_gesture", vp, arg.getX(), arg.getY());
             }
 
             return false;

@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.ImageItem;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.widget.BaseScreen;
@@ -29,7 +29,7 @@ public final class SiteGridPage extends BaseScreen {
      */
     public SiteGridPage(BookDetailBaseFragment fragment, View view){
         super(fragment);
-        this.contentView = view;
+        this.tabView = view;
     }
 
     public final void updateAdapter() {
@@ -46,9 +46,9 @@ public final class SiteGridPage extends BaseScreen {
     @Override
     public final void initView(Context context) {
         setContentView(R.layout.page_siteindex_4grid);
-        // parent is cast back to the fragment passed to the constructor. Holders and listeners
+        // The fragment passed to the constructor is cast back to its type. Holders and listeners
         // reach book and chapterData through host.
-        host = (BookDetailBaseFragment) parent;
+        host = (BookDetailBaseFragment) fragment;
 
         addOnLayoutChangeListener(GridColumnsLayoutListener.create(this));
 
@@ -64,7 +64,7 @@ public final class SiteGridPage extends BaseScreen {
 
 
         gridView = (GridView) findViewById(R.id.mainlist);
-        ViewUtils.applyTheme(gridView, true, ThemeManager.currentTheme());
+        ViewUtils.fitStatusBar(gridView, true, ThemeManager.isTranslucentNav());
         gridView.setOnItemClickListener(GridItemClickListener.create(this));
 
     }

@@ -1,13 +1,12 @@
 package org.noear.ddcat.controller.site;
 
 import android.graphics.Rect;
-import android.support.a.b.ad;
-import android.support.a.b.as;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
-public final class SpacingItemDecoration extends as {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     final Book4NavigationActivity activity;
 
     public SpacingItemDecoration(Book4NavigationActivity book4NavigationActivity) {
@@ -15,10 +14,10 @@ public final class SpacingItemDecoration extends as {
     }
 
     @Override
-    public final void a(Rect rect, View view) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item but the last gets a 10 dp bottom gap; chapterData must be set before layout
         // or this throws.
-        if (ad.c(view) != this.activity.chapterData.getCount() - 1) {
+        if (parent.getChildAdapterPosition(view) != this.activity.chapterData.getCount() - 1) {
             rect.bottom = ViewUtils.dp2px(10.0f);
         }
     }

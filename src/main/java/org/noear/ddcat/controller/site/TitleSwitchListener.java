@@ -1,6 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import me.utils.callback.Callback;
+import me.util.callback.Callback;
 import me.utils.prefs.PrefStore;
 
 /**
@@ -18,7 +18,7 @@ final class TitleSwitchListener implements Callback {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void onResult(Object o) {
         // The callback value must be a Boolean, or the cast throws.
         Boolean b = (Boolean) o;
         PrefStore.putBoolean("showTitle", b);

@@ -20,7 +20,7 @@ final class ViewModeSelectListener implements AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner position is the stored value, so the order of spinner entries is part of the
         // saved format.
-        owner.settings.viewSettings.viewMode = position;
+        owner.settings.viewSettings.model = position;
         BookDao.saveViewSettings(owner.settings.navigator, owner.settings.viewSettings);
         // Global default under "view_model", written after the per-book save.
         PrefStore.putInt("view_model", position);

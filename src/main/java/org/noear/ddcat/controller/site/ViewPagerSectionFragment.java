@@ -119,13 +119,13 @@ public class ViewPagerSectionFragment extends PagedSectionFragment {
         adp.source = this.section.pages;
         adp.host = this;
         vp.setAdapter(adp);
-        vp.a(new SlideChangeForwarder(adp));
+        vp.setOnPageChangeListener(new SlideChangeForwarder(adp));
 
         vp.setOnTouchListener(ViewPagerTouchListener.create(this));
 
         GestureHelper.attach(vp, (event, arg) -> {
             if (event == GestureType.onSingleTapUp) {
-                EventBus.publish("section1_click_gesture", vp, arg.getX(), arg.getY());
+                EventBus.post("section1_click_gesture", vp, arg.getX(), arg.getY());
             }
 
             return false;

@@ -30,7 +30,7 @@ public class ViewSettingsController extends BaseFragment {
 
         // Spinner positions come from the stored settings, so they must lie within each spinner's
         // entry count.
-        viewModeSpinner.setSelection(settings.viewSettings.viewMode);
+        viewModeSpinner.setSelection(settings.viewSettings.model);
         directionSpinner.setSelection(settings.viewSettings.direction);
         scaleSpinner.setSelection(settings.viewSettings.scale);
 

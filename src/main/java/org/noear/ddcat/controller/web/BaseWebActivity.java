@@ -99,7 +99,7 @@ public class BaseWebActivity extends BaseFragment {
             settings.setAllowUniversalAccessFromFileURLs(false);
 
             settings.setAppCacheEnabled(true);
-            String cacheDir=App.getInstance().getCacheDir().getAbsolutePath();
+            String cacheDir=App.getContext().getCacheDir().getAbsolutePath();
             settings.setAppCachePath(cacheDir);
             settings.setDatabaseEnabled(true);
             settings.setDomStorageEnabled(true);

@@ -20,7 +20,7 @@ final class BrowserLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Navigator.open(this.browser.host,this.browser.url);
+        Navigator.openUrl(this.browser.host,this.browser.url);
         // Returning true consumes the long press so no click follows it.
         return true;
     }

@@ -84,9 +84,9 @@ final class BrowserWebViewClient extends WebViewClient {
                 BookSource source = book.getSource(url);
                 // A matching source opens the URL itself; otherwise the book's home page opens.
                 if (source.matches(url)) {
-                    Navigator.open(page, url, source.getUrl());
+                    Navigator.openItem(page, url, source.getUrl());
                 } else {
-                    Navigator.open(page, book.url, book.name);
+                    Navigator.openItem(page, book.url, book.name);
                 }
             } else {
                 view.loadUrl(url);

@@ -3,7 +3,7 @@ package org.noear.ddcat.controller.web;
 import android.content.DialogInterface;
 
 import org.noear.ddcat.Navigator;
-import org.noear.ddcat.models.Addin;
+import org.noear.ddcat.model.Addin;
 import org.noear.ddcat.dao.AddinClientApi;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.sited.BookSource;
@@ -37,10 +37,10 @@ final class InstallDialogListener implements DialogInterface.OnClickListener {
 
                 //打开二级阅读（直接打开一级阅读）
                 if (browser.pluginsDisabled == true || source.matches(url)) {
-                    Navigator.open(browser, url, source.getUrl());
+                    Navigator.openItem(browser, url, source.getUrl());
                     ThemeManager.refresh();
                 } else {
-                    Navigator.open(browser, url, plugin.homeUrl);
+                    Navigator.openItem(browser, url, plugin.homeUrl);
                     ThemeManager.refresh();
                 }
             }

@@ -20,7 +20,7 @@ public final class QrScanFragmentView extends QrScanFragment implements HasViews
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         // Returns null before the view exists or after it is destroyed.
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -35,7 +35,7 @@ public final class QrScanFragmentView extends QrScanFragment implements HasViews
     @Override
     public final void onViewChanged(HasViews hasViews) {
         // If the layout has no scanner, scannerView stays null and onResume will throw.
-        scannerView = (ZBarScannerView) hasViews.a(R.id.scanner);
+        scannerView = (ZBarScannerView) hasViews.findViewById(R.id.scanner);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class QrScanFragmentView extends QrScanFragment implements HasViews
 
     @Override
     public final void onDestroyView() {
-        // Cleared so a() stops reaching into the destroyed view tree.
+        // Cleared so findViewById() stops reaching into the destroyed view tree.
         rootView = null;
         super.onDestroyView();
     }

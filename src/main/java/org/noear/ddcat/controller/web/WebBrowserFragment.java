@@ -22,7 +22,7 @@ public final class WebBrowserFragment extends WebBrowserActivity implements HasV
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
@@ -36,12 +36,12 @@ public final class WebBrowserFragment extends WebBrowserActivity implements HasV
     public final void onViewChanged(HasViews hasViews) {
         // The reload and back IDs feed the bottomBar and menuButton fields; the listeners below
         // depend on that.
-        bottomBar = hasViews.a(R.id.btn_reload);
-        scrollTopButton = hasViews.a(2131623959);
-        webView = (UCWebView) hasViews.a(2131624132);
-        loadingView = hasViews.a(2131623992);
-        menuButton = hasViews.a(R.id.btn_back);
-        topBar = hasViews.a(R.id.top_bar);
+        bottomBar = hasViews.findViewById(R.id.btn_reload);
+        scrollTopButton = hasViews.findViewById(2131623959);
+        webView = (UCWebView) hasViews.findViewById(2131624132);
+        loadingView = hasViews.findViewById(2131623992);
+        menuButton = hasViews.findViewById(R.id.btn_back);
+        topBar = hasViews.findViewById(R.id.top_bar);
         // Views absent from the layout are skipped.
         if (menuButton != null) {
             menuButton.setOnClickListener(new CloseClickListener(this));
@@ -75,7 +75,7 @@ public final class WebBrowserFragment extends WebBrowserActivity implements HasV
 
     @Override
     public final void onDestroyView() {
-        // Cleared so a() returns null once the view tree is gone.
+        // Cleared so findViewById() returns null once the view tree is gone.
         rootView = null;
         super.onDestroyView();
     }

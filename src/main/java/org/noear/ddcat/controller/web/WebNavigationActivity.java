@@ -29,7 +29,7 @@ public class WebNavigationActivity extends BaseActivity {
 
             WebPageFragment page = new WebPageFragment();
             page.url = targetUrl;
-            Navigator.open(this, page);
+            Navigator.showFragment(this, page);
 
             // The fragment mode holds for one launch only; the next launch uses the browser unless
             // the flag is set again.
@@ -44,7 +44,7 @@ public class WebNavigationActivity extends BaseActivity {
             WebBrowserFragment page = new WebBrowserFragment();
             page.isExternal = true;
             page.url = targetUrl;
-            Navigator.open(this, page);
+            Navigator.showFragment(this, page);
         }
     }
 }

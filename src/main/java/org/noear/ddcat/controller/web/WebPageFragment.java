@@ -20,7 +20,7 @@ public final class WebPageFragment extends BaseWebActivity implements HasViews, 
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
-    public final View a(int id) {
+    public final View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
@@ -28,15 +28,15 @@ public final class WebPageFragment extends BaseWebActivity implements HasViews, 
     public final void onViewChanged(HasViews hasViews) {
         // The IDs here must match the inflated layout, or the fields stay null and later calls
         // throw.
-        webView = (UCWebView) hasViews.a(2131624132);
-        loadingView = hasViews.a(2131623992);
-        scrollTopButton = hasViews.a(2131623959);
-        View backButton = hasViews.a(R.id.btn_back);
+        webView = (UCWebView) hasViews.findViewById(2131624132);
+        loadingView = hasViews.findViewById(2131623992);
+        scrollTopButton = hasViews.findViewById(2131623959);
+        View backButton = hasViews.findViewById(R.id.btn_back);
         // Buttons absent from the layout are skipped rather than failing.
         if (backButton != null) {
             backButton.setOnClickListener(new BackClickListener(this));
         }
-        View reloadButton = hasViews.a(R.id.btn_reload);
+        View reloadButton = hasViews.findViewById(R.id.btn_reload);
         if (reloadButton != null) {
             reloadButton.setOnClickListener(new RefreshClickListener(this));
         }
@@ -64,7 +64,7 @@ public final class WebPageFragment extends BaseWebActivity implements HasViews, 
 
     @Override
     public final void onDestroyView() {
-        // Cleared so a() returns null and never looks up views in a destroyed hierarchy.
+        // Cleared so findViewById() returns null and never looks up views in a destroyed hierarchy.
         rootView = null;
         super.onDestroyView();
     }

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao.api;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import me.util.callback.Callback;
 import org.noear.ddcat.collection.model.TabList;
 import org.noear.ddcat.dao.UserSession;

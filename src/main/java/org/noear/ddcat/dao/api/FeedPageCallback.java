@@ -1,10 +1,10 @@
 package org.noear.ddcat.dao.api;
 
 import android.text.TextUtils;
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import me.util.callback.Callback;
 import me.util.callback.OnItemClickListener;
-import org.noear.ddcat.entity.Book;
+import org.noear.ddcat.model.Book;
 import org.noear.ddcat.model.site.SiteEntry;
 
 /**
@@ -46,7 +46,7 @@ final class FeedPageCallback implements OnItemClickListener {
                 book.lastChapter = node.get("l").asString();
                 book.state = node.get("s").asString();
                 book.type = node.get("t").asString();
-                book.updateTime = node.get("dt").asInt();
+                book.updateTime = node.get("dt").asString();
 
                 page.addItem(book);
             }

@@ -1,9 +1,9 @@
 package org.noear.ddcat.dao.api;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import me.util.callback.Callback;
 import me.util.callback.OnItemClickListener;
-import org.noear.ddcat.entity.ChannelItem;
+import org.noear.ddcat.model.ChannelItem;
 import org.noear.ddcat.collection.model.TabList;
 
 /**
@@ -38,7 +38,7 @@ final class ItemListCallback implements OnItemClickListener {
                 item.author = node.get("a").asString();
                 item.lastChapter = node.get("l").asString();
                 item.state = node.get("s").asString();
-                item.type = node.get("t").asString();
+                item.type = node.get("t").asInt();
                 item.updateTime = node.get("dt").asInt();
 
                 // Any positive "isp" value marks the item premium; zero or negative does not.

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao.api;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import me.util.callback.Callback;
 import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.dao.UserSession;
@@ -33,7 +33,7 @@ final class LoginCallback implements OnItemClickListener {
             UserSession.city = map.get("c").asString();
             UserSession.state = map.get("s").asString();
             UserSession.level = map.get("l").asInt();
-            UserSession.vip = map.get("v").asInt();
+            UserSession.vipLevel = map.get("v").asInt();
             UserSession.days = map.get("days").asInt();
             UserSession.vipDate = map.get("vd").asString();
 

@@ -7,10 +7,10 @@ import me.util.callback.OnItemClickListener;
  * Forwards only the status code and tolerates a null callback, so callers can fire a request
  * without listening.
  */
-final class SafeIntCallback implements OnItemClickListener {
+public final class SafeIntCallback implements OnItemClickListener {
     private final Callback callback;
 
-    SafeIntCallback(Callback callback) {
+    public SafeIntCallback(Callback callback) {
         this.callback = callback;
     }
 

@@ -1,9 +1,9 @@
 package org.noear.ddcat.dao.api;
 
-import lib.json.JsonNode;
+import app.json.JsonNode;
 import me.util.callback.Callback;
 import me.util.callback.OnItemClickListener;
-import org.noear.ddcat.entity.ListItem;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.collection.PagedList;
 
 /**

@@ -52,10 +52,10 @@ public class Book extends BaseEntity {
 
     private BookSource cachedSite;
     /**
-     * The first SiteSource passed is cached; later calls with a different source still get the
+     * The first site passed is cached; later calls with a different source still get the
      * first result.
      */
-    public final BookSource getSite(org.noear.ddcat.dao.sited.SiteSource book) {
+    public final BookSource getSite(org.noear.ddcat.dao.sited.Book book) {
         if(cachedSite==null){
             cachedSite= book.getBookSource(url);
         }
@@ -65,7 +65,7 @@ public class Book extends BaseEntity {
     /**
      * Returns the source's getType value, which callers store as dtype.
      */
-    public final int getChapterCount(org.noear.ddcat.dao.sited.SiteSource book){
+    public final int getChapterCount(org.noear.ddcat.dao.sited.Book book){
         return getSite(book).getType();
     }
 
@@ -74,7 +74,7 @@ public class Book extends BaseEntity {
         return key;
     }
 
-    public final String getSiteUrl(org.noear.ddcat.dao.sited.SiteSource book) {
+    public final String getSiteUrl(org.noear.ddcat.dao.sited.Book book) {
         if (book == null) {
             return url;
         } else {

@@ -8,8 +8,8 @@ import org.noear.ddcat.App;
 import org.noear.ddcat.model.ChannelItem;
 import org.noear.ddcat.model.ImageItem;
 import org.noear.ddcat.model.SearchItem;
-import org.noear.ddcat.model.ViewSettings;
-import org.noear.ddcat.event.EventBus;
+import org.noear.ddcat.model.ViewConfig;
+import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.bookload.BookListBase;
 import org.noear.ddcat.bookload.ChapterList;
 import org.noear.ddcat.collection.model.TabGroups;
@@ -17,7 +17,7 @@ import org.noear.ddcat.collection.model.TabList;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
-import me.utils.common.Callback;
+import me.util.callback.Callback;
 import me.utils.common.DateUtil;
 import me.utils.db.DataReader;
 import me.utils.text.KeyUtil;
@@ -138,8 +138,8 @@ public final class BookDao {
     /**
      * 浏览设置加载
      */
-    public static ViewSettings loadViewSettings(Book book) {
-        ViewSettings val = new ViewSettings();
+    public static ViewConfig loadViewSettings(Book book) {
+        ViewConfig val = new ViewConfig();
 
         DataReader dr = helper.query("SELECT view_orientation,view_model,view_scale,view_direction FROM books WHERE id=" + book.getId());
 
@@ -157,7 +157,7 @@ public final class BookDao {
     /**
      * 浏览设置保存
      */
-    public static void saveViewSettings(Book book, ViewSettings model) {
+    public static void saveViewSettings(Book book, ViewConfig model) {
         helper.execute("UPDATE books SET view_orientation=?,view_model=?,view_scale=?,view_direction=? WHERE id=?",
                 model.orientation,
                 model.model,
@@ -338,7 +338,7 @@ public final class BookDao {
     /**
      * Delete then insert moves the entry to the newest id, so it rises to the top of the history.
      */
-    public static void saveHistory(Book book, org.noear.ddcat.dao.sited.SiteSource book1) {
+    public static void saveHistory(Book book, org.noear.ddcat.dao.sited.Book book1) {
         Date date = new Date();
         String logTime = DateUtil.format(date, "yyyy-MM-dd HH:mm");
 
@@ -373,7 +373,7 @@ public final class BookDao {
      * The like is private when either the caller or the source asks for it; the event item mirrors
      * this.
      */
-    public static void saveLike(Book book, org.noear.ddcat.dao.sited.SiteSource site, boolean isPrivate) {
+    public static void saveLike(Book book, org.noear.ddcat.dao.sited.Book site, boolean isPrivate) {
         int type = book.getChapterCount(site);
         int privateVal = (isPrivate || site.isPrivate ? 1 : 0);
         Date date = new Date();
@@ -455,7 +455,7 @@ public final class BookDao {
             //upgrade：历史记录
             TabList list = loadHistory();
 
-            for (ImageItem item : list.items) {
+            for (ChannelItem item : list.items) {
                 String bkey = KeyUtil.makeKey(item.url);
                 helper.execute("UPDATE historys SET bkey=? WHERE id=?", bkey, item.id);
             }
@@ -467,19 +467,19 @@ public final class BookDao {
 
             // loadLikes splits likes into buckets; all must be visited so every row gets a key.
             for (ChannelItem item : likes.recentItems) {
-                call.invoke(item);
+                call.onResult(item);
             }
 
             for (ChannelItem item : likes.historyItems) {
-                call.invoke(item);
+                call.onResult(item);
             }
 
             for (ChannelItem item : likes.starredItems) {
-                call.invoke(item);
+                call.onResult(item);
             }
 
             for (ChannelItem item : likes.otherItems) {
-                call.invoke(item);
+                call.onResult(item);
             }
 
             DialogUtils.hideLoading(context);

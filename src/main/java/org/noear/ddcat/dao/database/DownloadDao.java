@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import me.db.sqlite.DbCursor;
+import me.utils.db.DataReader;
 import org.noear.ddcat.App;
 import org.noear.ddcat.model.ContextInfo;
 import org.noear.ddcat.model.DownedItem;
@@ -31,7 +31,7 @@ public final class DownloadDao {
         //获取下载的
         List<Integer> hashs = new ArrayList<>();
         // The book id is concatenated into the SQL rather than bound; it comes from book.getId().
-        DbCursor cursor = dbHelper.query("SELECT url FROM downed WHERE bid=" + book.getId() + " AND isDowned=1");
+        DataReader cursor = dbHelper.query("SELECT url FROM downed WHERE bid=" + book.getId() + " AND isDowned=1");
         while (cursor.read()) {
             String url = cursor.getString("url");
             // Only the String.hashCode of each url is kept, so callers compare by hash and two
@@ -93,7 +93,7 @@ public final class DownloadDao {
         if (dbHelper.exists("SELECT * FROM  down_queue WHERE bid=? AND url=?", new String[]{book.getId() + "", key}) == false) {
             //添加新的
             dbHelper.exec("INSERT INTO down_queue(bid,source,bookUrl,url,bookName,logo,note,isBook,logTime)  VALUES(?,?,?,?,?,?,?,?,?);",
-                    book.getId(), book_sited.source, book.key, key, book.name, book.logo, name, isBook ? 1 : 0, new Date().getTime());
+                    book.getId(), book_sited.sourceName, book.key, key, book.name, book.logo, name, isBook ? 1 : 0, new Date().getTime());
         }
 
 
@@ -110,7 +110,7 @@ public final class DownloadDao {
     public static List<DownedItem> getUndownedItems() {
         List<DownedItem> items = new ArrayList<>();
 
-        DbCursor cursor_tmp = dbHelper.query("SELECT * FROM downed WHERE isDowned=0");
+        DataReader cursor_tmp = dbHelper.query("SELECT * FROM downed WHERE isDowned=0");
 
         while (cursor_tmp.read()) {
             DownedItem item = new DownedItem();
@@ -176,7 +176,7 @@ public final class DownloadDao {
         ContextInfo tmp = null;
 
         // Newest entries first, for display; getNextQueued uses the opposite order.
-        DbCursor cursor = dbHelper.query("SELECT * FROM down_queue ORDER BY id DESC");
+        DataReader cursor = dbHelper.query("SELECT * FROM down_queue ORDER BY id DESC");
         while (cursor.read()) {
             tmp = new ContextInfo();
             tmp.id = cursor.getInt("id");//临时ID
@@ -216,7 +216,7 @@ public final class DownloadDao {
         ContextInfo tmp = null;
 
         // Oldest pending row first (FIFO); returns null when nothing is pending.
-        DbCursor cursor = dbHelper.query("SELECT * FROM down_queue WHERE state=0 ORDER BY id ASC LIMIT 1");
+        DataReader cursor = dbHelper.query("SELECT * FROM down_queue WHERE state=0 ORDER BY id ASC LIMIT 1");
         while (cursor.read()) {
             tmp = new ContextInfo();
             tmp.id = cursor.getInt("id");//临时ID

@@ -3,9 +3,9 @@ package org.noear.ddcat.dao.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import me.db.sqlite.DbHelper;
+import me.utils.db.DbHelperBase;
 
-final class DownloadDbHelper extends DbHelper {
+final class DownloadDbHelper extends DbHelperBase {
     public DownloadDbHelper(Context context) {
         super(context, "downdb", 2);
     }

@@ -1,11 +1,11 @@
 package org.noear.ddcat.dao.database;
 
 import org.noear.ddcat.model.ChannelItem;
-import me.utils.common.Callback;
+import me.util.callback.Callback;
 import me.utils.text.KeyUtil;
 
 /**
- * Stateless, so one shared instance serves all calls; invoke expects a ChannelItem and throws
+ * Stateless, so one shared instance serves all calls; onResult expects a ChannelItem and throws
  * ClassCastException for anything else.
  */
 final class LikeKeyUpdater implements Callback {
@@ -19,7 +19,7 @@ final class LikeKeyUpdater implements Callback {
     }
 
     @Override
-    public final void invoke(Object item) {
+    public final void onResult(Object item) {
         ChannelItem mi = (ChannelItem)item;
         String bkey = KeyUtil.makeKey(mi.url);
         // Matches by row id because bkey is still unset for rows being migrated.

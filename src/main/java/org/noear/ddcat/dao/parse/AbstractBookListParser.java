@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.collection.BaseListPage;
-import org.noear.ddcat.common.ParseState;
+import org.noear.ddcat.utils.ParseState;
 import org.noear.ddcat.model.Chapter;
-import org.noear.ddcat.model.ListItem;
-import org.noear.engine.Node;
-import org.noear.engine.NodeDataHandler;
+import org.noear.ddcat.model.PageItem;
+import org.noear.sited.Node;
+import org.noear.sited.NodeDataHandler;
 
 /**
  * Base for list pages built from JSON responses; subclasses supply the item model and decide how
@@ -22,14 +22,14 @@ public abstract class AbstractBookListParser extends BaseListPage implements Nod
     public String logo;
     public String background;
 
-    public final List<ListItem> items = new ArrayList<>();
+    public final List<PageItem> items = new ArrayList<>();
 
 
     public final int getItemCount() {
         return items.size();
     }
 
-    public final ListItem getItem(int index) {
+    public final PageItem getItem(int index) {
         return items.get(index);
     }
 
@@ -39,7 +39,7 @@ public abstract class AbstractBookListParser extends BaseListPage implements Nod
 
     public abstract Chapter createItem();
 
-    public abstract void addParsedItem(ListItem tItem, ParseState state);
+    public abstract void addParsedItem(PageItem tItem, ParseState state);
 
     public final void parseBook(String res, ParseState state) {
         JsonNode json = JsonNode.parse(res);
@@ -63,13 +63,13 @@ public abstract class AbstractBookListParser extends BaseListPage implements Nod
             arr = json;
         }
 
-        ListItem tItem = null;
+        PageItem tItem = null;
         for (JsonNode as : arr) {
             // Entries may be objects with url and time, or bare url strings, which get time 0.
             if (as.isObject()) {
-                tItem = new ListItem(createItem(), as.get("url").asString(),as.get("time").asInt(), state.count);
+                tItem = new PageItem(createItem(), as.get("url").asString(),as.get("time").asInt(), state.count);
             } else {
-                tItem = new ListItem(createItem(), as.asString(), 0, state.count);
+                tItem = new PageItem(createItem(), as.asString(), 0, state.count);
             }
 
             // The index is the list size before addParsedItem runs; it matches the position only

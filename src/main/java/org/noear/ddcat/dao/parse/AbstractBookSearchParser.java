@@ -1,12 +1,12 @@
 package org.noear.ddcat.dao.parse;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.collection.BaseListPage;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.sited.BookSource;
 import org.noear.ddcat.model.SearchItem;
-import org.noear.engine.Node;
-import org.noear.engine.NodeDataHandler;
+import org.noear.sited.Node;
+import org.noear.sited.NodeDataHandler;
 
 /**
  * Turns search results into SearchItems and skips names containing already reports.

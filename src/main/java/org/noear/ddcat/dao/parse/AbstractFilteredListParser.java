@@ -3,13 +3,13 @@ package org.noear.ddcat.dao.parse;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.collection.BaseListPage;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.model.Book2;
-import org.noear.engine.Node;
-import org.noear.engine.NodeDataHandler;
+import org.noear.sited.Node;
+import org.noear.sited.NodeDataHandler;
 
 /**
  * Collects books from JSON arrays, dropping names matched by the source filter when filter mode is

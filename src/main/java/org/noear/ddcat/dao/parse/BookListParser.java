@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.collection.BaseListPage;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.sited.BookSource;
 import org.noear.ddcat.model.Book2;
 import org.noear.ddcat.model.ImageItem;
 import org.noear.ddcat.model.Section;
-import org.noear.engine.Node;
-import org.noear.engine.NodeDataHandler;
+import org.noear.sited.Node;
+import org.noear.sited.NodeDataHandler;
 
 /**
  * Fills exactly one of three lists, chosen by the node kind: image links, books, or a grid of

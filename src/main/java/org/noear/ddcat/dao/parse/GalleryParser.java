@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.collection.BaseListPage;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.ListItem;
-import org.noear.engine.Node;
-import org.noear.engine.NodeDataHandler;
+import org.noear.sited.Node;
+import org.noear.sited.NodeDataHandler;
 
 /**
  * Holds one gallery's details and its picture list; each picture is tied to the gallery url given

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.core.JsonNode;
+import app.json.JsonNode;
 import org.noear.ddcat.collection.BaseListPage;
 import org.noear.ddcat.model.MediaSource;
-import org.noear.engine.Node;
-import org.noear.engine.NodeDataHandler;
+import org.noear.sited.Node;
+import org.noear.sited.NodeDataHandler;
 
 public class UrlListParser extends BaseListPage implements NodeDataHandler {
     public String name;

@@ -55,7 +55,7 @@ public final class DialogHelper {
         AddinClientApi.reportLog(bookSource, 4);
 
         if (bookSource.source.isLinkOnly()) {
-            Navigator.open(activity, bookSource.source.getUrl());
+            Navigator.openUrl(activity, bookSource.source.getUrl());
             return;
         }
 
@@ -96,7 +96,7 @@ public final class DialogHelper {
 
             if (!TextUtils.isEmpty(item.image)) {
                 // The image is a fixed 100dp square.
-                int photoSize = ViewUtils.dp(100.0F);
+                int photoSize = ViewUtils.dp2px(100.0F);
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(photoSize, photoSize);
                 ImageView photoView = new ImageView(activity);
@@ -163,7 +163,7 @@ public final class DialogHelper {
 
             UrlRouter.open(fragment, link);
         } else {
-            Navigator.open(fragment.host, link);
+            Navigator.openUrl(fragment.host, link);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao.sited;
 
-import me.util.func.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 
 /**
  * Shared item-click listener that ignores every click, for callers that need a non-null listener.

@@ -1,6 +1,6 @@
 package org.noear.ddcat.dao.sited;
 
-import me.util.func.Callback;
+import me.util.callback.Callback;
 
 /**
  * Shared callback that does nothing, for dialogs whose button result is not needed.
@@ -16,6 +16,6 @@ final class EmptyConsumer implements Callback {
     }
 
     @Override
-    public final void call(Object value) {
+    public final void onResult(Object value) {
     }
 }

@@ -2,7 +2,7 @@ package org.noear.ddcat.dao.sited;
 
 import android.content.DialogInterface;
 
-import me.util.func.Callback;
+import me.util.callback.Callback;
 
 /**
  * Dialog button that records a rejection: it clears the book's confirmed flag and then reports
@@ -29,6 +29,6 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
         // The flag is set before the callback runs, so the callback always sees the updated value.
         info.confirmed = false;
         dialog.dismiss();
-        callback.call(false);
+        callback.onResult(false);
     }
 }

@@ -2,7 +2,7 @@ package org.noear.ddcat.dao.sited;
 
 import android.content.DialogInterface;
 
-import me.util.func.Callback;
+import me.util.callback.Callback;
 
 /**
  * Dialog button that records acceptance: it sets the book's confirmed flag and then reports true.
@@ -29,6 +29,6 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
         // true.
         info.confirmed = true;
         dialog.dismiss();
-        callback.call(true);
+        callback.onResult(true);
     }
 }

@@ -45,7 +45,7 @@ public final class AddinCardHolder extends BaseViewHolder implements View.OnLong
     @Override
     public void bind(Object data, int position) {
         final AddinEvent addin = (AddinEvent) data;
-        final ColorScheme scheme = ThemeManager.scheme();
+        final ColorScheme scheme = ThemeManager.colorScheme();
 
         // Type 999 takes its colors from the color scheme instead of the top bar colors.
         if (addin.type == 999) {
@@ -55,12 +55,12 @@ public final class AddinCardHolder extends BaseViewHolder implements View.OnLong
             // Below full opacity the top bar color is used with the "99" alpha suffix instead of
             // the solid color.
             if (AddinEvent.opacity < 1) {
-                block.color = ThemeManager.instance().topBgWithAlpha("99");
+                block.color = ThemeManager.current().textColor("99");
             } else {
-                block.color = ThemeManager.instance().topBg;
+                block.color = ThemeManager.current().bgAltColor;
             }
 
-            block.colorHigh = ThemeManager.instance().topTextColor;
+            block.colorHigh = ThemeManager.colorScheme().textColor;
         }
         // Color fields on the block have no effect until refresh is called.
         block.refresh();

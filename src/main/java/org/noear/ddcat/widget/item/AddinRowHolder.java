@@ -37,13 +37,13 @@ public final class AddinRowHolder extends BaseViewHolder{
     public void bind(Object data, int position) {
         AddinEvent addin = (AddinEvent) data;
 
-        ColorScheme scheme = ThemeManager.scheme();
+        ColorScheme scheme = ThemeManager.colorScheme();
         if (addin.type == 999) {
             block.color = scheme.bgColor;
             block.colorHigh = scheme.textColor;
         }else {
-            block.color = ThemeManager.instance().rowBg;
-            block.colorHigh = ThemeManager.instance().topTextColor;
+            block.color = ThemeManager.current().bgAltColor;
+            block.colorHigh = ThemeManager.colorScheme().textColor;
         }
         // Color fields on the block have no effect until refresh is called.
         block.refresh();

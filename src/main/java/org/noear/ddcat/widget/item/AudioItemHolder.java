@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.common.callback.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.ThemeManager;
@@ -72,8 +72,8 @@ public final class AudioItemHolder extends BaseViewHolder {
         // The badge is visible only for locked items.
         badgeView.setVisibility(item.locked ? View.VISIBLE : View.GONE);
 
-        descriptionView.setTextColor(ThemeManager.current().subTextColor);
-        authorView.setTextColor(ThemeManager.current().subTextColor);
+        descriptionView.setTextColor(ThemeManager.colorScheme().subTextColor);
+        authorView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         coverView.setImageBitmap(null);
         CoverLoader.load(coverView, item.logo, item.cover);

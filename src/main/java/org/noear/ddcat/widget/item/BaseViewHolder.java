@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import me.a.b.c_2;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.controller.adapter.ItemViewHolder;
 
 /*
@@ -15,7 +15,7 @@ public abstract class BaseViewHolder<D> implements View.OnLayoutChangeListener{
      * The row view keeps this holder as its tag so it can be found from the view.
      */
     public final View itemView;
-    public c_2<D,Integer> listener; //用于item调用
+    public OnItemClickListener<D,Integer> listener; //用于item调用
 
     public final ItemViewHolder<D> controller;
 
@@ -41,7 +41,7 @@ public abstract class BaseViewHolder<D> implements View.OnLayoutChangeListener{
         }
     }
 
-    public final <T> T findView(int resId) {
+    public final <T extends View> T findView(int resId) {
         return itemView.findViewById(resId);
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseViewHolder<D> implements View.OnLayoutChangeListener{
      */
     public void bind(final D item, int pos) {
         if (this.listener != null) {
-            this.listener.a(item, pos);
+            this.listener.onItemClick(item, pos);
         }
     }
 

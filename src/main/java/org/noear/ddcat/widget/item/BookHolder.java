@@ -37,8 +37,8 @@ public final class BookHolder extends BaseViewHolder {
         subtitleView.setText(bean.summary);
         // A null author shows as "[by null]", since plain concatenation is used.
         authorView.setText("[by " + bean.author + "]");
-        subtitleView.setTextColor(ThemeManager.instance().subTextColor);
-        authorView.setTextColor(ThemeManager.instance().subTextColor);
+        subtitleView.setTextColor(ThemeManager.colorScheme().subTextColor);
+        authorView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         coverView.setImageBitmap(null);//复位
         CoverLoader.loadInto(coverView, bean.logo, bean.url);

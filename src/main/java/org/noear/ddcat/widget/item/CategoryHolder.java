@@ -26,14 +26,14 @@ public final class CategoryHolder extends BaseViewHolder {
         // brighter when active and dimmer when not.
         if (bean.id == ThemeManager.currentCategoryId()) {
             nameView.setText(bean.name + "  \u221A");
-            nameView.setTextColor(ThemeManager.instance().scheme().textColor);
+            nameView.setTextColor(ThemeManager.colorScheme().textColor);
         } else {
             nameView.setText(bean.name);
 
             if (bean.active) {
-                nameView.setTextColor(ThemeManager.instance().mainTextColor);
+                nameView.setTextColor(ThemeManager.colorScheme().textColor);
             } else {
-                nameView.setTextColor(ThemeManager.instance().subTextColor);
+                nameView.setTextColor(ThemeManager.colorScheme().subTextColor);
             }
         }
 

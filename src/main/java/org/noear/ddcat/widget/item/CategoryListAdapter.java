@@ -11,7 +11,7 @@ import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.Book2;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 /**
  * Row holder for a book_item layout. Cover size comes from the Book given at construction; title,
@@ -47,7 +47,7 @@ public final class CategoryListAdapter extends BaseViewHolder {
         }
 
         subtitleView.setText(item.category);
-        subtitleView.setTextColor(ThemeManager.current().subTextColor);
+        subtitleView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         //cover 处理
         ViewGroup.LayoutParams cover_pl = coverView.getLayoutParams();

@@ -45,11 +45,11 @@ public final class ColorBlockHolder extends BaseViewHolder<ColorScheme> {
 
         // The block colour differs for the scheme that is currently active, so the active one
         // stands out in the list.
-        if (data.id == ThemeManager.getColorScheme().id) {
-            ThemeManager.getTheme();
-            blockView.color = ThemeManager.getColorScheme().subTextColor;
+        if (data.id == ThemeManager.colorScheme().id) {
+            ThemeManager.current();
+            blockView.color = ThemeManager.colorScheme().subTextColor;
         } else {
-            blockView.color = ThemeManager.getTheme().id;
+            blockView.color = ThemeManager.colorScheme().id;
         }
 
         // The block colour is a plain field, so it only takes effect after this refresh.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import org.noear.ddcat.App;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.SectionItem;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.bookload.ContinuousReader;
 import org.noear.ddcat.controller.site.Section2NavigationActivity;
 import org.noear.ddcat.dao.CoverLoader;
@@ -86,7 +86,7 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
                     titleView.setTextColor(Section2Style.colorTextDeep);
                     break;
                 default:
-                    titleView.setTextColor(ThemeManager.getTheme().bgColor);
+                    titleView.setTextColor(ThemeManager.current().bgColor);
                     break;
             }
         } else {

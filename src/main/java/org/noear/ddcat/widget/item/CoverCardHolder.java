@@ -76,7 +76,7 @@ public final class CoverCardHolder extends BaseViewHolder {
 
         detailView.setText(bean.summary);
 
-        detailView.setTextColor(ThemeManager.instance().subTextColor);
+        detailView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         coverView.setImageBitmap(null);
         // Size the cover to the current row width before the bitmap goes in, so it shows at its

@@ -11,7 +11,7 @@ import org.noear.ddcat.R;
 import org.noear.ddcat.model.Book2;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.ThemeManager;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.dao.sited.BookSource;
 
 /**
@@ -61,8 +61,8 @@ public final class CoverItemHolder extends BaseViewHolder<Book2> {
             authorView.setVisibility(View.VISIBLE);
         }
 
-        authorView.setTextColor(ThemeManager.getTheme().tintAlphaColor);
-        descView.setTextColor(ThemeManager.getTheme().tintAlphaColor);
+        authorView.setTextColor(ThemeManager.current().tintAlphaColor);
+        descView.setTextColor(ThemeManager.current().tintAlphaColor);
 
         ViewGroup.LayoutParams params = coverView.getLayoutParams();
         // A ratio above 1 fixes height at 68dp and widens, e.g. 1.5 gives 68dp by 102dp; a ratio

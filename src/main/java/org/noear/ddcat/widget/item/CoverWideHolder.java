@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.Book2;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.sited.BookSource;
@@ -65,8 +65,8 @@ public final class CoverWideHolder extends BaseViewHolder<Book2> {
             descView.setVisibility(View.VISIBLE);
         }
 
-        authorView.setTextColor(ThemeManager.getTheme().tintAlphaColor);
-        descView.setTextColor(ThemeManager.getTheme().tintAlphaColor);
+        authorView.setTextColor(ThemeManager.current().tintAlphaColor);
+        descView.setTextColor(ThemeManager.current().tintAlphaColor);
 
         coverView.setImageBitmap(null);
         // The cover is sized only once a bitmap arrives, using the row's current width; a width of

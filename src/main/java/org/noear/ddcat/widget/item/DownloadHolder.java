@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import me.common.callback.OnItemClickListener;
+import me.util.callback.OnItemClickListener;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.ContextInfo;
 import org.noear.ddcat.dao.ThemeManager;
@@ -31,7 +31,7 @@ public final class DownloadHolder extends BaseViewHolder {
     public DownloadHolder(Context context, OnItemClickListener<ContextInfo, Integer> callback) {
         super(context, R.layout.item_download);
 
-        progressBar.setBackgroundColor(ThemeManager.instance().topBg);
+        progressBar.setBackgroundColor(ThemeManager.current().bgAltColor);
         this.callback = callback;
     }
 
@@ -100,16 +100,16 @@ public final class DownloadHolder extends BaseViewHolder {
             actionButton.setBackgroundResource(R.drawable.dl_btn_pause);
 
             if(bean.progress > 0) {
-                statusView.setTextColor(ThemeManager.instance().scheme().textColor);
+                statusView.setTextColor(ThemeManager.colorScheme().textColor);
             }else{
-                statusView.setTextColor(ThemeManager.instance().subTextColor);
+                statusView.setTextColor(ThemeManager.colorScheme().subTextColor);
             }
         } else if (bean.state == 1 || bean.state == 2) {
             actionButton.setBackgroundResource(R.drawable.dl_btn_download);
 
-            statusView.setTextColor(ThemeManager.instance().subTextColor);
+            statusView.setTextColor(ThemeManager.colorScheme().subTextColor);
         } else {
-            statusView.setTextColor(ThemeManager.instance().subTextColor);
+            statusView.setTextColor(ThemeManager.colorScheme().subTextColor);
         }
 
         if (bean.state == 9) {
@@ -121,13 +121,13 @@ public final class DownloadHolder extends BaseViewHolder {
         // This runs last and overrides the colors chosen above, so only state 1 ends up with the
         // scheme text color.
         if (bean.state == 1) {
-            statusView.setTextColor(ThemeManager.instance().scheme().textColor);
+            statusView.setTextColor(ThemeManager.colorScheme().textColor);
         } else {
-            statusView.setTextColor(ThemeManager.instance().subTextColor);
+            statusView.setTextColor(ThemeManager.colorScheme().subTextColor);
         }
 
-        sizeView.setTextColor(ThemeManager.instance().subTextColor);
-        infoView.setTextColor(ThemeManager.instance().subTextColor);
+        sizeView.setTextColor(ThemeManager.colorScheme().subTextColor);
+        infoView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         // Listeners read the entry from the view tag, so the tag must be set before a click can
         // arrive.

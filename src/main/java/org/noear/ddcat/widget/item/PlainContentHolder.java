@@ -15,7 +15,7 @@ import android.widget.TextView;
 import org.noear.ddcat.App;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.SectionItem;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.Section6Style;
 import org.noear.ddcat.dao.ThemeManager;
@@ -70,7 +70,7 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
                     titleView.setTextColor(Section6Style.colorTextDeep);
                     break;
                 default:
-                    titleView.setTextColor(ThemeManager.getTheme().bgColor);
+                    titleView.setTextColor(ThemeManager.current().bgColor);
                     break;
             }
         } else {

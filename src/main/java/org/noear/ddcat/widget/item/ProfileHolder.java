@@ -36,7 +36,7 @@ public final class ProfileHolder extends BaseViewHolder {
     public void bind(Object data, int position) {
         ListItem item = (ListItem) data;
 
-        nameView.setText(item.nickname);
+        nameView.setText(item.userName);
 
         // A null extra is replaced with "" on the item itself, so the level text never shows
         // "null".
@@ -47,24 +47,24 @@ public final class ProfileHolder extends BaseViewHolder {
         if (item.vip > 0) {
             String title = VipTitles.levelTitle(item.vip);
             levelView.setText(item.ageText() + " " + title + " LV" + item.level + " " + item.extra);
-            nameView.setTextColor(ThemeManager.instance().scheme().textColor);
+            nameView.setTextColor(ThemeManager.colorScheme().textColor);
         } else {
             levelView.setText(item.ageText() + " LV" + item.level + " " + item.extra);
-            nameView.setTextColor(ThemeManager.instance().mainTextColor);
+            nameView.setTextColor(ThemeManager.colorScheme().textColor);
         }
 
-        levelView.setTextColor(ThemeManager.instance().subTextColor);
+        levelView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         // A missing note, or one containing the default placeholder text, hides the note line.
-        if (item.note != null && item.note.indexOf("这家伙什么都没留下") < 0) {
+        if (item.userState != null && item.userState.indexOf("这家伙什么都没留下") < 0) {
             noteView.setVisibility(View.VISIBLE);
-            noteView.setText(item.note.trim());
+            noteView.setText(item.userState.trim());
         } else {
             noteView.setVisibility(View.GONE);
         }
 
         if (item.badge > 0) {
-            badgeView.setTextColor(ThemeManager.instance().scheme().textColor);
+            badgeView.setTextColor(ThemeManager.colorScheme().textColor);
             badgeView.setVisibility(View.VISIBLE);
         } else {
             badgeView.setVisibility(View.GONE);
@@ -73,6 +73,6 @@ public final class ProfileHolder extends BaseViewHolder {
         // Reset to the default avatar first, so a reused row does not keep the previous user's
         // picture while loading.
         avatarView.setImageResource(R.drawable.ic_account_circle);//复位
-        CoverLoader.loadInto(avatarView, item.avatar, null);
+        CoverLoader.loadInto(avatarView, item.userIcon, null);
     }
 }

@@ -24,6 +24,6 @@ final class SectionClickListener implements View.OnClickListener {
 
 
         // The Chapter is fixed when the listener is made, so a rebound row needs a new listener.
-        ChapterMenu.access$2500(owner, item);
+        ChapterMenu.open(owner, item);
     }
 }

@@ -54,8 +54,8 @@ public final class SectionHeaderHolder extends BaseViewHolder {
                 block.colorHigh = Color.parseColor("#00000000");
                 block.color = Color.parseColor("#00000000");
             } else {
-                block.colorHigh = ThemeManager.instance().scheme().accentColor;
-                block.color = ThemeManager.instance().topBg;
+                block.colorHigh = ThemeManager.colorScheme().accentColor;
+                block.color = ThemeManager.current().bgAltColor;
             }
             block.refresh();
         }

@@ -24,6 +24,6 @@ final class SectionRefreshListener implements View.OnClickListener {
 
         // Uses a different ChapterMenu entry point than SectionClickListener, so the two listeners
         // must not be swapped.
-        ChapterMenu.access$2600(owner, item);
+        ChapterMenu.download(owner, item);
     }
 }

@@ -46,8 +46,8 @@ public final class TextItemHolder extends BaseViewHolder<Book2> {
         }
 
         descView.setText(item.description);
-        authorView.setTextColor(ThemeManager.getTheme().tintAlphaColor);
-        descView.setTextColor(ThemeManager.getTheme().tintAlphaColor);
+        authorView.setTextColor(ThemeManager.current().tintAlphaColor);
+        descView.setTextColor(ThemeManager.current().tintAlphaColor);
 
 
     }

@@ -40,6 +40,6 @@ public final class TitleDetailHolder extends BaseViewHolder {
 
         detailView.setText(bean.summary);
 
-        detailView.setTextColor(ThemeManager.instance().subTextColor);
+        detailView.setTextColor(ThemeManager.colorScheme().subTextColor);
     }
 }

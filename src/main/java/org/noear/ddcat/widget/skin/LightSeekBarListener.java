@@ -2,7 +2,7 @@ package org.noear.ddcat.widget.skin;
 
 import android.widget.SeekBar;
 
-import me.common.prefs.PrefStore;
+import me.utils.prefs.PrefStore;
 
 final class LightSeekBarListener
   implements SeekBar.OnSeekBarChangeListener

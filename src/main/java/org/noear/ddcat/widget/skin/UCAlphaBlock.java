@@ -31,6 +31,6 @@ public class UCAlphaBlock extends LinearLayout {
     }
 
     private void applyBackground() {
-        setBackgroundColor(ThemeManager.current().alphaColor);
+        setBackgroundColor(ThemeManager.current().bgTransparentColor);
     }
 }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import me.common.callback.Runnable;
+import me.base.callback.Action;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.dao.AudioServiceHelper;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.MediaPlayerListener;
-import org.noear.ddcat.util.ProgressTimer;
+import org.noear.ddcat.utils.Ticker;
 
 /**
  * Playback bar that shows position and duration, drives the seek bar and toggles play or pause. It
@@ -36,7 +36,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
      */
     WeakReference<MediaPlayer> player;
     BaseActivity activity;
-    ProgressTimer progressTimer;
+    Ticker progressTimer;
 
     public UCAudioBar(Context context) {
         super(context);
@@ -79,7 +79,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
 
         // Position is refreshed only while playing. Player exceptions are printed, not propagated.
         // Example: 125000 ms becomes 125 s and shows "02:05".
-        progressTimer = new ProgressTimer(() -> {
+        progressTimer = new Ticker(() -> {
             if (isPlayerReady()) {
                 MediaPlayer mp = player.get();
                 try {
@@ -231,9 +231,9 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     }
 
     /////////////////////////////////////////////////////////////
-    private Runnable completionListener;
+    private Action completionListener;
 
-    public void setOnCompletion(Runnable fun) {
+    public void setOnCompletion(Action fun) {
         completionListener = fun;
     }
 

@@ -10,7 +10,7 @@ import org.noear.ddcat.R;
 import org.noear.ddcat.theme.ColorScheme;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.theme.ThemeUtil;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 //
 //Customize the background by "radiusXX"
@@ -99,7 +99,7 @@ public class UCBlock extends LinearLayout {
         if (styleType == 3 || styleType == 30) {
             ThemeManager.current();
             pressedColor = ThemeManager.colorScheme().subTextColor;
-            normalColor = ThemeManager.current().buttonColor;
+            normalColor = ThemeManager.colorScheme().bgColor;
         }
 
         if (styleType == 4) {
@@ -110,8 +110,8 @@ public class UCBlock extends LinearLayout {
         }
 
         if (styleType == 5) {
-            pressedColor = ThemeManager.current().strokeColor;
-            normalColor = ThemeManager.current().strokeColor;
+            pressedColor = ThemeManager.current().lineColor;
+            normalColor = ThemeManager.current().lineColor;
         }
 
         if (styleType == 6 || styleType == 16) {
@@ -123,8 +123,8 @@ public class UCBlock extends LinearLayout {
 
 
         if (styleType == 10) {
-            pressedColor = ThemeManager.current().subTextColor;
-            normalColor = ThemeManager.current().subTextColor;
+            pressedColor = ThemeManager.colorScheme().subTextColor;
+            normalColor = ThemeManager.colorScheme().subTextColor;
         }
 
 
@@ -135,7 +135,7 @@ public class UCBlock extends LinearLayout {
             }
 
             if (normalColor == 0) {
-                normalColor = ThemeManager.current().blockColor;
+                normalColor = ThemeManager.colorScheme().bgAltColor;
             }
         }
         //Create a button picture...

@@ -11,7 +11,7 @@ import org.noear.ddcat.theme.ColorScheme;
 import org.noear.ddcat.theme.ColorScheme2;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.theme.ThemeUtil;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 //
 //Customize the background by "radiusXX"
@@ -93,12 +93,12 @@ public class UCBlockButton extends Button {
 
         // Text takes the theme text colour. Style 4 then replaces it with the fallback text
         // colour.
-        setTextColor(ThemeManager.current().textColor);
+        setTextColor(ThemeManager.colorScheme().textColor);
 
         if (styleType == 3 || styleType == 30) {
             ThemeManager.current();
             pressedColor = ThemeManager.colorScheme().subTextColor;
-            normalColor = ThemeManager.current().buttonColor;
+            normalColor = ThemeManager.colorScheme().bgColor;
         }
 
         if (styleType == 4) {
@@ -107,11 +107,11 @@ public class UCBlockButton extends Button {
             pressedColor = cm.subTextColor;
             normalColor = cm.textColor;
 
-            setTextColor(ThemeManager.fallbackColors.textColor);
+            setTextColor(ThemeManager.current().bgColor);
         }
 
         if (styleType == 5) {
-            ColorScheme2 cm2 = ThemeManager.current();
+            ColorScheme2 cm2 = ThemeManager.strokeScheme();
 
             pressedColor = cm2.pressedColor;
             normalColor = cm2.strokeColor;
@@ -126,7 +126,7 @@ public class UCBlockButton extends Button {
         }
 
         if (normalColor == 0) {
-            normalColor = ThemeManager.current().blockColor;
+            normalColor = ThemeManager.colorScheme().bgAltColor;
         }
         //
         //Create a button picture...
@@ -156,13 +156,13 @@ public class UCBlockButton extends Button {
             return;
         }
 
-        setTextColor(ThemeManager.current().textColor);
+        setTextColor(ThemeManager.colorScheme().textColor);
 
         if (styleType == 3) {
             if (pressedColor == 0) {
                 ThemeManager.current();
                 pressedColor = ThemeManager.colorScheme().subTextColor;
-                normalColor = ThemeManager.current().buttonColor;
+                normalColor = ThemeManager.colorScheme().bgColor;
             }
         }
 
@@ -173,7 +173,7 @@ public class UCBlockButton extends Button {
                 pressedColor = cm.subTextColor;
                 normalColor = cm.textColor;
 
-                setTextColor(ThemeManager.fallbackColors.textColor);
+                setTextColor(ThemeManager.current().bgColor);
             }
         }
 

@@ -89,7 +89,7 @@ public class UCBlockR extends RelativeLayout {
         if (styleType == 3) {
             ThemeManager.current();
             pressedColor = ThemeManager.colorScheme().subTextColor;
-            normalColor = ThemeManager.current().buttonColor;
+            normalColor = ThemeManager.colorScheme().bgColor;
         }
 
         if (styleType == 4) {
@@ -100,8 +100,8 @@ public class UCBlockR extends RelativeLayout {
         }
 
         if (styleType == 5) {
-            pressedColor = ThemeManager.current().strokeColor;
-            normalColor = ThemeManager.current().strokeColor;
+            pressedColor = ThemeManager.current().lineColor;
+            normalColor = ThemeManager.current().lineColor;
         }
 
         if (styleType == 6) {
@@ -119,7 +119,7 @@ public class UCBlockR extends RelativeLayout {
             }
 
             if (normalColor == 0) {
-                normalColor = ThemeManager.current().blockColor;
+                normalColor = ThemeManager.colorScheme().bgAltColor;
             }
         }
         //

@@ -13,26 +13,26 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import me.util.prefs.PrefStore;
+import me.utils.prefs.PrefStore;
 
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.site.BookDetailPage;
-import org.noear.ddcat.core.model.BookModel;
+import org.noear.ddcat.model.BookModel;
 import org.noear.ddcat.dao.ChapterLoader;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.ThemeManager;
-import org.noear.ddcat.dao.UiHelper;
+import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.BookCacheDao;
+import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.dao.database.BookDao;
-import org.noear.ddcat.dao.site.UseSite;
-import org.noear.ddcat.util.BitmapUtils;
-import org.noear.ddcat.util.ResUtils;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.BitmapUtils;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 /**
  * Book detail header with two layouts, a wide panel for tablets in the modern style and a narrow
@@ -41,7 +41,7 @@ import org.noear.ddcat.util.ViewUtils;
 public class UCBookHeader extends LinearLayout {
     public BookDetailPage host;
 
-    public UseSite site;
+    public org.noear.ddcat.dao.sited.Book site;
     public Book site_book;
     public BookModel bookModel;
 
@@ -134,18 +134,18 @@ public class UCBookHeader extends LinearLayout {
         }
 
         //皮肤
-        backgroundView.setBackgroundColor(ThemeManager.current().coverColor);
-        coverView.setBackgroundColor(ThemeManager.current().coverColor);
+        backgroundView.setBackgroundColor(ThemeManager.current().bgAltColor);
+        coverView.setBackgroundColor(ThemeManager.current().bgAltColor);
 
-        titleText.setTextColor(ThemeManager.current().skin().secondaryColor);
+        titleText.setTextColor(ThemeManager.colorScheme().subTextColor);
         // setFlags replaces every paint flag rather than adding one, so only the underline flag is
         // left set.
         titleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        authorText.setTextColor(ThemeManager.current().linkColor);
+        authorText.setTextColor(ThemeManager.colorScheme().accentColor);
         authorText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        sourceText.setTextColor(ThemeManager.current().linkColor);
+        sourceText.setTextColor(ThemeManager.colorScheme().accentColor);
         sourceText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         if (ThemeManager.isImmersive()) {
@@ -180,10 +180,10 @@ public class UCBookHeader extends LinearLayout {
         // Does nothing until a book model has been loaded, because both the intro and the name
         // come from it.
         if (header.bookModel != null) {
-            UiHelper.confirm(header.host.context, 2131230763, header.bookModel.intro, 2131230752, 2131230729, confirmed -> {
+            DialogUtils.showConfirmDialog(header.host.host, 2131230763, header.bookModel.intro, 2131230752, 2131230729, confirmed -> {
                 if (confirmed) {
                     String url = ResUtils.getString(2131230798).replace("{key}", header.bookModel.name);
-                    Navigator.openUrl((Activity) header.host.context, url);
+                    Navigator.openUrl((Activity) header.host.host, url);
                 }
             });
         }
@@ -198,7 +198,7 @@ public class UCBookHeader extends LinearLayout {
             if (header.site.meta.searchGlobally) {
                 Navigator.search(header.host, author);
             } else {
-                Navigator.searchInSite(header.host, header.site, author);
+                Navigator.siteSearch(header.host, header.site, author);
             }
         }
     }
@@ -208,7 +208,7 @@ public class UCBookHeader extends LinearLayout {
         // A userId of 0 means nobody is logged in, so the login screen is shown and the favorite
         // is left unchanged.
         if (UserSession.userId == 0) {
-            Navigator.showLogin(host.context);
+            Navigator.openLogin(host.host);
         } else {
 
 
@@ -217,7 +217,7 @@ public class UCBookHeader extends LinearLayout {
                 BookDao.addFavorite(site_book, site, true);
 
                 //web
-                StatsApi.addFavorite(bookModel, site, true);
+                StatsApi.reportLike(bookModel, site, true);
 
                 // State 1 means favorited; the background has to change with it so that the icon
                 // matches.
@@ -239,18 +239,18 @@ public class UCBookHeader extends LinearLayout {
 
     static void onFavoriteClick(UCBookHeader header) {
         if (UserSession.userId == 0L) {
-            Navigator.showLogin(header.host.context);
+            Navigator.openLogin(header.host.host);
         } else if (header.favoriteButton.state == 0) {
             if (header.bookModel != null) {
                 BookDao.addFavorite(header.site_book, header.site, false);
-                StatsApi.addFavorite(header.bookModel, header.site, false);
+                StatsApi.reportLike(header.bookModel, header.site, false);
                 header.favoriteButton.state = 1;
                 header.favoriteButton.setBackgroundResource(2130837532);
             }
         } else {
             // Removing a favorite does not check bookModel, unlike adding one.
             BookDao.removeFavorite(header.site_book);
-            StatsApi.removeFavorite(header.site_book);
+            StatsApi.reportUnlike(header.site_book);
             header.favoriteButton.state = 0;
             header.favoriteButton.setBackgroundResource(2130837531);
         }
@@ -281,15 +281,15 @@ public class UCBookHeader extends LinearLayout {
             if (header.site.getBookConfig(header.site_book.url).getType() <= 2
                     && !header.site.getSectionConfig(header.site_book.url).isDisabled()) {
                 if (!header.site_book.getSite(header.site).canDownload) {
-                    UiHelper.toast(2131230831);
+                    DialogUtils.showToast(2131230831);
                 } else {
-                    UiHelper.toast(2131230829);
-                    BookCacheDao.addTask(header.site_book, header.site, header.site_book.url, ResUtils.getString(2131230936), true);
+                    DialogUtils.showToast(2131230829);
+                    DownloadDao.enqueue(header.site_book, header.site, header.site_book.url, ResUtils.getString(2131230936), true);
                     header.bookModel.isDownloading = true;
                     header.host.chapterAdapter.notifyDataSetChanged();
                 }
             } else {
-                UiHelper.toast(2131230831);
+                DialogUtils.showToast(2131230831);
             }
         }
     }
@@ -299,9 +299,9 @@ public class UCBookHeader extends LinearLayout {
         // is ignored.
         if (header.bookModel != null && header.bookModel.getChapters() != null
                 && header.site.getBookConfig(header.site_book.url).getType() <= 2) {
-            UiHelper.showLoading(header.host.context, 2131230822);
+            DialogUtils.showLoading(header.host.host, 2131230822);
             ChapterLoader.reload(header.site, header.bookModel, () -> {
-                UiHelper.hideLoading(header.host.context);
+                DialogUtils.dismissPopup(header.host.host);
                 // After a reload the cached items, the index and the chapter cache for this book
                 // are cleared, so text from before the reload is not shown again.
                 header.bookModel.cachedItems.clear();

@@ -58,18 +58,18 @@ public class UCButton extends Button {
         // For styles 0 to 3 both colors are replaced with theme colors, so colors set in XML only
         // last for other style values.
         if (style == 0) {
-            pressedColor = ThemeManager.current().skin().primaryColor;
-            normalColor = ThemeManager.current().buttonColor;
+            pressedColor = ThemeManager.colorScheme().textColor;
+            normalColor = ThemeManager.colorScheme().bgColor;
         }
 
         if (style == 2 || style == 1) {
-            pressedColor = ThemeManager.current().skin().primaryColor;
-            normalColor = ThemeManager.current().primaryColor;
+            pressedColor = ThemeManager.colorScheme().textColor;
+            normalColor = ThemeManager.colorScheme().textColor;
         }
 
         if (style == 3) {
-            pressedColor = ThemeManager.current().skin().primaryColor;
-            normalColor = ThemeManager.current().primaryColor;
+            pressedColor = ThemeManager.colorScheme().textColor;
+            normalColor = ThemeManager.colorScheme().textColor;
         }
     }
 

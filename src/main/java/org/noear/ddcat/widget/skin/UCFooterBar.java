@@ -17,8 +17,8 @@ import java.util.Map;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.ThemeManager;
-import org.noear.ddcat.util.ResUtils;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ResUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 /**
  * Footer bar that keeps each item under a caller-chosen id; in compact mode items go into a popup

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import org.noear.ddcat.dao.ThemeManager;
-import org.noear.ddcat.util.ViewUtils;
+import org.noear.ddcat.utils.ViewUtils;
 
 /**
  * Header strip in the theme color; with an immersive status bar it is padded down by the status
@@ -28,7 +28,7 @@ public class UCHeaderBar extends LinearLayout {
     }
 
     private void applyTheme() {
-        this.setBackgroundColor(ThemeManager.current().secondaryColor);
+        this.setBackgroundColor(ThemeManager.colorScheme().subTextColor);
 
         if (ThemeManager.isImmersive()) {
             this.setPadding(0, ViewUtils.getStatusBarHeight(), 0, 0);

@@ -28,7 +28,7 @@ public class UCHeaderSubTitle extends TextView {
     }
 
     private void applyStyle() {
-        this.setTextColor(ThemeManager.current().skin().secondaryColor);
+        this.setTextColor(ThemeManager.colorScheme().subTextColor);
         this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
     }
 }

@@ -28,7 +28,7 @@ public class UCHeaderTitle extends TextView {
     }
 
     public final void applyStyle() {
-        this.setTextColor(ThemeManager.current().skin().primaryColor);
+        this.setTextColor(ThemeManager.colorScheme().textColor);
         this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import me.util.prefs.PrefStore;
+import me.utils.prefs.PrefStore;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.widget.VerticalSeekBar;

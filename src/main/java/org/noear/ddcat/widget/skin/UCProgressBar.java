@@ -62,7 +62,7 @@ public class UCProgressBar extends LinearLayout {
                 // Computed in double to avoid integer truncation: 30 out of 120 on a 400px bar
                 // gives 100px.
                 int sw = (int) (1.0 * secondaryProgress / max * bWidth);
-                fp.setColor(ThemeManager.current().skin().secondaryColor);
+                fp.setColor(ThemeManager.colorScheme().subTextColor);
                 // 68 out of 255 is about 27% opacity, so the secondary fill stays lighter than the
                 // main progress.
                 fp.setAlpha(68);
@@ -74,7 +74,7 @@ public class UCProgressBar extends LinearLayout {
                 int w = (int) (1.0 * progress / max * bWidth);
                 // Reuses the paint from the secondary pass, so when a secondary bar was drawn the
                 // progress also keeps alpha 68.
-                fp.setColor(ThemeManager.current().skin().secondaryColor);
+                fp.setColor(ThemeManager.colorScheme().subTextColor);
                 canvas.drawRect(new RectF(0, 0, w, bHeight), fp);
             }
         }

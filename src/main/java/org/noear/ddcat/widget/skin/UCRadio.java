@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.core.SkinManager;
-import org.noear.ddcat.util.ui.RoundRectHelper;
+import org.noear.ddcat.theme.ThemeUtil;
 
 /**
  * Switch-like view. A rounded track is the background, and a thumb circle is drawn centred
@@ -112,7 +112,7 @@ public class UCRadio extends LinearLayout {
         thumbSize = (int)(viewHeight * 2.0 / 5.0);
         thumbTop = (int)(viewHeight - thumbSize) / 2;
 
-        RoundRectHelper.setCornerRadius(trackDrawable, rCtlWidth, rCtlHeight, rCtlWidth, rCtlHeight);
+        ThemeUtil.setCornerRadii(trackDrawable, rCtlWidth, rCtlHeight, rCtlWidth, rCtlHeight);
     }
 
     public void setIsChecked(boolean value){

@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import me.base.storage.Settings;
+import me.utils.prefs.PrefStore;
 
-import org.noear.ddcat.Navigation;
+import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseFragment;
-import org.noear.ddcat.controller.site.Section1MenuFragment;
+import org.noear.ddcat.controller.site.ViewSettingsFragment;
 import org.noear.ddcat.controller.site.Section1NavigationActivity;
 import org.noear.ddcat.bookload.ReaderPager;
-import org.noear.ddcat.dao.HintUtil;
+import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ViewSettings;
 import org.noear.ddcat.dao.database.BookDao;
 
@@ -73,12 +73,12 @@ public class UCSection1Bar extends LinearLayout {
                 if (ViewSettings.isPortraitView(pager.viewSettings)) {
                     orientationButton.setBackgroundResource(R.drawable.ic_system_brightness_1);
                     pager.viewSettings.orientation = 1;
-                    Settings.setInt("view_orientation", 1);
+                    PrefStore.setInt("view_orientation", 1);
                     pager.activity.setRequestedOrientation(1);
                 } else {
                     orientationButton.setBackgroundResource(R.drawable.ic_system_brightness_2);
                     pager.viewSettings.orientation = 0;
-                    Settings.setInt("view_orientation", 0);
+                    PrefStore.setInt("view_orientation", 0);
                     pager.activity.setRequestedOrientation(0);
                 }
                 BookDao.saveViewSettings(pager.bookKey, pager.viewSettings);
@@ -93,10 +93,10 @@ public class UCSection1Bar extends LinearLayout {
                 // Unlike the other handlers this one does not check pager, relying on the outer
                 // check made at construction.
                 if (!pager.currentLoader().hasWebUrl) {
-                    HintUtil.show(2131230808);
+                    DialogUtils.showToast(2131230808);
                 } else {
                     String url = pager.currentLoader().getWebUrl(pager.section.url);
-                    Navigation.showWeb(pager.activity, url);
+                    Navigator.openUrl(pager.activity, url);
                 }
             });
             // open the menu fragment over the reader
@@ -107,8 +107,8 @@ public class UCSection1Bar extends LinearLayout {
                     pager.activity.hideMenu();
                     pager.activity.menuBar.setVisibility(View.GONE);
                     BaseFragment fragment = pager.fragment;
-                    Section1MenuFragment menuFragment = new Section1MenuFragment();
-                    menuFragment.pager = pager;
+                    ViewSettingsFragment menuFragment = new ViewSettingsFragment();
+                    menuFragment.settings = pager;
                     FragmentManager fragmentManager = fragment.getActivity().getFragmentManager();
                     if (fragmentManager != null) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();

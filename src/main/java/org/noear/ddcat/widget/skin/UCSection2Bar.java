@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.noear.ddcat.Navigation;
+import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.site.Section2NavigationActivity;
 import org.noear.ddcat.bookload.ContinuousReader;
-import org.noear.ddcat.dao.HintUtil;
+import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.Section2Style;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.database.BookDao;
@@ -111,10 +111,10 @@ public class UCSection2Bar extends LinearLayout {
         });
         block.setOnClickListener(v -> {
             if (!reader.currentLoader().hasWebUrl) {
-                HintUtil.show(2131230808);
+                DialogUtils.showToast(2131230808);
             } else {
                 String url = reader.currentLoader().getWebUrl(reader.section.url);
-                Navigation.showWeb(reader.activity, url);
+                Navigator.openUrl(reader.activity, url);
             }
         });
 
@@ -141,7 +141,7 @@ public class UCSection2Bar extends LinearLayout {
                 BookDao.saveReadRecord(reader.bookKey, reader.section.url, 0);
                 reader.activity.reload();
             } else {
-                HintUtil.show(2131230816);
+                DialogUtils.showToast(2131230816);
             }
         });
         nextButton.setOnClickListener(v -> {
@@ -149,7 +149,7 @@ public class UCSection2Bar extends LinearLayout {
                 BookDao.saveReadRecord(reader.bookKey, reader.section.url, 0);
                 reader.activity.reload();
             } else {
-                HintUtil.show(2131230816);
+                DialogUtils.showToast(2131230816);
             }
         });
 
@@ -225,8 +225,8 @@ public class UCSection2Bar extends LinearLayout {
 
         // Button 0 takes the app theme's colours, the other three take fixed Section2Style
         // colours, so each button previews its own theme.
-        themeButton.bgColor = ThemeManager.current().blockColor;
-        themeButton.setTextColor(ThemeManager.current().textColor);
+        themeButton.bgColor = ThemeManager.colorScheme().bgAltColor;
+        themeButton.setTextColor(ThemeManager.colorScheme().textColor);
 
         bgLightButton.bgColor = Section2Style.colorBgLight;
         bgLightButton.setTextColor(Section2Style.colorTextDark);

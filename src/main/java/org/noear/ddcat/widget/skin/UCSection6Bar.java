@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.noear.ddcat.Navigation;
+import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.site.Book6NavigationActivity;
-import org.noear.ddcat.dao.HintUtil;
+import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.Section6Style;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
-import org.noear.ddcat.dao.api.LikeApi;
+import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.database.BookDao;
 
 /**
@@ -107,10 +107,10 @@ public class UCSection6Bar extends LinearLayout {
                 // The web link is built from the shared book's URL, not from a section URL as in
                 // the other bars.
                 if (!activity.currentLoader().hasWebUrl) {
-                    HintUtil.show(2131230808);
+                    DialogUtils.showToast(2131230808);
                 } else {
                     String url = activity.currentLoader().getWebUrl(Book6NavigationActivity.sharedBook.url);
-                    Navigation.showWeb(activity, url);
+                    Navigator.openUrl(activity, url);
                 }
             }
         });
@@ -129,19 +129,19 @@ public class UCSection6Bar extends LinearLayout {
         // without a signed-in user, show the login page instead
         likeButton.setOnClickListener(v -> {
             if (UserSession.userId == 0L) {
-                Navigation.showLogin(activity);
+                Navigator.openLogin(activity);
             } else if (likeButton.state == 0) {
                 // A like is only added once book detail has loaded; until then the tap does
                 // nothing.
                 if (activity.bookDetail != null) {
                     BookDao.addLike(Book6NavigationActivity.sharedBook, activity.bookSource, false);
-                    LikeApi.add(Book6NavigationActivity.sharedBook, activity.bookSource, false);
+                    StatsApi.reportLike(Book6NavigationActivity.sharedBook, activity.bookSource, false);
                     likeButton.state = 1;
                     likeButton.setBackgroundResource(R.drawable.ic_title_favorited);
                 }
             } else {
                 BookDao.removeLike(Book6NavigationActivity.sharedBook);
-                LikeApi.remove(Book6NavigationActivity.sharedBook);
+                StatsApi.reportUnlike(Book6NavigationActivity.sharedBook);
                 likeButton.state = 0;
                 likeButton.setBackgroundResource(2130837531);
             }
@@ -150,10 +150,10 @@ public class UCSection6Bar extends LinearLayout {
         // tap does not check; it never removes a like.
         likeButton.setOnLongClickListener(v -> {
             if (UserSession.userId == 0L) {
-                Navigation.showLogin(activity);
+                Navigator.openLogin(activity);
             } else if (activity.bookDetail != null && activity.bookSource != null) {
                 BookDao.addLike(Book6NavigationActivity.sharedBook, activity.bookSource, true);
-                LikeApi.add(Book6NavigationActivity.sharedBook, activity.bookSource, true);
+                StatsApi.reportLike(Book6NavigationActivity.sharedBook, activity.bookSource, true);
                 likeButton.state = 1;
                 likeButton.setBackgroundResource(R.drawable.ic_title_favorited);
             }
@@ -215,8 +215,8 @@ public class UCSection6Bar extends LinearLayout {
         });
 
         // Button 0 uses the app theme colours; the others preview fixed Section6Style colours.
-        themeButton.bgColor = ThemeManager.current().blockColor;
-        themeButton.setTextColor(ThemeManager.current().textColor);
+        themeButton.bgColor = ThemeManager.colorScheme().bgAltColor;
+        themeButton.setTextColor(ThemeManager.colorScheme().textColor);
 
         bgLightButton.bgColor = Section6Style.colorBgLight;
         bgLightButton.setTextColor(Section6Style.colorTextDark);

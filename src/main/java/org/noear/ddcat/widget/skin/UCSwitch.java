@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import me.base.callbacks.Callback;
+import me.util.callback.Callback;
 
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.ThemeManager;
@@ -70,15 +70,15 @@ public class UCSwitch extends LinearLayout {
         container.setOnClickListener(v -> {
             setIsChecked(!checked);
             if (checkedListener != null) {
-                checkedListener.run(checked);
+                checkedListener.onResult(checked);
             }
         });
 
-        onBgColor = ThemeManager.current().accent().highlightColor;
-        offBgColor = ThemeManager.current().switchOffColor;
+        onBgColor = ThemeManager.colorScheme().accentColor;
+        offBgColor = ThemeManager.current().tintColor;
 
-        onTextColor = ThemeManager.current().accent().highlightTextColor;
-        offTextColor = ThemeManager.current().subTextColor;
+        onTextColor = ThemeManager.current().bgColor;
+        offTextColor = ThemeManager.colorScheme().subTextColor;
 
         // The drawable is created only once and starts in the off colour, matching the initial
         // "off" label.
@@ -120,11 +120,11 @@ public class UCSwitch extends LinearLayout {
      * change, as the colours are otherwise read only at construction.
      */
     public final void refreshColors() {
-        onBgColor = ThemeManager.current().accent().highlightColor;
-        offBgColor = ThemeManager.current().switchOffColor;
+        onBgColor = ThemeManager.colorScheme().accentColor;
+        offBgColor = ThemeManager.current().tintColor;
 
-        onTextColor = ThemeManager.current().accent().highlightTextColor;
-        offTextColor = ThemeManager.current().subTextColor;
+        onTextColor = ThemeManager.current().bgColor;
+        offTextColor = ThemeManager.colorScheme().subTextColor;
 
         if (backgroundDrawable != null) {
             backgroundDrawable.setColor(offBgColor);

@@ -40,9 +40,9 @@ public class UCText extends TextView {
 
         // Only 2 selects the sub-text colour; every other value uses the primary text colour.
         if (style == 2) {
-            setTextColor(ThemeManager.current().subTextColor);
+            setTextColor(ThemeManager.colorScheme().subTextColor);
         } else {
-            setTextColor(ThemeManager.current().textColor);
+            setTextColor(ThemeManager.colorScheme().textColor);
         }
     }
 }

@@ -1,0 +1,29 @@
+package org.noear.ddcat;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import org.noear.ddcat.dao.CoverLoader;
+
+/**
+ * The application: keeps its context for the static helpers that have no other way to reach it.
+ */
+public class App extends Application {
+    private static App instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        CoverLoader.init(this);
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static DisplayMetrics getDisplayMetrics() {
+        return instance.getResources().getDisplayMetrics();
+    }
+}

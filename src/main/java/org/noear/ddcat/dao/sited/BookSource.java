@@ -1,0 +1,160 @@
+package org.noear.ddcat.dao.sited;
+
+import android.text.TextUtils;
+
+import java.net.URL;
+import java.util.List;
+
+import org.noear.sited.Node;
+import org.noear.sited.Source;
+
+/**
+ * The app's node of a site: a named node of the definition (home, cate, book, section, ...) or an
+ * item inside one. Its settings come from the node's attributes when the site is built (readAttrs);
+ * a node the definition leaves out is an empty placeholder (isEmpty).
+ */
+public class BookSource extends Node {
+    public boolean isEmpty;
+    public int type;
+    public String style;
+    public String orientation;
+    public String email;
+    public String buyText;
+    public float coverRatio;
+    public boolean enabled = true;
+    public boolean shareable = true;
+    public boolean hidden;
+    public boolean isPrivate;
+    public boolean canDownload = true;
+    public boolean canSwitch = true;
+    public boolean hasSections = true;
+    public boolean hasPrevNext = true;
+    public boolean hasPlaylist;
+    public boolean hasWebUrl = true;
+    public boolean available = true;
+    /** The node's items (its children). */
+    public final List<Node> items = children;
+
+    public BookSource(Source source) {
+        super(source);
+    }
+
+    private boolean flag(String key, boolean def) {
+        String value = attrs.get(key);
+        return TextUtils.isEmpty(value) ? def : !"0".equals(value);
+    }
+
+    /** Reads the node's settings from its attributes; a missing type takes the site's dtype. */
+    final void readAttrs(int siteType) {
+        try {
+            type = Integer.parseInt(attrs.get("dtype"));
+        } catch (Exception e) {
+            type = siteType;
+        }
+        try {
+            coverRatio = Float.parseFloat(attrs.get("ratio"));
+        } catch (Exception e) {
+            coverRatio = 0;
+        }
+        style = attrs.get("style");
+        orientation = attrs.get("orientation");
+        email = attrs.get("email");
+        buyText = attrs.get("buyText");
+        enabled = flag("enabled", true);
+        shareable = flag("shareable", true);
+        hidden = flag("hidden", false);
+        isPrivate = flag("private", false);
+        canDownload = flag("download", true);
+        canSwitch = flag("switch", true);
+        hasSections = flag("sections", true);
+        hasPrevNext = flag("prevNext", true);
+        hasPlaylist = flag("playlist", false);
+        hasWebUrl = flag("web", true);
+        available = enabled && !isEmpty;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getUrl(String pageUrl) {
+        return buildUrl(pageUrl);
+    }
+
+    public boolean isUrlEmpty() {
+        return TextUtils.isEmpty(url);
+    }
+
+    /** Whether the page url is one this node parses. */
+    public boolean matches(String pageUrl) {
+        return isMatch(pageUrl);
+    }
+
+    public boolean supports(String pageUrl) {
+        return isMatch(pageUrl);
+    }
+
+    public boolean isDisabled() {
+        return isEmpty || !enabled;
+    }
+
+    /** A node with a url and no items: opening it opens the url. */
+    public boolean isLinkOnly() {
+        return children.isEmpty() && !TextUtils.isEmpty(url);
+    }
+
+    public boolean hasSourceLink() {
+        return flag("link", true);
+    }
+
+    public String getSummary() {
+        return text;
+    }
+
+    public String getSiteCode() {
+        return source == null ? "" : source.key;
+    }
+
+    /** The page url made absolute against the site's url. */
+    public String buildUrl(String pageUrl) {
+        if (source == null || TextUtils.isEmpty(source.url) || pageUrl == null) {
+            return pageUrl;
+        }
+        try {
+            return new URL(new URL(source.url), pageUrl).toString();
+        } catch (Exception e) {
+            return pageUrl;
+        }
+    }
+
+    public String getWebUrl(String pageUrl) {
+        return buildUrl(pageUrl);
+    }
+
+    /** Position of the item with this url among the node's items, -1 when none has it. */
+    public int getIndex(String pageUrl) {
+        for (int i = 0; i < children.size(); i++) {
+            if (TextUtils.equals(children.get(i).url, pageUrl)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The node's "extras" attribute, handed to the player with the page url. */
+    public String getPlayExtras(String pageUrl) {
+        return attrs.get("extras");
+    }
+}

@@ -1,0 +1,35 @@
+package org.noear.ddcat.model;
+
+/**
+ * A book row of a favorites, history or feed list, with what is known of its reading state.
+ */
+public class ChannelItem extends org.noear.ddcat.dao.database.Book {
+    public int id;
+    public int dtype;
+    public int type;
+    public int order;
+    public String source;
+    public String sourceUrl;
+    public int sourceNum;
+    public String cover;
+    public String url2;
+    public String logTime;
+    public String lastChapter;
+    public String lastUrl;
+    public Integer lastPageIndex;
+    public int pageIndex;
+    public String state;
+    public int updateTime;
+
+    /**
+     * Negative while unknown; then it is read from storage.
+     */
+    public int sectionCount = -1;
+
+    public boolean isNew;
+    public boolean isPrivate;
+    public boolean isPremium;
+    public boolean locked;
+    public boolean read;
+    public boolean unread;
+}

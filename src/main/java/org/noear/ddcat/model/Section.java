@@ -1,0 +1,25 @@
+package org.noear.ddcat.model;
+
+/**
+ * A named section link of a site page.
+ */
+public class Section {
+    public String name;
+    public String title;
+    public String url;
+    public int type;
+
+    public Section() {
+    }
+
+    public Section(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public Section(String name, String url, int type) {
+        this.name = name;
+        this.url = url;
+        this.type = type;
+    }
+}

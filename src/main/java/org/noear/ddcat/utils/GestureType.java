@@ -1,0 +1,9 @@
+package org.noear.ddcat.utils;
+
+/**
+ * The gestures GestureHelper reports.
+ */
+public enum GestureType {
+    onSingleTapUp,
+    onLongPress
+}

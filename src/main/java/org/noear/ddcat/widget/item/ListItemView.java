@@ -1,0 +1,43 @@
+package org.noear.ddcat.widget.item;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.noear.ddcat.App;
+import org.noear.ddcat.R;
+import org.noear.ddcat.dao.CoverLoader;
+import org.noear.ddcat.model.SectionItem;
+
+/**
+ * One page of the sideways picture reader (layout cell_pic_click): a screen-wide page with the
+ * picture fitted in. The item counts as loaded once its picture has arrived.
+ */
+public final class ListItemView extends BaseViewHolder<SectionItem> {
+    ImageView imageView;
+
+    public ListItemView(Context context) {
+        super(context, R.layout.cell_pic_click, true);
+
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(App.getDisplayMetrics().widthPixels,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+
+        imageView = findView(R.id.imgView);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    @Override
+    public void bind(SectionItem item, int pos) {
+        imageView.setImageBitmap(null);
+        // The tag tells a late bitmap for an earlier item of this recycled page from the current one.
+        imageView.setTag(item);
+        // The picture url is the item's text; its coverUrl is the page it came from.
+        CoverLoader.loadBitmap(item.text, item.coverUrl, bitmap -> {
+            if (bitmap != null && imageView.getTag() == item) {
+                imageView.setImageBitmap(bitmap);
+                item.loaded = true;
+            }
+        });
+    }
+}

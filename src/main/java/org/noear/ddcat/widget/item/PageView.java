@@ -1,0 +1,35 @@
+package org.noear.ddcat.widget.item;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import org.noear.ddcat.controller.BaseFragment;
+import org.noear.ddcat.dao.CoverLoader;
+import org.noear.ddcat.model.SectionItem;
+
+/**
+ * One page of the paged picture reader (SlidePagerAdapter): a view filling the pager with the
+ * page's picture fitted in. The item counts as loaded once its picture has arrived.
+ */
+public final class PageView extends FrameLayout {
+    final ImageView imageView;
+
+    public PageView(BaseFragment fragment) {
+        super(fragment.getActivity());
+
+        imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(imageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows the item's picture: its url is the item's text, its coverUrl the page it came from. */
+    public final void bind(SectionItem item) {
+        CoverLoader.loadBitmap(item.text, item.coverUrl, bitmap -> {
+            if (bitmap != null) {
+                imageView.setImageBitmap(bitmap);
+                item.loaded = true;
+            }
+        });
+    }
+}
