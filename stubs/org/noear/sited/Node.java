@@ -47,6 +47,15 @@ public class Node {
         return source == null ? url : source.url;
     }
 
+    /** The User-Agent sent with this node's pages: its ua attribute, else the site's. */
+    public String userAgent() {
+        String ua = attrs.get("ua");
+        if ((ua == null || ua.length() == 0) && source != null) {
+            ua = source.attrs.get("ua");
+        }
+        return ua == null || ua.length() == 0 ? "Mozilla/5.0 (Linux; Android)" : ua;
+    }
+
     public static class Attrs {
         public final Map<String, String> values = new LinkedHashMap<>();
 

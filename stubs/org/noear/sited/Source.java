@@ -48,6 +48,8 @@ public class Source {
     public final ConfigNode config;
     /** The named nodes, in definition order. */
     public final Map<String, Node> nodes = new LinkedHashMap<>();
+    /** Sent with every page request once set (a login's cookie). */
+    public String cookie;
 
     private final StringBuilder script = new StringBuilder();
     private final Map<String, String> cache = new HashMap<>();
@@ -125,6 +127,15 @@ public class Source {
      * taken from memory.
      */
     public void load(NodeDataHandler handler, boolean refresh, String url, Node node, IntCallback callback) {
+        load(handler, 1, url, node, callback, refresh);
+    }
+
+    /** Loads page `page` of the node: @page in the url is replaced by the page number. */
+    public void load(NodeDataHandler handler, int page, String url, Node node, IntCallback callback) {
+        load(handler, page, url, node, callback, false);
+    }
+
+    private void load(NodeDataHandler handler, int page, String url, Node node, IntCallback callback, boolean refresh) {
         if (isStatic(node)) {
             SitedCore.post(() -> {
                 handler.loadByConfig(node);
@@ -133,7 +144,7 @@ public class Source {
             return;
         }
 
-        String pageUrl = (isEmpty(url) ? node.url : url).replace("@page", "1");
+        String pageUrl = (isEmpty(url) ? node.url : url).replace("@page", String.valueOf(page));
         run(handler, refresh, pageUrl, node, callback);
     }
 
@@ -172,7 +183,7 @@ public class Source {
                     json = refresh ? null : cache.get(pageUrl);
                 }
                 if (json == null) {
-                    String page = fetch(pageUrl, node.getReferer(pageUrl));
+                    String page = fetch(pageUrl, node);
                     if (page != null) {
                         json = parse(node, pageUrl, page);
                         synchronized (cache) {
@@ -199,16 +210,19 @@ public class Source {
     }
 
     /** GETs the page; null when the site answers 401 (login needed). */
-    private String fetch(String pageUrl, String referer) throws Exception {
+    private String fetch(String pageUrl, Node node) throws Exception {
         SitedCore.log(this, "Http.get", pageUrl, null);
 
         HttpURLConnection conn = (HttpURLConnection) new URL(pageUrl).openConnection();
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(15000);
-        String ua = attrs.get("ua");
-        conn.setRequestProperty("User-Agent", isEmpty(ua) ? "Mozilla/5.0 (Linux; Android)" : ua);
+        conn.setRequestProperty("User-Agent", node.userAgent());
+        String referer = node.getReferer(pageUrl);
         if (!isEmpty(referer)) {
             conn.setRequestProperty("Referer", referer);
+        }
+        if (!isEmpty(cookie)) {
+            conn.setRequestProperty("Cookie", cookie);
         }
 
         try {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import org.noear.ddcat.dao.CoverLoader;
+import org.noear.ddcat.dao.sited.SitedBase;
+import org.noear.ddcat.dao.sited.SitedFactory;
+import org.noear.ddcat.dao.sited.SitedLogger;
 
 /**
  * The application: keeps its context for the static helpers that have no other way to reach it.
@@ -17,6 +20,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         CoverLoader.init(this);
+        SitedBase.init(new SitedFactory(), new SitedLogger());
     }
 
     public static Context getContext() {

@@ -148,13 +148,14 @@ public final class Navigator {
         showFragment(host, new HomeBgFragmentBinder());
     }
 
-    /** Backup and import of the account's favorites are on the favorites screen. */
+    /** The style screen's wallpaperBtn: the wallpaper screen, as the hub's wallpaperBtn (openCacheCheck). */
     public static void backup(Fragment host) {
-        openFavorites(host);
+        openCacheCheck(host);
     }
 
+    /** The style screen's skinBtn: the skin grid, as the hub's skinBtn (openClearCache). */
     public static void exportData(Fragment host) {
-        openFavorites(host);
+        openClearCache(host);
     }
 
     /** The home input button scans a QR code; the home screen opens the result when shown again. */

@@ -26,6 +26,7 @@ public final class ChapterList extends BookChapters {
         super(dataSource.url);
         this.navigator = navigator;
         this.dataSource = dataSource;
+        this.url = dataSource.url;
 
         ascItems = new ArrayList<>();
         descItems = new ArrayList<>();
@@ -96,10 +97,13 @@ public final class ChapterList extends BookChapters {
         if (TextUtils.isEmpty(bookName) == false) {
             dataSource.name = bookName;
         }
+
+        name = bookName;
+        cover = logo;
     }
 
     @Override
-    protected final void addItem(Chapter item) {
+    public final void onChapter(Chapter item) {
         item.bookName = bookName;
         item.bookUrl = dataSource.url;
         // order is the active list's size before the add. ascItems appends and descItems prepends,
@@ -146,5 +150,41 @@ public final class ChapterList extends BookChapters {
 
     public final int activeSize() {
         return activeItems() == null ? 0 : activeItems().size();
+    }
+
+    /** The book's name, cover and url under the names the screens read (bookName, logo, bookUrl). */
+    public String name;
+    public String cover;
+    public final String url;
+
+    public final int size2() {
+        return activeSize();
+    }
+
+    public final int count() {
+        return getChapterCount();
+    }
+
+    public final int sectionCount() {
+        return getChapterCount();
+    }
+
+    /** Marks the chapter with this url as the current one, as saveCollectTask does. */
+    public final void setLastUrl(String chapterUrl) {
+        selectTitle(chapterUrl);
+    }
+
+    public final void setCurrent(String chapterUrl) {
+        selectTitle(chapterUrl);
+    }
+
+    /** The chapter whose id (url hash) is this, or null. */
+    public final Chapter byId(int id) {
+        for (Chapter chapter : chapters) {
+            if (chapter.getId() == id) {
+                return chapter;
+            }
+        }
+        return null;
     }
 }

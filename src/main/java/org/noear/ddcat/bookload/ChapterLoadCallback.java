@@ -45,7 +45,7 @@ final class ChapterLoadCallback implements org.noear.common.IntCallback {
                 // A failure while starting the audio is printed and does not stop the callback
                 // from finishing.
                 try {
-                    int index = Section1NavigationActivity.navState.currentLoader().getIndex(Section1NavigationActivity.navState.currentNode.url);
+                    java.util.Map<String, String> index = Section1NavigationActivity.navState.currentLoader().getPlayExtras(Section1NavigationActivity.navState.currentNode.url);
                     AudioServiceHelper.play(act, backgroundMusic, index);
                 } catch (Exception e) {
                     e.printStackTrace();

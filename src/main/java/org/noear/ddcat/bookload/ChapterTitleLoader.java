@@ -20,4 +20,19 @@ public final class ChapterTitleLoader extends ItemListParser {
         SectionItem section = new SectionItem(url, title, 2, null);
         items.add(section);
     }
+
+    /** The first visible item of the text list. */
+    public int scrollPosition;
+
+    public final SectionItem get(int index) {
+        return getItem(index);
+    }
+
+    public final int size() {
+        return getItemCount();
+    }
+
+    public final int count() {
+        return getItemCount();
+    }
 }

@@ -15,7 +15,7 @@ import org.noear.ddcat.utils.ParseState;
 public final class PageList extends AbstractBookListParser {
     public final List<PageItem> pages;
 
-    public int sectionCount;
+    public int currentIndex;
 
     public boolean reversed;
     public Chapter previous;
@@ -73,7 +73,7 @@ public final class PageList extends AbstractBookListParser {
             // When prepending, the reading position moves past the inserted pages so that the same
             // page stays in view.
             if (parseState.useIndex) { // 取头部
-                sectionCount = parseState.count;
+                currentIndex = parseState.count;
             }
         }
     }
@@ -94,5 +94,29 @@ public final class PageList extends AbstractBookListParser {
         // no previous chapter, it is false unless reversed.
         boolean isNext = previous != null && previous.index < current.index;
         return reversed ? !isNext : isNext;
+    }
+
+    public final int count() {
+        return getItemCount();
+    }
+
+    public final int size() {
+        return getItemCount();
+    }
+
+    public final int getCount() {
+        return getItemCount();
+    }
+
+    public final PageItem get(int index) {
+        return getItem(index);
+    }
+
+    public final int mapIndex(int index) {
+        return reverseIndex(index);
+    }
+
+    public final PageItem getReversedItem(int index) {
+        return pageAt(index);
     }
 }

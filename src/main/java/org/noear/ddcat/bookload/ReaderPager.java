@@ -56,6 +56,7 @@ public final class ReaderPager extends BaseListPage {
         this.currentNode = currentNode;
 
         this.pageList = new PageList();
+        pages = data = pageList;
 
         viewSettings = BookDao.loadViewSettings(navigator);
 
@@ -77,7 +78,7 @@ public final class ReaderPager extends BaseListPage {
         }
 
         // Resumes at the last saved page index for this chapter.
-        pageList.sectionCount = BookDao.getLastPageIndex(navigator, currentNode.url);
+        pageList.currentIndex = BookDao.getLastPageIndex(navigator, currentNode.url);
     }
 
     public final BookSource currentLoader() {
@@ -163,6 +164,7 @@ public final class ReaderPager extends BaseListPage {
 
     public final void showFragment(SectionFragment fragment) {
         sectionsView = fragment;
+        this.fragment = fragment;
         // The fragment is set before onPullStart so that layout code can read screen sizes from
         // it.
         sectionsView.onPullStart();
@@ -188,7 +190,7 @@ public final class ReaderPager extends BaseListPage {
         // Progress is saved only when no load is running, 100 ms later, using the item captured at
         // this point.
         if (!loading) {
-            pageList.sectionCount = index;
+            pageList.currentIndex = index;
             DelayedExecutor.schedule(100, () -> saveProgress(pi));
         }
     }
@@ -259,18 +261,68 @@ public final class ReaderPager extends BaseListPage {
         Section1NavigationActivity act = activity;
         if (Section1NavigationActivity.navState != null && Section1NavigationActivity.navState.dataSource != null) {
             // Shows "page/total name [by author]". page.index is 0-based, hence the +1.
-            act.titleView.setText(page.index + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name
+            act.titleText.setText(page.index + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name
                     + " [by " + Section1NavigationActivity.navState.dataSource.author + "]");
-            act.timeView.setText(TimeUtils.now());
+            act.subtitleText.setText(TimeUtils.now());
 
             UCSection1Bar sectionBar = act.sectionBar;
             int max = Section1NavigationActivity.navState.pageList.getItemCount() - 1;
-            int progress = Section1NavigationActivity.navState.pageList.sectionCount;
+            int progress = Section1NavigationActivity.navState.pageList.currentIndex;
             sectionBar.seekBar.setMax(max);
             sectionBar.seekBar.setProgress(progress);
         }
 
         // The current chapter follows the displayed page, even when the title is not updated.
         currentNode = page.chapter;
+    }
+
+    /** The page list under the names the reader fragments use (the same object as pageList). */
+    public PageList pages;
+    public PageList data;
+
+    /** The fragment on screen (the same as sectionsView). */
+    public SectionFragment fragment;
+
+    /** Set by the list readers while they move to a page themselves. */
+    public boolean firstLoad;
+    public boolean scrolling;
+
+    public final boolean isReversed() {
+        return pageList.reversed;
+    }
+
+    public final BookSource getSource() {
+        return currentLoader();
+    }
+
+    /** Shows the page's title, number and seek bar place. */
+    public final void showItem(PageItem item) {
+        updateTitle(item);
+    }
+
+    /** Saves the page as the reading progress. */
+    public final void bindItem(PageItem item) {
+        saveProgress(item);
+    }
+
+    public final void setPosition(int index) {
+        showPage(index);
+    }
+
+    public final void updatePosition(int index) {
+        showPage(index);
+    }
+
+    public final void load(boolean isBackground, Callback<Integer> callback) {
+        loadChapter(isBackground, callback);
+    }
+
+    public final void loadData(boolean isBackground, Callback<Integer> callback) {
+        loadChapter(isBackground, callback);
+    }
+
+    /** Moves to the chapter `active` steps away, wrapping at the ends (movePrevious). */
+    public final boolean navigate(int active) {
+        return movePrevious(active);
     }
 }

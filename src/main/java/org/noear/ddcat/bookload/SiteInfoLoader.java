@@ -2,9 +2,12 @@ package org.noear.ddcat.bookload;
 
 import android.text.TextUtils;
 
+import java.util.List;
+
 import org.noear.sited.Node;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.parse.GalleryParser;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.model.PageItem;
 
 import app.json.JsonNode;
@@ -71,4 +74,7 @@ public final class SiteInfoLoader extends GalleryParser {
             dataSource.name = name;
         }
     }
+
+    /** The pictures under the name the book screen reads. */
+    public final List<ListItem> entries = pictures;
 }

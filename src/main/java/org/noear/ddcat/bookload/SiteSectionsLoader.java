@@ -19,7 +19,7 @@ public final class SiteSectionsLoader extends AbstractBookListParser {
     public final Book dataSource;
     public final String bookKey;
     public final Chapter chapters;
-    public int pageCount;
+    public int position;
     
     public SiteSectionsLoader(Book dataSource) {
         this.chapters = new Chapter();
@@ -88,5 +88,22 @@ public final class SiteSectionsLoader extends AbstractBookListParser {
         if (TextUtils.isEmpty(name) == false) {
             dataSource.name = name;
         }
+
+        // The page's background link (a playable url) is what the book screen shows as the message.
+        errorMessage = background;
+    }
+
+    /** The page's playable link when it has one (its "bg"), else null. */
+    public String errorMessage;
+
+    public final int getCount() {
+        return getItemCount();
+    }
+
+    /** Forgets the loaded sections and link, so that a reload starts afresh. */
+    public final void reset() {
+        items.clear();
+        background = null;
+        errorMessage = null;
     }
 }

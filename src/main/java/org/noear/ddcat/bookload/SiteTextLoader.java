@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import org.noear.sited.Node;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.parse.UrlListParser;
+import org.noear.ddcat.model.MediaSource;
 
 /**
  * A URL-list loader that syncs logo and name with the stored book after each parent load.
@@ -36,5 +37,13 @@ public final class SiteTextLoader extends UrlListParser {
         if (TextUtils.isEmpty(name) == false) {
             dataSource.name = name;
         }
+    }
+
+    public final int getCount() {
+        return getUrlCount();
+    }
+
+    public final MediaSource getSource(int index) {
+        return getUrl(index);
     }
 }

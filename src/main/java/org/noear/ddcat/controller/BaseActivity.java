@@ -126,13 +126,18 @@ public class BaseActivity extends Activity {
         BackgroundUtils.apply(getWindow().getDecorView(), resId);
     }
 
+    /** Shows a changed theme (night mode switch): same as applyTheme. */
+    public void refreshTheme() {
+        applyTheme();
+    }
+
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Theme must be current before the window colour is read from it.
         ThemeManager.refresh();
@@ -141,7 +146,7 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         ThemeManager.refresh();
@@ -168,7 +173,7 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
 
         applyBackground();
@@ -205,5 +210,12 @@ public class BaseActivity extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * Shows a theme just chosen: the activity is recreated, and onCreate reads the theme again.
+     */
+    public void applyTheme() {
+        recreate();
     }
 }

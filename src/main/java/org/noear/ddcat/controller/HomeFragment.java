@@ -17,6 +17,7 @@ import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.AddinEvent;
 import org.noear.ddcat.model.Notice;
+import org.noear.ddcat.model.LinkInfo;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.ResUtils;
@@ -79,7 +80,7 @@ public class HomeFragment extends MainFragment{
         gridView.setColumnWidth(gridWidth / minColumns);
     }
 
-    void showNotice(Notice notice) {
+    void showNotice(LinkInfo notice) {
         if (!TextUtils.isEmpty(notice.message)) {
             DialogUtils.showToast(notice.message);
         }
@@ -93,6 +94,11 @@ public class HomeFragment extends MainFragment{
                 }
             });
         }
+    }
+
+    /** The server's notice on start (StatsApi.fetchAlert). */
+    static void onItemsUpdate(HomeFragment fragment, LinkInfo notice) {
+        fragment.showNotice(notice);
     }
 
     @Override
@@ -244,9 +250,9 @@ public class HomeFragment extends MainFragment{
 
         getView().setBackgroundColor(ThemeManager.current().bgColor);
 
-        final float flexMagin = ResUtils.getDimension(R.dimen.home_margin);
-        final float flexSpacing = ResUtils.getDimension(R.dimen.home_spacing);
-        final int flexNum = Integer.valueOf(App.getContext().getResources().getInteger(R.integer.home_num));
+        final float flexMagin = ResUtils.getDimension(R.dimen.home_list_margin);
+        final float flexSpacing = ResUtils.getDimension(R.dimen.home_col_width);
+        final int flexNum = Integer.valueOf(App.getContext().getResources().getInteger(R.integer.home_col_min_num));
 
         // Column layout is recomputed on every layout change, so rotation and resizing refit the
         // grid.

@@ -15,8 +15,8 @@ final class SearchFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // Losing focus for any reason, not only a submitted search, hides the search.
+        // Losing focus for any reason, not only a submitted search, restores the status bar style.
         if (!hasFocus)
-            owner.host.hideSearch();
+            owner.host.applyStatusBarStyle();
     }
 }

@@ -182,7 +182,7 @@ public final class AddinClientApi {
                         sectionItems.tertiaryItems.add(0, a);
                         break;
                     default:
-                        sectionItems.quaternaryItems.add(0, a);
+                        sectionItems.otherItems.add(0, a);
                         //放到置顶位置
                         break;
                 }

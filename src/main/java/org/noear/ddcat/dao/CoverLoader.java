@@ -177,4 +177,63 @@ public final class CoverLoader {
     public static void removeCached(String key) {
         picCache.getDiskCache().remove(key);
     }
+
+    public static void load(ImageView imageView, String url, String referer) {
+        displayImage(imageView, url, referer);
+    }
+
+    public static void loadInto(ImageView imageView, String url, String referer) {
+        displayImage(imageView, url, referer);
+    }
+
+    public static void loadCover(ImageView imageView, String url, String referer) {
+        displayImage(imageView, url, referer);
+    }
+
+    public static void display(ImageView imageView, String url, String referer) {
+        displayImage(imageView, url, referer);
+    }
+
+    public static void load(String url, String referer, me.util.callback.Callback<Bitmap> callback) {
+        loadBitmap(url, referer, callback);
+    }
+
+    /**
+     * The bitmap kept under key (see save), or null.
+     */
+    public static Bitmap load(String key) {
+        return readCached(key);
+    }
+
+    public static Bitmap loadCover(String key) {
+        return readCached(key);
+    }
+
+    public static boolean exists(String key) {
+        return hasCached(key);
+    }
+
+    public static void save(String key, Bitmap bitmap) {
+        cacheBitmap(key, bitmap);
+    }
+
+    /**
+     * Removes the downloaded section pages; the logos stay.
+     */
+    public static void clearCache() {
+        picCache.getDiskCache().clear();
+    }
+
+    public static void clearAll() {
+        clearLogoCache();
+    }
+
+    /** A reader page's image (long press to save it): same as downloadSectionImage. */
+    public static void load(BookSource source, PageItem ref, me.util.func.Listener3<Integer, Bitmap, PageItem> listener) {
+        downloadSectionImage(source, ref, listener);
+    }
+
+    public static void loadCover(BookSource source, PageItem ref, me.util.func.Listener3<Integer, Bitmap, PageItem> listener) {
+        downloadSectionImage(source, ref, listener);
+    }
 }

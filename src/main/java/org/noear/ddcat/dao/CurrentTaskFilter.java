@@ -3,7 +3,8 @@ package org.noear.ddcat.dao;
 import org.noear.ddcat.model.ContextInfo;
 
 /**
- * Accepts only the item whose id matches TaskScheduler.currentId.
+ * Accepts only the item whose id matches TaskScheduler.currentId, or every item after
+ * TaskScheduler.cancelAll.
  */
 final class CurrentTaskFilter implements ConditionCheck {
     private static final CurrentTaskFilter INSTANCE = new CurrentTaskFilter();
@@ -17,6 +18,6 @@ final class CurrentTaskFilter implements ConditionCheck {
 
     @Override
     public final boolean test(ContextInfo queued) {
-        return queued.id == TaskScheduler.currentId;
+        return TaskScheduler.stopAll || queued.id == TaskScheduler.currentId;
     }
 }

@@ -1,5 +1,6 @@
 package org.noear.ddcat.dao;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Build;
@@ -163,5 +164,144 @@ public final class DialogUtils {
         baseActivity.toolbar.update();
         baseActivity.toolbar.setFocusable(false);
         baseActivity.toolbar.showAtLocation(baseActivity.getWindow().getDecorView(), 16, 0, 0);
+    }
+
+    public static void toast(int resId) {
+        showToast(resId);
+    }
+
+    public static void toast(String text) {
+        showToast(text);
+    }
+
+    public static void toastText(String text) {
+        showToast(text);
+    }
+
+    public static void show(int resId) {
+        showToast(resId);
+    }
+
+    public static void showMessage(int resId) {
+        showToast(resId);
+    }
+
+    public static void showMessage(String text) {
+        showToast(text);
+    }
+
+    public static void notice(String text) {
+        showToast(text);
+    }
+
+    /**
+     * Shows the loading popup with this message; hideLoading closes it.
+     */
+    public static void showToast(BaseActivity baseActivity, int messageRes) {
+        showLoading(baseActivity, messageRes);
+    }
+
+    /**
+     * A one-button message dialog, as showActionDialog.
+     */
+    public static void showToast(Context context, int messageRes, me.base.callback.Action action) {
+        showActionDialog(context, messageRes, action);
+    }
+
+    public static void show(Context context, int messageRes, me.base.callback.Action action) {
+        showActionDialog(context, messageRes, action);
+    }
+
+    public static void alert(Context context, int messageRes, me.base.callback.Action action) {
+        showActionDialog(context, messageRes, action);
+    }
+
+    public static void showProgress(BaseActivity baseActivity) {
+        showLoading(baseActivity);
+    }
+
+    public static void showProgress(BaseActivity baseActivity, int messageRes) {
+        showLoading(baseActivity, messageRes);
+    }
+
+    public static void showLoadingMessage(BaseActivity baseActivity, int messageRes) {
+        showLoading(baseActivity, messageRes);
+    }
+
+    public static void showSearching(BaseActivity baseActivity) {
+        showLoadingHint(baseActivity);
+    }
+
+    /**
+     * The activity must be a BaseActivity, or the cast throws.
+     */
+    public static void hideLoading(Activity activity) {
+        dismissPopup((BaseActivity) activity);
+    }
+
+    public static void hideProgress(BaseActivity baseActivity) {
+        dismissPopup(baseActivity);
+    }
+
+    public static void hideSearching(BaseActivity baseActivity) {
+        dismissPopup(baseActivity);
+    }
+
+    public static void hide(BaseActivity baseActivity) {
+        dismissPopup(baseActivity);
+    }
+
+    public static void dismiss(BaseActivity baseActivity) {
+        dismissPopup(baseActivity);
+    }
+
+    public static void dismissLoading(BaseActivity baseActivity) {
+        dismissPopup(baseActivity);
+    }
+
+    public static void confirm(Context context, int messageRes, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
+        showConfirmDialog(context, messageRes, positiveRes, negativeRes, callback);
+    }
+
+    public static void confirm(Context context, int titleRes, String message, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
+        showConfirmDialog(context, titleRes, message, positiveRes, negativeRes, callback);
+    }
+
+    public static void showConfirm(Context context, int messageRes, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
+        showConfirmDialog(context, messageRes, positiveRes, negativeRes, callback);
+    }
+
+    /**
+     * The buttons are given in the order they appear: the negative (left) one first.
+     */
+    public static void confirmWithTitle(Context context, int titleRes, int messageRes, int negativeRes, int positiveRes, me.util.callback.Callback<Boolean> callback) {
+        showConfirmDialog(context, titleRes, messageRes, positiveRes, negativeRes, callback);
+    }
+
+    public static void prompt(Context context, boolean hideHint, me.util.callback.OnItemClickListener<Boolean, String> onItemClickListener) {
+        showInputDialog(context, hideHint, onItemClickListener);
+    }
+
+    public static void showInput(Context context, boolean hideHint, me.util.callback.OnItemClickListener<Boolean, String> onItemClickListener) {
+        showInputDialog(context, hideHint, onItemClickListener);
+    }
+
+    /**
+     * The caller's own input view, shown as showViewDialog does.
+     */
+    public static AlertDialog showInputDialog(Context context, int titleRes, View view, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
+        return showViewDialog(context, titleRes, view, positiveRes, negativeRes, callback);
+    }
+
+    public static AlertDialog showDialog(Context context, int titleRes, View view, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
+        return showViewDialog(context, titleRes, view, positiveRes, negativeRes, callback);
+    }
+
+    public static AlertDialog showDialog(Context context, String title, View view, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
+        return showViewDialog(context, title, view, positiveRes, negativeRes, callback);
+    }
+
+    public static void showDialog(Context context, int titleRes, String message, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
+        showConfirmDialog(context, titleRes, message, positiveRes, negativeRes, callback);
     }
 }

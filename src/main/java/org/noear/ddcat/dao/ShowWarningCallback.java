@@ -27,14 +27,14 @@ final class ShowWarningCallback implements Callback {
         // Any state other than 1 shows nothing.
         if (state == 1) {
             StringBuilder sb = new StringBuilder();
-            AddinClientApi.appendUpdateCount(info.lastBooksCount, sb, ResUtils.getString(R.string.m_title_last_books));
-            AddinClientApi.appendUpdateCount(info.playlistCount, sb, ResUtils.getString(R.string.m_title_playlist));
-            AddinClientApi.appendUpdateCount(info.favoriteCount, sb, ResUtils.getString(R.string.m_title_favorite));
-            AddinClientApi.appendUpdateCount(info.downloadedCount, sb, ResUtils.getString(R.string.m_title_downloaded));
+            AddinClientApi.appendUpdateCount(info.primaryItems, sb, ResUtils.getString(R.string.m_title_last_books));
+            AddinClientApi.appendUpdateCount(info.secondaryItems, sb, ResUtils.getString(R.string.m_title_playlist));
+            AddinClientApi.appendUpdateCount(info.tertiaryItems, sb, ResUtils.getString(R.string.m_title_favorite));
+            AddinClientApi.appendUpdateCount(info.otherItems, sb, ResUtils.getString(R.string.m_title_downloaded));
 
             // Skips the dialog when every count added nothing to the message.
             if (sb.length() > 0) {
-                DialogUtils.confirm(controller.activity,
+                DialogUtils.confirm(controller.host,
                         R.string.book_shelf_update_title,
                         sb.toString(),
                         R.string.book_shelf_display_shelf,

@@ -56,7 +56,7 @@ public final class SourceListAction implements Action {
         }
 
         Chapter ch = new Chapter();
-        ch.url = url;
+        ch.url = item.url;
         ch.hash = item.hash;
 
         data.done++;

@@ -20,6 +20,7 @@ public final class TaskScheduler {
     static boolean idle;
     static int currentId;
     static ConditionCheck filter;
+    static boolean stopAll;
 
     static {
         idle = true;
@@ -34,6 +35,7 @@ public final class TaskScheduler {
         }
 
         idle = false;
+        stopAll = false;
 
         EventData tracker = new EventData();
         (tracker.task = () -> {
@@ -62,7 +64,7 @@ public final class TaskScheduler {
                     card.load(linksLoader,  false, queued.url, source,(st) -> {
                         if (st == 1) {
                             PageList plist = new PageList();
-                            plist.sectionCount = 0;
+                            plist.currentIndex = 0;
                             plist.name = linksLoader.name;
                             plist.items.addAll(linksLoader.items);
 
@@ -214,5 +216,17 @@ public final class TaskScheduler {
         queued.status = 0;
         DownloadDao.updateQueueState(queued.id, 0);
         processNext();
+    }
+
+    /**
+     * Makes the filter accept every item, so the running download stops (status 12); the next
+     * processNext run clears this again.
+     */
+    public static void cancelAll() {
+        stopAll = true;
+    }
+
+    public static void clearTasks() {
+        cancelAll();
     }
 }

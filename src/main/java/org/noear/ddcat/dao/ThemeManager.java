@@ -327,4 +327,28 @@ public final class ThemeManager {
         dir.mkdirs();
         return dir;
     }
+
+    public static void setAutoUpdate(boolean value) {
+        setFlag("isAutoUpdate", value);
+    }
+
+    public static void setFallbackDownload(boolean value) {
+        setFlag("useFallbackDownload", value);
+    }
+
+    public static void setImageSaveEnabled(boolean value) {
+        setFlag("isImageSaveEnabled", value);
+    }
+
+    public static void setShowAll(boolean value) {
+        setFlag("isShowAll", value);
+    }
+
+    public static void setShowCovers(boolean value) {
+        setFlag("showCovers", value);
+    }
+
+    public static void setDebug(boolean value) {
+        setFlag("isDebug", value);
+    }
 }

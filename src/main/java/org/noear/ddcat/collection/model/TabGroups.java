@@ -18,7 +18,7 @@ public final class TabGroups extends BaseListPage {
      * Removes only the first item whose name matches. It throws NullPointerException if an item's
      * name is null.
      */
-    public static boolean removeByName(List<ChannelItem> items, String name) {
+    public static boolean removeFromList(List<ChannelItem> items, String name) {
         int len = items.size();
         ChannelItem item;
 
@@ -40,7 +40,7 @@ public final class TabGroups extends BaseListPage {
      * Returns true whenever a matching name is found, whether or not the item was already read;
      * only the first match is changed.
      */
-    public static boolean resetUnread(List<ChannelItem> items, String name) {
+    public static boolean resetUnreadInList(List<ChannelItem> items, String name) {
         int len = items.size();
         ChannelItem item;
 

@@ -55,4 +55,9 @@ public final class ListRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public boolean reversed = false;
+
+    /** Rebinds the item at this position, so its selected state shows. */
+    public final void select(int position) {
+        notifyItemChanged(position);
+    }
 }

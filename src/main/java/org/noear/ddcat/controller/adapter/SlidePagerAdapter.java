@@ -42,7 +42,7 @@ public final class SlidePagerAdapter extends PagerAdapter {
     public final int getCount() {
         // A null source counts as zero pages, so the pager can be attached before the data
         // arrives.
-        return source == null ? 0 : source.size();
+        return source == null ? 0 : source.getItemCount();
     }
 
     public BaseFragment host;
@@ -52,4 +52,9 @@ public final class SlidePagerAdapter extends PagerAdapter {
     public Callback<Integer> pageChangeListener;
 
     public OnItemClickListener<Integer, PageView> itemCreatedListener;
+
+    /** Tells the pager that the pages of the source changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -19,7 +19,7 @@ final class AddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GridFragmentBase page = this.fragment;
         DialogUtils.confirm(page.host, R.string.favorite_clear_his_info,
-                R.string.dialog_base_cancel, R.string.dialog_base_ok,
+                R.string.dialog_base_ok, R.string.dialog_base_cancel,
                 confirmed -> GridFragmentBase.onClearConfirmed(page, confirmed)
         );
     }

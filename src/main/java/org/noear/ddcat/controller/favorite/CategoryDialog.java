@@ -148,6 +148,11 @@ public final class CategoryDialog extends BaseScreen {
         }
     }
 
+    /** The pager's "next" button: checks this tab's items for updates (showMessage). */
+    public final void setItems(TabGroups pData) {
+        showMessage(pData);
+    }
+
     public final void setNumColumns(int spanCount) {
         gridView.setNumColumns(spanCount);
     }

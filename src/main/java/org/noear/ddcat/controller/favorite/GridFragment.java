@@ -150,7 +150,7 @@ public class GridFragment extends BaseFragment {
 
                                     if (bookSourceS.getType() == 4) {
                                         SiteSectionsLoader loader = new SiteSectionsLoader(item.getBook());
-                                        loader.clearChapters();
+                                        loader.clearItems();
                                         bs.load(loader, false,item.sourceKey, bs.getSource(item.sourceKey), new ItemAltActionCallback(GridFragment.this, bs, loader, item));
                                     }
                                 } else {
@@ -193,7 +193,7 @@ public class GridFragment extends BaseFragment {
     OnItemClickListener<ContextInfo, Integer> actionCallback;
 
     // 确认后清空全部下载队列与缓存
-    static void onClearAllConfirmed(GridFragment fragment, Boolean confirmed) {
+    static void onAddConfirmed(GridFragment fragment, Boolean confirmed) {
         // Runs all clear steps one after another on the calling thread before the dialog is
         // hidden.
         if (confirmed) {
@@ -209,7 +209,7 @@ public class GridFragment extends BaseFragment {
     }
 
     // 状态 2 时重新加载队列，否则只更新对应项的进度
-    static void onTaskProgress(GridFragment fragment, EventData progress, ContextInfo info, Integer state,
+    static void onTaskStep(GridFragment fragment, EventData progress, ContextInfo info, Integer state,
             Integer current, Integer total) {
         // State 11 only shows a toast and leaves the list unchanged.
         if (state.intValue() == 11) {
@@ -234,7 +234,7 @@ public class GridFragment extends BaseFragment {
         }
     }
 
-    static void removeSectionCache(GridFragment fragment, SiteSectionsLoader loader, ContextInfo item) {
+    static void onItemAltAction(GridFragment fragment, SiteSectionsLoader loader, ContextInfo item) {
         Dispatcher.clearSectionsCache(loader, () -> {
             DialogUtils.hide(fragment.host);
             // A null URL removes every queue and downloaded record for the book.
@@ -244,7 +244,7 @@ public class GridFragment extends BaseFragment {
         });
     }
 
-    static void removeChapterCache(GridFragment fragment, Book book, ChapterList chapterList, ContextInfo item) {
+    static void onItemAction(GridFragment fragment, Book book, ChapterList chapterList, ContextInfo item) {
         Dispatcher.clearChaptersCache(book, chapterList, () -> {
             DialogUtils.hide(fragment.host);
             DownloadDao.removeFromQueue(item.bookId, null);
@@ -253,7 +253,7 @@ public class GridFragment extends BaseFragment {
         });
     }
 
-    static void updateColumns(GridFragment fragment) {
+    static void onLayoutChanged(GridFragment fragment) {
         // Uses the fragment's measured width instead of the screen width, so it gives 1 column
         // before layout when the width is 0.
         int spanCount = fragment.getView().getWidth() / ViewUtils.dp2px(320.0F);

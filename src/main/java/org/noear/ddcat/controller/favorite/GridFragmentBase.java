@@ -36,10 +36,10 @@ public class GridFragmentBase extends BaseFragment {
         return new AudioItemHolder(this.host, (action, item) -> {
             // action 2 asks to delete the item from history
             if (action.intValue() == 2) {
-                DialogUtils.confirm(this.host, R.string.favorite_delete_his_info, R.string.dialog_base_cancel, R.string.dialog_base_ok
+                DialogUtils.confirm(this.host, R.string.favorite_delete_his_info, R.string.dialog_base_ok, R.string.dialog_base_cancel
                         , confirmed -> {
                             if (confirmed) {
-                                BookDao.removeHistory(item.getKey());
+                                BookDao.deleteHistory(item.url);
                                 // The list is reloaded from storage rather than edited in place,
                                 // so what is shown matches the stored history.
                                 this.dataSet = BookDao.loadHistory();

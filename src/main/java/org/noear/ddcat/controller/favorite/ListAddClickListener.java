@@ -18,6 +18,6 @@ final class ListAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GridFragment page = this.fragment;
-        DialogUtils.confirm(page.host, R.string.ucenter_h_caption, R.string.dialog_base_cancel, R.string.dialog_base_ok, confirmed -> GridFragment.onAddConfirmed(page, confirmed));
+        DialogUtils.confirm(page.host, R.string.ucenter_h_caption, R.string.dialog_base_ok, R.string.dialog_base_cancel, confirmed -> GridFragment.onAddConfirmed(page, confirmed));
     }
 }

@@ -103,17 +103,17 @@ public class ProfileEditorBase  extends BaseFragment {
 
         if (sex == 1) {
             ThemeManager.current();
-            maleButton.tint = ThemeManager.colorScheme().accentColor;
-            femaleButton.tint = ThemeManager.current().bgAltColor;
+            maleButton.normalColor = ThemeManager.colorScheme().accentColor;
+            femaleButton.normalColor = ThemeManager.current().bgAltColor;
         } else {
             ThemeManager.current();
-            femaleButton.tint = ThemeManager.colorScheme().accentColor;
-            maleButton.tint = ThemeManager.current().bgAltColor;
+            femaleButton.normalColor = ThemeManager.colorScheme().accentColor;
+            maleButton.normalColor = ThemeManager.current().bgAltColor;
         }
 
         // Tint changes only take effect after refresh, so both buttons are refreshed.
-        maleButton.refresh();
-        femaleButton.refresh();
+        maleButton.refreshColors();
+        femaleButton.refreshColors();
     }
 
     /**

@@ -25,9 +25,9 @@ final class PurchaseClickListener implements View.OnClickListener {
             TabList data = new TabList();
             DialogUtils.showProgress(frag.host, R.string.purchase_task_ing);
 
-            // The progress dialog is shown before the request, and purchaseFinished receives the
+            // The progress dialog is shown before the request, and onImportConfirmed receives the
             // filled data.
-            ApiRequests.fetchMessages(data, (cmd) -> FavoriteFragment.purchaseFinished(frag, data, cmd));
+            ApiRequests.fetchMessages(data, (cmd) -> frag.onImportConfirmed(data, cmd));
         }
     }
 }

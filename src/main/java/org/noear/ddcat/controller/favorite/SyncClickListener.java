@@ -14,8 +14,8 @@ final class SyncClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p) {
         final FavoriteFragment frag = fragment;
-        // Syncing starts only through syncFinished with the user's answer.
+        // The likes are cleared only through onClearConfirmed with the user's answer.
         DialogUtils.showConfirm(frag.host, R.string.user_sync_tip, R.string.act_yes, R.string.act_no,
-                (cmd) -> FavoriteFragment.syncFinished(frag, cmd));
+                (cmd) -> frag.onClearConfirmed(cmd));
     }
 }

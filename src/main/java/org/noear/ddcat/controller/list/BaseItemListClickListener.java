@@ -22,7 +22,7 @@ final class BaseItemListClickListener implements AdapterView.OnItemClickListener
 
    @Override
    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      ListFragment.onItemClicked(owner, paramInt);
+      owner.openItem(paramInt);
    }
 
 }

@@ -23,6 +23,6 @@ final class BaseListItemClickListener implements AdapterView.OnItemClickListener
 
    @Override
    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      UserListFragment.onItemClicked(owner, paramInt);
+      UserListFragment.openEntry(owner, paramInt);
    }
 }

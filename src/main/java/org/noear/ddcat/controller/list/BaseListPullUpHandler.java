@@ -21,11 +21,11 @@ final class BaseListPullUpHandler extends Handler {
 
    @Override
    public final void handleMessage(Message msg) {
-      SocialApi.fetchUserList(this.parent.owner.listData, result->{
+      SocialApi.fetchUserList(this.parent.owner.dataSource, result->{
          // Only a result of 1 copies the fetched items into the adapter; any other value leaves
          // the adapter untouched.
          if (result == 1) {
-            parent.owner.adapter.items = this.parent.owner.listData.items;
+            parent.owner.adapter.items = this.parent.owner.dataSource.items;
             parent.owner.adapter.notifyDataSetChanged();
             this.refreshLayout.b(0);
          } else {

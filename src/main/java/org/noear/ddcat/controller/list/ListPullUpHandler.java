@@ -37,7 +37,7 @@ final class ListPullUpHandler extends Handler {
 
             // A negative cursor marks the end of the data, so the user is told there is nothing
             // more.
-            if(parent.owner.listData.cursor<0L) {
+            if(parent.owner.listData.lastUpdate<0L) {
                DialogUtils.showToast(R.string.hint1_over);
             }
 			}

@@ -18,11 +18,11 @@ final class ListRefreshHandler extends Handler {
         this.refreshCallback = refreshCallback;
     }
     @SuppressWarnings("unchecked") @Override public final void handleMessage(Message msg){
-        StatsApi.fetchMinListAlt(this.owner.page.listData, (r) -> {
+        StatsApi.fetchMinListAlt(this.owner.page.itemStore, (r) -> {
             if (r == 1) {
                 //刷新数据
-                owner.page.listAdapter.items = owner.page.listData.items;
-                owner.page.listAdapter.notifyDataSetChanged();
+                owner.page.adapter.items = owner.page.itemStore.items;
+                owner.page.adapter.notifyDataSetChanged();
 
                 // 0 reports success to the refresh layout, and 1 reports failure.
                 this.refreshCallback.b(0);

@@ -32,7 +32,7 @@ final class PullListPullUpHandler extends Handler {
             this.parent.owner.adapter.notifyDataSetChanged();
             this.refreshLayout.b(1);
             // A negative cursor means all data is loaded, so the user gets an end-of-list hint.
-            if (this.parent.owner.listData.cursor < 0L) {
+            if (this.parent.owner.listData.lastUpdate < 0L) {
                //已经全部加载完毕
                DialogUtils.showToast(R.string.hint1_over);
             }

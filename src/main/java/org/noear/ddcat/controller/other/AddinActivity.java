@@ -3,8 +3,8 @@ package org.noear.ddcat.controller.other;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import org.noear.ddcat.AppConfig;
-import org.noear.ddcat.Navigator;
+import org.noear.ddcat.AppUtils;
+import org.noear.ddcat.IntentUtils;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 
@@ -21,7 +21,7 @@ public class AddinActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Phones are kept in portrait; other devices keep whatever orientation they request.
-        if (AppConfig.isPhone()) {
+        if (AppUtils.isPhone()) {
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
@@ -34,6 +34,6 @@ public class AddinActivity extends BaseActivity {
         // visible.
         applySkin();
 
-        Navigator.showFragment(this, new AddinPanel());
+        IntentUtils.showPanel(this, new AddinPanel());
     }
 }

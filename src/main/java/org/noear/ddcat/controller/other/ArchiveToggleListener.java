@@ -14,7 +14,7 @@ final class ArchiveToggleListener implements Callback {
 
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
-        SettingsController.access$2800(checked);
+        SettingsController.setMultithread(checked);
     }
 
     public static Callback getInstance() {

@@ -14,7 +14,7 @@ final class CacheToggleListener implements Callback {
 
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
-        SettingsController.access$3000(checked);
+        SettingsController.setPressSavePic(checked);
     }
 
     public static Callback getInstance() {

@@ -55,14 +55,14 @@ public class GeneralSettingsController extends BaseFragment {
             ThemeManager.setNightMode((Boolean) checked);
             DialogUtils.showMessage(2131230933);
             EventBus.post("On_Theme_Change");
-            host.refreshTheme();
+            host.applyTheme();
         });
         autoSaveSwitch.setOnCheckedChangeListener(AutoSaveToggleListener.getInstance());
         // Registered on each start but removed only in onDestroy.
         EventBus.subscribe("On_Theme_Change", this, new OwnerRefreshListener(this));
         // Switch states are loaded after the listeners are attached.
         notifySwitch.setIsChecked(ThemeManager.isTranslucentNav());
-        wifiSwitch.setIsChecked(ThemeManager.isWifiOnly());
+        wifiSwitch.setIsChecked(ThemeManager.showCovers());
         downloadSwitch.setIsChecked(ThemeManager.isDownloadEnabled());
         nightModeSwitch.setIsChecked(ThemeManager.isNightMode());
         autoSaveSwitch.setIsChecked(ThemeManager.isImmersive());

@@ -14,7 +14,7 @@ final class ImageToggleListener implements Callback {
 
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
-        SettingsController.access$3200(checked);
+        SettingsController.setAllAddinSearch(checked);
     }
 
     public static Callback getInstance() {

@@ -93,13 +93,37 @@ public class SettingsController extends BaseFragment{
 
         wifiOnlySwitch.setIsChecked(WifiSettings.isWifiOnlyDown());
         imageSwitch.setIsChecked(ThemeManager.isImageEnabled());
-        notifySwitch.setIsChecked(ThemeManager.isTranslucentNav());
-        autoUpdateSwitch.setIsChecked(ThemeManager.isAutoUpdate());
-        lockSwitch.setIsChecked(ThemeManager.isLockEnabled());
-        debugSwitch.setIsChecked(ThemeManager.isDebug());
-        themeSwitch.setIsChecked(ThemeManager.isThemeEnabled());
+        notifySwitch.setIsChecked(!ThemeManager.useFallbackDownload());
+        autoUpdateSwitch.setIsChecked(ThemeManager.isImageSaveEnabled());
+        lockSwitch.setIsChecked(ThemeManager.isShowAll());
+        debugSwitch.setIsChecked(ThemeManager.isAutoUpdate());
+        themeSwitch.setIsChecked(ThemeManager.isDebug());
 
         // Subscribes on every start, and only onDestroy removes the subscription.
         EventBus.subscribe("On_Theme_Change", this, new ThemeChangeRefreshHandler(this));
+    }
+
+    // The switches do what their ids say: useMultithreadSwitch (notifySwitch), usePressSavePicSwitch
+    // (autoUpdateSwitch), useAllAddinSearchSwitch (lockSwitch), useAllAddinCheckSwitch (debugSwitch),
+    // useDeveloperModelSwitch (themeSwitch, SwitchChangeHandler) and useShakeSwitch (imageSwitch).
+
+    /** Multithreaded download: all pages of a chapter at once, else one after another. */
+    static void setMultithread(Boolean checked) {
+        ThemeManager.setFallbackDownload(!checked);
+    }
+
+    /** Long press on a picture saves it. */
+    static void setPressSavePic(Boolean checked) {
+        ThemeManager.setImageSaveEnabled(checked);
+    }
+
+    /** Search goes through every installed site, not only the visible ones. */
+    static void setAllAddinSearch(Boolean checked) {
+        ThemeManager.setShowAll(checked);
+    }
+
+    /** The update check goes through every site, not only those with stored books. */
+    static void setAllAddinCheck(Boolean checked) {
+        ThemeManager.setAutoUpdate(checked);
     }
 }

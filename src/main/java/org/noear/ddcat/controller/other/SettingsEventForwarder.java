@@ -16,6 +16,6 @@ final class SettingsEventForwarder implements OnItemClickListener {
     @Override
     public final void onItemClick(Object sender, Object data){
         // A data value that is not a LinkInfo throws ClassCastException here.
-        owner.onOptionChange((LinkInfo) data);
+        AboutPage.openLink(owner, (LinkInfo) data);
     }
 }

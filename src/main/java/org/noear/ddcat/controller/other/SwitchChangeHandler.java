@@ -20,10 +20,10 @@ final class SwitchChangeHandler implements Callback {
         // The payload must be a Boolean; anything else throws.
         Boolean state = (Boolean)obj;
 
-        ThemeManager.setThemeEnabled(state);
+        ThemeManager.setDebug(state);
         // Reads the state back instead of using the input, so the toast reflects what was actually
         // stored.
-        if (ThemeManager.isThemeEnabled()){
+        if (ThemeManager.isDebug()){
             DialogUtils.toast(2131230819);
         }else{
             DialogUtils.toast(2131230818);

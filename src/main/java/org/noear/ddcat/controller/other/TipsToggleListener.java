@@ -13,7 +13,7 @@ final class TipsToggleListener implements Callback {
 
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
-        SettingsController.access$3400(checked);
+        SettingsController.setAllAddinCheck(checked);
     }
 
     public static Callback getInstance() {

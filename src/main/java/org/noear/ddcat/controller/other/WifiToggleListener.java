@@ -18,7 +18,7 @@ final class WifiToggleListener implements Callback {
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         if (AppConfig.isLoggedIn()) {
-            ThemeManager.setWifiOnly(checked);
+            ThemeManager.setShowCovers(checked);
         } else {
             DialogUtils.showMessage(2131230989);
         }

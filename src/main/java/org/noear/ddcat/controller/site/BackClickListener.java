@@ -13,7 +13,7 @@ final class BackClickListener implements View.OnClickListener {
     }
 
     public final void onClick(android.view.View view) {
-        BookDetailFragment2.backHandle(owner);
+        BookDetailFragment2.toggleLike(owner);
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {

@@ -13,6 +13,6 @@ final class BitmapSaveCallback implements Callback {
     }
 
     public final void onResult(Object obj) {
-        BookDetailFragment2.exitHandle(owner);
+        BookDetailFragment2.reload(owner);
     }
 }

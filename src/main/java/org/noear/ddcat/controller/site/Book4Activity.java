@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.utils.prefs.PrefStore;
+import me.util.prefs.Prefs;
 
 import org.noear.ddcat.App;
-import org.noear.ddcat.AppConfig;
-import org.noear.ddcat.Navigator;
+import org.noear.ddcat.AppUtils;
+import org.noear.ddcat.IntentUtils;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.controller.adapter.AdapterState;
@@ -34,22 +34,21 @@ import org.noear.ddcat.dao.Settings;
 import org.noear.ddcat.dao.ShareHelper;
 import org.noear.ddcat.dao.Toaster;
 import org.noear.ddcat.dao.UserSession;
-import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.dao.addin.Addin;
 import org.noear.ddcat.dao.addin.BookCache;
 import org.noear.ddcat.dao.cloud.CloudSync;
 import org.noear.ddcat.dao.cloud.MessageSender;
 import org.noear.ddcat.dao.db.AddinDb;
 import org.noear.ddcat.dao.db.BookDownloads;
 import org.noear.ddcat.dao.db.BookRecords;
-import org.noear.ddcat.model.BookInfo;
+import org.noear.ddcat.dao.db.BookRef;
 import org.noear.ddcat.model.PlayItem;
-import org.noear.ddcat.utils.ViewUtils;
-import org.noear.ddcat.utils.EventBus;
-import org.noear.ddcat.utils.GestureHelper;
-import org.noear.ddcat.utils.GestureType;
-import org.noear.ddcat.utils.BitmapUtils;
-import org.noear.ddcat.utils.ResUtils;
-import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.util.Dimens;
+import org.noear.ddcat.util.EventHub;
+import org.noear.ddcat.util.GestureHelper;
+import org.noear.ddcat.util.PhotoUtils;
+import org.noear.ddcat.util.Res;
+import org.noear.ddcat.util.Scheduler;
 import org.noear.ddcat.widget.page.PageItemView;
 import org.noear.ddcat.widget.skin.UCAudioBar;
 import org.noear.ddcat.widget.skin.UCBlock;
@@ -66,7 +65,7 @@ public class Book4Activity extends BaseActivity {
      * Set by the caller before launch; when it is null after a restart, onCreate rebuilds it from
      * the saved url, name and logo.
      */
-    public static BookInfo x;//intent static passing value
+    public static BookRef x;//intent static passing value
     public Addin y;
     BookContent z;//current book data
 
@@ -107,7 +106,7 @@ public class Book4Activity extends BaseActivity {
     //长按时保存图片
     private static void savePhoto(Bitmap bitmap) {
         if (bitmap != null) {
-            BitmapUtils.saveToGallery(App.getContext(), bitmap);
+            PhotoUtils.saveToGallery(App.getContext(), bitmap);
             Toaster.show(R.string.state_save_photo);
         }
     }
@@ -165,7 +164,7 @@ public class Book4Activity extends BaseActivity {
                     this.renderList();
 
                     // Private addins record history locally but never push it to the cloud.
-                    if (!y.isLocal()) {
+                    if (!y.isPrivate()) {
                         CloudSync.pushHistory(x, y);
                     }
                 } else if (m == 99) {
@@ -182,7 +181,7 @@ public class Book4Activity extends BaseActivity {
 
         // The saved preference decides the orientation; the button shows the icon for switching to
         // the other orientation.
-        if (PrefStore.getBoolean("book4_isLandscape", false)) {
+        if (Prefs.getBoolean("book4_isLandscape", false)) {
             screenBtn.setBackgroundResource(R.drawable.screen_v);
 
             if (ro != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -235,7 +234,7 @@ public class Book4Activity extends BaseActivity {
         View.OnClickListener btnLike_event = view -> {
             // A userId of 0 means nobody is logged in, so liking opens the login screen instead.
             if (UserSession.userId == 0L) {
-                Navigator.openLogin(this);
+                IntentUtils.openLogin(this);
             } else if (likeBtn.state == 0) {
                 if (y != null) {
                     BookRecords.addLike(x, y, false);
@@ -261,7 +260,7 @@ public class Book4Activity extends BaseActivity {
         // A long press adds the like with the true flag and always consumes the event.
         View.OnLongClickListener btnLike_eventL = view -> {
             if (UserSession.userId == 0L) {
-                Navigator.openLogin(this);
+                IntentUtils.openLogin(this);
             } else if (z != null && y != null) {
                 BookRecords.addLike(x, y, true);
                 CloudSync.pushLike(x, y, true);
@@ -289,7 +288,7 @@ public class Book4Activity extends BaseActivity {
                 Toaster.showInput(this, false, (ok, text) -> {
                     if (ok) {
                         // Only numeric input is sent, because it is parsed as a long recipient id.
-                        if (Navigator.isNumeric(text)) {
+                        if (IntentUtils.isNumber(text)) {
                             MessageSender.send(Long.parseLong(text),
                                     MessageBuilder.build(x.name, x.url, x.logo, x.getSiteInfo(y).getTitle()), null);
                         } else {
@@ -304,7 +303,7 @@ public class Book4Activity extends BaseActivity {
         };
         View.OnLongClickListener btnLoadHTML_event = view -> {
             if (y != null) {
-                if (y.isLocal()) {
+                if (y.isPrivate()) {
                     Toaster.show(R.string.hint_not_share);
                 } else {
                     ShareHelper.showQrcode(mainView, qrcodePop, y, x.url, x.name);
@@ -324,13 +323,13 @@ public class Book4Activity extends BaseActivity {
         screenBtn.setOnClickListener(view -> {
             // The preference is flipped first, because toggleOrientation reads it to choose the
             // new orientation.
-            PrefStore.putBoolean("book4_isLandscape", !PrefStore.getBoolean("book4_isLandscape", false));
+            Prefs.putBoolean("book4_isLandscape", !Prefs.getBoolean("book4_isLandscape", false));
             toggleOrientation();
         });
 
         srcBtn.setOnClickListener(view -> {
             if (x != null) {
-                Navigator.openUrl((Activity) this, x.getSourceUrl(y));
+                IntentUtils.openUrl((Activity) this, x.getSourceUrl(y));
             }
         });
         // A long press on a source button closes the page instead of opening the source.
@@ -341,7 +340,7 @@ public class Book4Activity extends BaseActivity {
 
         srcBtn2.setOnClickListener(view -> {
             if (x != null) {
-                Navigator.openUrl((Activity) this, x.getSourceUrl(y));
+                IntentUtils.openUrl((Activity) this, x.getSourceUrl(y));
             }
         });
         srcBtn2.setOnLongClickListener(view -> {
@@ -352,7 +351,7 @@ public class Book4Activity extends BaseActivity {
         downAllBtn.setOnClickListener(view -> {
             if (y != null && z != null && z.size() != 0) {
                 Toaster.show(R.string.hint_down_added);
-                BookDownloads.add(x, y, x.url, ResUtils.getString(R.string.title_all), true, false);
+                BookDownloads.add(x, y, x.url, Res.getString(R.string.title_all), true, false);
             }
         });
         deleteAllBtn.setOnClickListener(view -> {
@@ -377,7 +376,7 @@ public class Book4Activity extends BaseActivity {
 
         GestureHelper.attach(listView, gesture -> {
             //单击：切换底栏（音频模式除外）
-            if (gesture == GestureType.onSingleTapUp && z != null && audioLayout.getVisibility() == View.GONE) {
+            if (gesture == GestureHelper.Gesture.onSingleTapUp && z != null && audioLayout.getVisibility() == View.GONE) {
                 if (footerBar.getVisibility() == View.GONE) {
                     footerBar.setVisibility(View.VISIBLE);
                 } else {
@@ -386,7 +385,7 @@ public class Book4Activity extends BaseActivity {
             }
 
             //长按：重载未加载的图片，并按设置保存
-            if (gesture == GestureType.onLongPress) {
+            if (gesture == GestureHelper.Gesture.onLongPress) {
                 if (z == null || z.size() == 0) {
                     return false;
                 }
@@ -479,7 +478,7 @@ public class Book4Activity extends BaseActivity {
 
                 ImageLoader.display(logoView, x.logo, x.url, x.getHeader(y));
 
-                if (AppConfig.isPhone()) {
+                if (AppUtils.isPhone()) {
                     lockPortrait();
                 }
             }
@@ -506,7 +505,7 @@ public class Book4Activity extends BaseActivity {
 
                 downAllBtn.setVisibility(View.GONE);
 
-                if (AppConfig.isPhone()) {
+                if (AppUtils.isPhone()) {
                     lockPortrait();
                 }
             } else {
@@ -551,7 +550,7 @@ public class Book4Activity extends BaseActivity {
                 this.goBack();
                 return;
             } else {
-                x = new BookInfo();
+                x = new BookRef();
                 x.url = savedInstanceState.getString("url");
                 x.name = savedInstanceState.getString("name");
                 x.logo = savedInstanceState.getString("logo");
@@ -618,7 +617,7 @@ public class Book4Activity extends BaseActivity {
 
         // After an addin login, the content is reloaded by force so data that needs the login is
         // fetched.
-        EventBus.subscribe("addin_logged_in", this, (sender, m) -> {
+        EventHub.subscribe("addin_logged_in", this, (sender, m) -> {
             if (y != null) {
                 loadContent(true);
             }
@@ -633,7 +632,7 @@ public class Book4Activity extends BaseActivity {
 
             // The addin is looked up after a short delay, and bindControls runs only once an
             // allowed addin is found.
-            DelayedExecutor.schedule(400, () -> {
+            Scheduler.delay(400, () -> {
                 y = AddinManager.find(x.url);
 
                 if (y == null) {
@@ -671,7 +670,7 @@ public class Book4Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.unsubscribe("addin_logged_in", this);
+        EventHub.unsubscribe("addin_logged_in", this);
 
         if (audioBar != null) {
             audioBar.release();
@@ -711,7 +710,7 @@ public class Book4Activity extends BaseActivity {
             // Every item except the last gets a 10 dp bottom gap; the last is found from the
             // current item count.
             if (position != z.size() - 1) {
-                outRect.bottom = ViewUtils.dp2px(10.0F);
+                outRect.bottom = Dimens.dpToPxF(10.0F);
             }
         }
     }

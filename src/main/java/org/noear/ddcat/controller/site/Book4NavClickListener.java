@@ -20,6 +20,6 @@ final class Book4NavClickListener
 
     @Override
     public final void onClick(final View v) {
-        Book4NavigationActivity.access$3900(this.activity);
+        Book4NavigationActivity.refreshSections(this.activity);
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.noear.ddcat.App;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
@@ -117,7 +119,7 @@ public class Book4NavigationActivity extends BaseActivity {
             if (ThemeManager.isImageSaveEnabled()) {
                 // The book url is passed along with the item url, which lets the cover loader
                 // resolve the image against the book's site.
-                CoverLoader.loadBitmap(item.url, sharedBook.url, Book4BitmapCallback.create());
+                CoverLoader.loadBitmap(item.url, sharedBook.url, BitmapCallback.getInstance());
             }
         }
 
@@ -127,7 +129,7 @@ public class Book4NavigationActivity extends BaseActivity {
     /**
      * A null bitmap is skipped quietly, so a failed image load shows no toast.
      */
-    static void saveBitmap(Bitmap bitmap) {
+    static void handleBitmap(Bitmap bitmap) {
         if (bitmap != null) {
             BitmapUtils.saveToGallery(App.getContext(), bitmap);
             DialogUtils.showToast(R.string.msg_image_saved);
@@ -146,7 +148,7 @@ public class Book4NavigationActivity extends BaseActivity {
             String value = smartUrl;
             // The play extras are looked up per call from the book's source, so they follow the
             // current bookState.
-            String extras = bookState.getSource(sharedBook.url).getPlayExtras(sharedBook.url);
+            Map<String, String> extras = bookState.getSource(sharedBook.url).getPlayExtras(sharedBook.url);
 
             AudioServiceHelper.play(this, value, extras);
         } catch (Exception ew) {
@@ -154,7 +156,7 @@ public class Book4NavigationActivity extends BaseActivity {
         }
     }
 
-    static void onRootLayoutChanged(Book4NavigationActivity activity, int width, int height) {
+    static void handleLayoutChange(Book4NavigationActivity activity, int width, int height) {
         // currentColumns holds the last seen width. Items are re-measured only when the width
         // changes, so a change in height alone is ignored.
         if (activity.chapterAdapter != null && activity.currentColumns != width) {
@@ -184,7 +186,7 @@ public class Book4NavigationActivity extends BaseActivity {
         hideBlocksIfNotOwned();
     }
 
-    static void reloadSections(Book4NavigationActivity activity) {
+    static void reloadPage(Book4NavigationActivity activity) {
         if (activity.bookState != null) {
             activity.loadBook(true);
         }
@@ -266,7 +268,7 @@ public class Book4NavigationActivity extends BaseActivity {
     }
 
     // Logged-out users are sent to login; otherwise the favorite state is switched
-    static void toggleFavorite(Book4NavigationActivity activity) {
+    static void handleClick(Book4NavigationActivity activity) {
         // A user id of 0 is treated as logged out.
         if (UserSession.userId == 0L) {
             Navigator.openLogin(activity);
@@ -350,7 +352,7 @@ public class Book4NavigationActivity extends BaseActivity {
      * A long press adds the favorite with the true flag, unlike a tap. It returns true so the
      * click that would follow is not fired.
      */
-    static boolean onFavoriteLongClick(Book4NavigationActivity activity) {
+    static boolean handleLongClick(Book4NavigationActivity activity) {
         if (UserSession.userId == 0L) {
             Navigator.openLogin(activity);
         } else if (activity.chapterData != null && activity.bookState != null) {
@@ -437,7 +439,7 @@ public class Book4NavigationActivity extends BaseActivity {
 
             // Resumes at the stored page. The same index is kept as pageCount on the loader.
             int index = BookDao.getLastPageIndex(sharedBook, sharedBook.url);
-            chapterData.pageCount = index;
+            chapterData.position = index;
             chapterList.scrollToPosition(index);
         }
 
@@ -447,7 +449,7 @@ public class Book4NavigationActivity extends BaseActivity {
     }
 
     // Asks for a numeric target id and shares the book to it
-    static void shareToGroup(Book4NavigationActivity activity) {
+    static void handleActionClick(Book4NavigationActivity activity) {
         if (activity.chapterData != null && activity.bookState != null) {
             DialogUtils.showInput(activity, false, (ok, text) -> {
                 if (ok) {
@@ -477,10 +479,18 @@ public class Book4NavigationActivity extends BaseActivity {
         activity.applyOrientation();
     }
 
+    final void onClickView() {
+        toggleOrientation(this);
+    }
+
     static void onBottomBlockClick(Book4NavigationActivity activity) {
         if (sharedBook != null) {
             Navigator.openSitedUrl(activity, sharedBook.getSiteUrl(activity.bookState));
         }
+    }
+
+    final void continueReading() {
+        onBottomBlockClick(this);
     }
 
     /**
@@ -497,12 +507,20 @@ public class Book4NavigationActivity extends BaseActivity {
         }
     }
 
+    final void downloadConfigAction() {
+        onRightBlockClick(this);
+    }
+
     static boolean onRightBlockLongClick(Book4NavigationActivity activity) {
         activity.finish();
         return true;
     }
 
-    static void downloadAll(Book4NavigationActivity activity) {
+    final boolean openAppTest() {
+        return onRightBlockLongClick(this);
+    }
+
+    static void handleNavigationClick(Book4NavigationActivity activity) {
         // Downloading needs at least one loaded chapter.
         if (activity.bookState != null && activity.chapterData != null && activity.chapterData.getItemCount() != 0) {
             DialogUtils.showToast(R.string.msg_download_started);
@@ -510,7 +528,7 @@ public class Book4NavigationActivity extends BaseActivity {
         }
     }
 
-    static void cancelDownload(Book4NavigationActivity activity) {
+    static void onBookClick(Book4NavigationActivity activity) {
         if (activity.chapterData != null && activity.bookState != null) {
             DialogUtils.showLoadingMessage(activity, R.string.msg_download_deleting);
             // The stored sections and record are deleted only after the file removal finishes. The

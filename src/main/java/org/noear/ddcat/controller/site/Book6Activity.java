@@ -9,32 +9,31 @@ import android.util.Log;
 import android.view.View;
 
 import org.noear.ddcat.App;
-import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.AppUtils;
 import org.noear.ddcat.R;
-import org.noear.ddcat.model.ListItem;
+import org.noear.ddcat.models.ListItem;
 import org.noear.ddcat.utils.ClipboardUtils;
-import org.noear.ddcat.utils.ViewUtils;
-import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.Dimens;
+import org.noear.ddcat.utils.Events;
 import org.noear.ddcat.utils.GestureHelper;
-import org.noear.ddcat.utils.GestureType;
-import org.noear.ddcat.utils.BitmapUtils;
-import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.utils.ImageSaver;
+import org.noear.ddcat.utils.Scheduler;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.controller.adapter.CachingLinearLayoutManager;
 import org.noear.ddcat.controller.adapter.ItemAdapter;
 import org.noear.ddcat.controller.adapter.Selection;
-import org.noear.ddcat.dao.UserSession;
+import org.noear.ddcat.dao.Account;
 import org.noear.ddcat.dao.AddinLoader;
 import org.noear.ddcat.dao.AddinManager;
 import org.noear.ddcat.dao.ImageLoader;
 import org.noear.ddcat.dao.Settings;
-import org.noear.ddcat.theme.ThemeColors;
+import org.noear.ddcat.dao.ThemeColors;
 import org.noear.ddcat.dao.Toaster;
 import org.noear.ddcat.dao.cloud.CloudSync;
 import org.noear.ddcat.dao.local.AddinRecords;
-import org.noear.ddcat.model.BookInfo;
+import org.noear.ddcat.dao.local.BookInfo;
 import org.noear.ddcat.dao.local.Shelf;
-import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.dao.addins.Addin;
 import org.noear.ddcat.dao.addins.AddinInfo;
 import org.noear.ddcat.core.state.PageList;
 import org.noear.ddcat.widget.items.ListItemView;
@@ -59,7 +58,7 @@ public class Book6Activity extends BaseActivity {
     //保存图片
     static void savePhoto(Bitmap bitmap) {
         if (bitmap != null) {
-            BitmapUtils.saveToGallery(App.getContext(), bitmap);
+            ImageSaver.save(App.getContext(), bitmap);
             Toaster.show(R.string.state_save_photo);
         }
     }
@@ -86,13 +85,13 @@ public class Book6Activity extends BaseActivity {
     private void applyBackground(){
         switch (Settings.themeColors.mode()){
             case 1:
-                listView.setBackgroundColor(ThemeColors.lightBackground);
+                listView.setBackgroundColor(ThemeColors.LIGHT);
                 break;
             case 2:
-                listView.setBackgroundColor(ThemeColors.softBackground);
+                listView.setBackgroundColor(ThemeColors.SEPIA);
                 break;
             case 3:
-                listView.setBackgroundColor(ThemeColors.darkBackground);
+                listView.setBackgroundColor(ThemeColors.DARK);
                 break;
             default:
                 listView.setBackgroundColor(Settings.theme().backgroundColor);
@@ -131,14 +130,14 @@ public class Book6Activity extends BaseActivity {
 
         // Registered here and removed in onDestroy, so login events stop reaching a destroyed
         // activity.
-        EventBus.subscribe("addin_logged_in",this,new LoginListener(this));
+        Events.register("addin_logged_in",this,new LoginListener(this));
 
         if (addin == null && addin == null) {
             applyBackground();
 
             // The addin lookup and the permission checks run after 400 ms. A denied addin only
             // shows a toast and leaves the list empty.
-            DelayedExecutor.schedule(400, () -> {
+            Scheduler.runDelayed(400, () -> {
                 addin = AddinManager.findByUrl(book.url);
                 if (addin == null) {
                     Toaster.showConfirm(Book6Activity.this, R.string.hint_addin_need_new, R.string.btn_install, R.string.btn_cancel, (v) -> {
@@ -154,9 +153,9 @@ public class Book6Activity extends BaseActivity {
                         // callback returns.
                         onPromptClosed();
                     });
-                } else if (addin.level > UserSession.vipLevel && addin.permission == 0) {
+                } else if (addin.level > Account.vipLevel && addin.permission == 0) {
                     Toaster.show(R.string.hint_addin_no_vip_permission);
-                } else if (addin.permission > UserSession.permission) {
+                } else if (addin.permission > Account.userLevel) {
                     Toaster.show(R.string.hint_addin_no_permission);
                 } else {
                     AddinRecords.use(addin);; //记录使用时间
@@ -198,7 +197,7 @@ public class Book6Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.unsubscribe("addin_logged_in",this);
+        Events.unregister("addin_logged_in",this);
 
         super.onDestroy();
         Log.v("onDestroy", toString());
@@ -245,7 +244,7 @@ public class Book6Activity extends BaseActivity {
     private void initList() {
         final Book6Activity that = Book6Activity.this;
         final GestureHelper.GestureHandler onGestureListener = (e, gest) -> {
-            if(e == GestureType.onSingleTapUp){
+            if(e == GestureHelper.Gesture.onSingleTapUp){
                 int centerY = 0;
                 int centerX = 0;
                 int junkX = (int)gest.getX();
@@ -259,7 +258,7 @@ public class Book6Activity extends BaseActivity {
                     DisplayMetrics dm = App.getContext().getResources().getDisplayMetrics();
 
                     if (Settings.hasNavBar()) {
-                        int navBarHeight = ViewUtils.getNavigationBarHeight();
+                        int navBarHeight = Dimens.navBarHeight();
                         footerBar.screenWidth = dm.widthPixels;
                         footerBar.screenHeight = dm.heightPixels + navBarHeight;
                     } else {
@@ -274,12 +273,12 @@ public class Book6Activity extends BaseActivity {
                 // A tap counts as a center tap within 80 dp of the middle on tablets and 150 dp on
                 // phones, on both axes. For example, on a 1080x1920 phone at 3x density, that is
                 // within 450 px of the point (540, 960).
-                if(AppConfig.isTablet()){
-                    junkW = ViewUtils.dp2px(80f);
-                    junkH = ViewUtils.dp2px(80f);
+                if(AppUtils.isTablet()){
+                    junkW = Dimens.dp(80f);
+                    junkH = Dimens.dp(80f);
                 }else {
-                    junkW = ViewUtils.dp2px(150f);
-                    junkH = ViewUtils.dp2px(150f);
+                    junkW = Dimens.dp(150f);
+                    junkH = Dimens.dp(150f);
                 }
 
                 boolean isClicked = Math.abs(junkX - centerX) < junkW && Math.abs(junkY - centerY) < junkH;
@@ -299,7 +298,7 @@ public class Book6Activity extends BaseActivity {
                 }
             }
 
-            if(e == GestureType.onLongPress){
+            if(e == GestureHelper.Gesture.onLongPress){
                 // Uses the last selected position. Item types 9 and 10 are images and are saved;
                 // every other type copies its url.
                 final int pos = Selection.position;

@@ -50,14 +50,14 @@ public class Book6NavigationActivity extends BaseActivity {
     public GenericListAdapter<SectionItem> adapter;
     public org.noear.ddcat.dao.sited.Book bookState;
 
-    static void saveBitmap(Bitmap bitmap) {
+    static void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             BitmapUtils.saveToGallery(App.getContext(), bitmap);
             DialogUtils.showToast(R.string.msg_image_saved);
         }
     }
 
-    static void reloadSections(Book6NavigationActivity activity) {
+    static void loadData(Book6NavigationActivity activity) {
         if (activity.bookState != null) {
             activity.loadContent(true);
         }
@@ -72,9 +72,13 @@ public class Book6NavigationActivity extends BaseActivity {
             ClipboardUtils.copy(item.text);
             DialogUtils.showToast(R.string.msg_copied);
         } else if (ThemeManager.isImageSaveEnabled()) {
-            CoverLoader.loadBitmap(item.text, null, Book6BitmapCallback.create());
+            CoverLoader.loadBitmap(item.text, null, Book6BitmapSetter.getInstance());
         }
         return true;
+    }
+
+    final boolean onItemLongClick(int position) {
+        return onItemLongClick(this, position);
     }
 
     /**
@@ -86,7 +90,7 @@ public class Book6NavigationActivity extends BaseActivity {
             chapterLoader = new SiteDetailLoader(bookState, sharedBook);
         }
 
-        chapterLoader.items.add(new SectionItem(chapterLoader.type,
+        chapterLoader.items.add(new SectionItem(chapterLoader.url,
                 sharedBook.name + " [by " + bookState.author + "]",
                 2,
                 null));
@@ -201,7 +205,7 @@ public class Book6NavigationActivity extends BaseActivity {
         }
     }
 
-    public final BookSource getChapterList() {
+    public final BookSource currentLoader() {
         BookSource chapterInfo = bookState.getSource(sharedBook.url);
 
         return chapterInfo;
@@ -210,7 +214,7 @@ public class Book6NavigationActivity extends BaseActivity {
     /**
      * Reapplies the background before the rows redraw so a theme change takes effect on both.
      */
-    public final void refreshList() {
+    public final void refresh() {
         applyBackground2();
 
         adapter.notifyDataSetChanged();

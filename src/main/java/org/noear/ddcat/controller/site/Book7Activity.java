@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import org.noear.ddcat.AppConfig;
-import org.noear.ddcat.Navigator;
+import org.noear.ddcat.AppUtils;
+import org.noear.ddcat.IntentUtils;
 import org.noear.ddcat.R;
-import org.noear.ddcat.model.MediaItem;
-import org.noear.ddcat.utils.ResUtils;
-import org.noear.ddcat.utils.DelayedExecutor;
+import org.noear.ddcat.models.MediaItem;
+import org.noear.ddcat.utils.Formats;
+import org.noear.ddcat.utils.Scheduler;
 import org.noear.ddcat.controller.BaseActivity;
-import org.noear.ddcat.core.session.PlayList;
-import org.noear.ddcat.dao.UserSession;
+import org.noear.ddcat.core.state.PlayList;
+import org.noear.ddcat.dao.Account;
 import org.noear.ddcat.dao.AddinLoader;
 import org.noear.ddcat.dao.AddinManager;
 import org.noear.ddcat.dao.BookCard;
@@ -25,9 +25,9 @@ import org.noear.ddcat.dao.Toaster;
 import org.noear.ddcat.dao.cloud.CloudSync;
 import org.noear.ddcat.dao.cloud.Messages;
 import org.noear.ddcat.dao.local.AddinRecords;
-import org.noear.ddcat.model.BookInfo;
+import org.noear.ddcat.dao.local.BookInfo;
 import org.noear.ddcat.dao.local.Shelf;
-import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.dao.addins.Addin;
 import org.noear.ddcat.dao.addins.AddinInfo;
 
 /**
@@ -50,7 +50,7 @@ public class Book7Activity extends BaseActivity{
     //确认网页播放，否则关闭
     static void onWebPlayChoice(Book7Activity activity, String url, Boolean confirmed) {
         if (confirmed) {
-            Navigator.openUrl((Activity) activity, url == null ? activity.addinInfo.pageUrl(book.url) : url);
+            IntentUtils.openUrl((Activity) activity, url == null ? activity.addinInfo.pageUrl(book.url) : url);
             activity.exitPage();
         } else {
             activity.finish();
@@ -62,8 +62,8 @@ public class Book7Activity extends BaseActivity{
      * addin exist, and the audio fragment's playing flag mirrors whether the book is on the shelf.
      */
     static void toggleShelf(Book7Activity activity) {
-        if (UserSession.userId == 0L) {
-            Navigator.openLogin(activity);
+        if (Account.userId == 0L) {
+            IntentUtils.openLogin(activity);
         } else if (activity.playState != null && activity.addin != null) {
             if (Shelf.contains(book)) {
                 Shelf.remove(book);
@@ -78,8 +78,8 @@ public class Book7Activity extends BaseActivity{
     }
 
     static void addToShelf(Book7Activity activity) {
-        if (UserSession.userId == 0L) {
-            Navigator.openLogin(activity);
+        if (Account.userId == 0L) {
+            IntentUtils.openLogin(activity);
         } else if (activity.playState != null && activity.addin != null) {
             Shelf.add(book, activity.addin, true);
             CloudSync.add(book, activity.addin, true);
@@ -92,7 +92,7 @@ public class Book7Activity extends BaseActivity{
         if (activity.playState != null && activity.addin != null) {
             Toaster.showInput(activity, false, (ok, text) -> {
                 if (ok) {
-                    if (Navigator.isNumeric(text)) {
+                    if (IntentUtils.isNumeric(text)) {
                         Messages.send(Long.parseLong(text),
                                 BookCard.build(book.name, book.url, book.logo, book.infoFor(activity.addin).summary()), null);
                     } else {
@@ -122,7 +122,7 @@ public class Book7Activity extends BaseActivity{
         activity.playState.index++;
         if (activity.playState.size() > activity.playState.index) {
             activity.videoFragment.play(activity.playState.get(activity.playState.index).url, null);
-            Toaster.show(ResUtils.getString(R.string.format_play_now).replace("{num}", "" + (activity.playState.index + 1)));
+            Toaster.show(Formats.get(R.string.format_play_now).replace("{num}", "" + (activity.playState.index + 1)));
         }
     }
 
@@ -165,9 +165,9 @@ public class Book7Activity extends BaseActivity{
                     }
                     onPromptClosed();
                 });
-            } else if (addin.level > UserSession.vipLevel && addin.permission == 0) {
+            } else if (addin.level > Account.vipLevel && addin.permission == 0) {
                 Toaster.show(R.string.hint_addin_no_vip_permission);
-            } else if (addin.permission > UserSession.permission) {
+            } else if (addin.permission > Account.userLevel) {
                 Toaster.show(R.string.hint_addin_no_permission);
             } else {
                 AddinRecords.use(addin); //记录使用时间
@@ -242,7 +242,7 @@ public class Book7Activity extends BaseActivity{
         addinInfo = addin.getInfo(book.url);
 
         //限制方向
-        if(AppConfig.isTablet() == false && addinInfo.type == 12){
+        if(AppUtils.isTablet() == false && addinInfo.type == 12){
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
@@ -293,7 +293,7 @@ public class Book7Activity extends BaseActivity{
                 if (playState.size() == 1 && playState.position > 0) {
                     // The seek waits 100 ms after prepare. Position is in seconds and is converted
                     // to ms; it is then cleared, so the resume happens only once.
-                    DelayedExecutor.schedule(100, () -> {
+                    Scheduler.runDelayed(100, () -> {
                         long seekPos = playState.position * 1000;
                         player.seekTo(seekPos);
                         playState.position = 0;
@@ -307,7 +307,7 @@ public class Book7Activity extends BaseActivity{
         //加载数据
         final Book7Activity that = this;
         // The load is posted 10 ms later so it runs after this setup has finished.
-        DelayedExecutor.schedule(10, () -> {
+        Scheduler.runDelayed(10, () -> {
             Toaster.showLoading(that);
 
             addin.load(playState, false, book.url, addin.getInfo(book.url), (v) -> {
@@ -334,7 +334,7 @@ public class Book7Activity extends BaseActivity{
                             audioFragment.seekTo(playState.position * 1000);
                         } else if (item.url.startsWith("WEB::")) {
                             Toaster.hideLoading(that);
-                            Navigator.openUrl((Activity) that, item.url.replace("WEB::", ""));
+                            IntentUtils.openUrl((Activity) that, item.url.replace("WEB::", ""));
                             exitPage();
                         } else if (Settings.useExternalPlayer() == false) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -349,11 +349,11 @@ public class Book7Activity extends BaseActivity{
                             }
 
                             if (playState.size() > 1) {
-                                Toaster.show(ResUtils.getString(R.string.format_play_total).replace("{num}", (playState.size() + "")));
-                                Toaster.show(ResUtils.getString(R.string.format_play_now).replace("{num}", ((playState.index + 1) + "")));
+                                Toaster.show(Formats.get(R.string.format_play_total).replace("{num}", (playState.size() + "")));
+                                Toaster.show(Formats.get(R.string.format_play_now).replace("{num}", ((playState.index + 1) + "")));
                             }
                         } else {
-                            Navigator.openPlayer(that,book.name, item.url, book.url, addin);
+                            IntentUtils.playExternal(that,book.name, item.url, book.url, addin);
                             exitPage();
                         }
 
@@ -375,7 +375,7 @@ public class Book7Activity extends BaseActivity{
             if (addinInfo.hasPlayer == false) {
                 Toaster.show(R.string.hint_addin_no_s);
             } else {
-                Navigator.openUrl((Activity) Book7Activity.this,book.webUrl(addin));
+                IntentUtils.openUrl((Activity) Book7Activity.this,book.webUrl(addin));
             }
         }
     }

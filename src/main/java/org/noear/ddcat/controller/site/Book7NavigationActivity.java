@@ -135,98 +135,24 @@ public class Book7NavigationActivity extends BaseActivity {
         videoView.setOnPreparedListener(new Book7PreparedListener(this));
         // Returning true from showOptions marks the error as handled, so the player shows no error
         // dialog of its own.
-        videoView.setOnErrorListener((mp, what, extra) -> showOptions());
+        videoView.setOnErrorListener(Book7ErrorListener.create(this));
         //播放完后切到下一段
-        videoView.setOnCompletionListener(mp -> {
-            // pageIndex is advanced before the bounds check. After the last segment it stays one
-            // past the end, and the controller is only shown again.
-            playlist.pageIndex++;
+        videoView.setOnCompletionListener(Book7CompletionListener.create(this));
+        videoView.setOnSystemUiVisibilityChangeListener(Book7SystemUiVisibilityListener.create(this));
 
-            if (playlist.getCount() > playlist.pageIndex) {
-                videoView.setVideoPath(playlist.getSource(playlist.pageIndex).url);
-                videoView.start();
-                mediaController.show();
-
-                // The toast is 1-based: finishing segment 0 and starting segment 1 shows "2".
-                DialogUtils.toast(ResUtils.getString(R.string.chapter_swipe_index).replace("{num}", "" + (playlist.pageIndex + 1)));
-            } else {
-                mediaController.show();
-            }
-        });
-        videoView.setOnSystemUiVisibilityChangeListener(visibility -> setLightStatusBar(true));
-
-        favoriteButton.setOnClickListener(v -> {
-            // A userId of 0 means no one is logged in, so both click and long click go to login
-            // instead of changing the favorite.
-            if (UserSession.userId == 0L) {
-                Navigator.openLogin(this);
-            } else if (playlist != null && siteBook != null) {
-                if (favoriteButton.state == 0) {
-                    BookDao.like(book, siteBook, false);
-                    StatsApi.reportLike(book, siteBook, false);
-                    favoriteButton.state = 1;
-                    favoriteButton.setBackgroundResource(R.drawable.event_butt_favorite);
-                } else {
-                    BookDao.unlike(book);
-                    StatsApi.reportUnlike(book);
-                    favoriteButton.state = 0;
-                    favoriteButton.setBackgroundResource(R.drawable.event_butt_unfavorite);
-                }
-            }
-        });
-        favoriteButton.setOnLongClickListener(v -> {
-            if (UserSession.userId == 0L) {
-                Navigator.openLogin(this);
-            } else if (playlist != null && siteBook != null) {
-                // A long click always likes with the flag true and never unlikes, whatever the
-                // current state.
-                BookDao.like(book, siteBook, true);
-                StatsApi.reportLike(book, siteBook, true);
-                favoriteButton.state = 1;
-                favoriteButton.setBackgroundResource(R.drawable.event_butt_favorite);
-            }
-            return true;
-        });
+        favoriteButton.setOnClickListener(Book7ClickListener.create(this));
+        favoriteButton.setOnLongClickListener(Book7LongClickListener.create(this));
 
         //输入对方编号后分享
-        touchArea.setOnClickListener(v -> {
-            if (playlist != null && siteBook != null) {
-                DialogUtils.prompt(this, false, (ok, text) -> {
-                    if (ok) {
-                        // Non-numeric input gets a toast and is never passed to Long.parseLong,
-                        // which would throw on it.
-                        if (Navigator.isNumeric(text)) {
-                            SocialApi.sendMessage(Long.parseLong(text), SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(siteBook).getType()), null);
-                            setLightStatusBar(true);
-                        } else {
-                            DialogUtils.toast(R.string.input_not_number);
-                        }
-                    }
-                });
-            }
-        });
+        touchArea.setOnClickListener(Book7SwitchClickListener.create(this));
 
-        shareBlock.setOnLongClickListener(v -> {
-            onBackPressed();
-            return true;
-        });
-        shareBlock.setOnClickListener(v -> {
-            if (book != null) {
-                Navigator.openUrl(this, book.getSiteUrl(siteBook));
-            }
-        });
+        shareBlock.setOnLongClickListener(Book7ResetLongClickListener.create(this));
+        shareBlock.setOnClickListener(Book7ResetClickListener.create(this));
 
-        downloadBlock.setOnLongClickListener(v -> {
-            onBackPressed();
-            return true;
-        });
-        downloadBlock.setOnClickListener(v -> {
-            if (book != null) {
-                Navigator.openUrl(this, book.getSiteUrl(siteBook));
-            }
-        });
+        downloadBlock.setOnLongClickListener(Book7SkipLongClickListener.create(this));
+        downloadBlock.setOnClickListener(Book7SkipClickListener.create(this));
 
-        final Activity _activity = this;
+        final BaseActivity _activity = this;
 
         //fetch video info
         DelayedExecutor.schedule(10, () -> {
@@ -296,6 +222,104 @@ public class Book7NavigationActivity extends BaseActivity {
                 }
             });
         });
+    }
+
+    final boolean onError() {
+        return showOptions();
+    }
+
+    final void onCompletion() {
+        // pageIndex is advanced before the bounds check. After the last segment it stays one
+        // past the end, and the controller is only shown again.
+        playlist.pageIndex++;
+
+        if (playlist.getCount() > playlist.pageIndex) {
+            videoView.setVideoPath(playlist.getSource(playlist.pageIndex).url);
+            videoView.start();
+            mediaController.show();
+
+            // The toast is 1-based: finishing segment 0 and starting segment 1 shows "2".
+            DialogUtils.toast(ResUtils.getString(R.string.chapter_swipe_index).replace("{num}", "" + (playlist.pageIndex + 1)));
+        } else {
+            mediaController.show();
+        }
+    }
+
+    final void onClickView() {
+        // A userId of 0 means no one is logged in, so both click and long click go to login
+        // instead of changing the favorite.
+        if (UserSession.userId == 0L) {
+            Navigator.openLogin(this);
+        } else if (playlist != null && siteBook != null) {
+            if (favoriteButton.state == 0) {
+                BookDao.like(book, siteBook, false);
+                StatsApi.reportLike(book, siteBook, false);
+                favoriteButton.state = 1;
+                favoriteButton.setBackgroundResource(R.drawable.event_butt_favorite);
+            } else {
+                BookDao.unlike(book);
+                StatsApi.reportUnlike(book);
+                favoriteButton.state = 0;
+                favoriteButton.setBackgroundResource(R.drawable.event_butt_unfavorite);
+            }
+        }
+    }
+
+    final boolean onLongClickView() {
+        if (UserSession.userId == 0L) {
+            Navigator.openLogin(this);
+        } else if (playlist != null && siteBook != null) {
+            // A long click always likes with the flag true and never unlikes, whatever the
+            // current state.
+            BookDao.like(book, siteBook, true);
+            StatsApi.reportLike(book, siteBook, true);
+            favoriteButton.state = 1;
+            favoriteButton.setBackgroundResource(R.drawable.event_butt_favorite);
+        }
+        return true;
+    }
+
+    final void onSwitchClick() {
+        if (playlist != null && siteBook != null) {
+            DialogUtils.prompt(this, false, (ok, text) -> {
+                if (ok) {
+                    // Non-numeric input gets a toast and is never passed to Long.parseLong,
+                    // which would throw on it.
+                    if (Navigator.isNumeric(text)) {
+                        SocialApi.sendMessage(Long.parseLong(text), SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(siteBook).getType()), null);
+                        setLightStatusBar(true);
+                    } else {
+                        DialogUtils.toast(R.string.input_not_number);
+                    }
+                }
+            });
+        }
+    }
+
+    final boolean onResetLongClick() {
+        onBackPressed();
+        return true;
+    }
+
+    final void onResetClick() {
+        if (book != null) {
+            Navigator.openUrl(this, book.getSiteUrl(siteBook));
+        }
+    }
+
+    final boolean onPreviousLongClick() {
+        onBackPressed();
+        return true;
+    }
+
+    final void onPreviousClick() {
+        if (book != null) {
+            Navigator.openUrl(this, book.getSiteUrl(siteBook));
+        }
+    }
+
+    final void onSystemUiVisibilityChanged() {
+        setLightStatusBar(true);
     }
 
     /**

@@ -20,16 +20,16 @@ final class Book7PreparedListener implements MediaPlayer.OnPreparedListener{
         // Only type 1 playlists resume from a saved position; other types start from the
         // beginning.
         if (activity.playlist.getType() == 1) {
-            if (activity.playlist.resumeSeconds > 0) {
+            if (activity.playlist.pageSize > 0) {
 
                 //延迟跳转
                 DelayedExecutor.schedule(100, () -> {
                     // resumeSeconds is in seconds and seekTo takes milliseconds, so 90 becomes
                     // 90000.
-                    activity.videoView.seekTo(activity.playlist.resumeSeconds * 1000);
+                    activity.videoView.seekTo(activity.playlist.pageSize * 1000);
                     // Cleared after seeking so a later prepare of the same playlist does not jump
                     // back again.
-                    activity.playlist.resumeSeconds = 0;
+                    activity.playlist.pageSize = 0;
                 });
             }
         }

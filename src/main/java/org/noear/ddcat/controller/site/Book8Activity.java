@@ -24,7 +24,7 @@ public class Book8Activity extends BaseActivity {
         // closes before any layout is set.
         if (book == null) {
             if (savedInstanceState == null) {
-                exitPage();
+                finishWithoutAnim();
                 return;
             } else {
                 book = new BookInfo();
@@ -60,7 +60,7 @@ public class Book8Activity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        syncState(true);
+        setLightStatusBar(true);
     }
 
     @Override

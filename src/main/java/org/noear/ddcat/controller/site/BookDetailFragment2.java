@@ -30,6 +30,7 @@ import org.noear.ddcat.dao.api.StatsApi;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.BookDao;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.model.site.SiteEntry;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
@@ -58,7 +59,7 @@ public class BookDetailFragment2 extends BookPageBase {
 
 	SiteInfoLoader bookInfo;
 	
-	GenericListAdapter<SiteEntry> adapter;
+	GenericListAdapter<ListItem> adapter;
 
 	public BookDetailFragment2() {
         BookDetailFragment2 self = this;
@@ -255,7 +256,7 @@ public class BookDetailFragment2 extends BookPageBase {
 
 	private void bindBookInfo() {
 		// A null title counts as a failed parse, so nothing is bound.
-		if (bookInfo.title == null) {
+		if (bookInfo.name == null) {
 			DialogUtils.toast(R.string.book_detail_unknow_error);
 			return;
 		}
@@ -268,11 +269,11 @@ public class BookDetailFragment2 extends BookPageBase {
 		}
 
 		// The title gets a fixed suffix appended after the book name.
-		this.titleView.setText(bookInfo.title + " (点击查看详情)");
+		this.titleView.setText(bookInfo.name + " (点击查看详情)");
 
-		this.subtitleView.setText(this.bookInfo.author);
+		this.subtitleView.setText(this.bookInfo.shop);
 
-		if (TextUtils.isEmpty(this.bookInfo.author)) {
+		if (TextUtils.isEmpty(this.bookInfo.shop)) {
 			this.subtitleView.setVisibility(View.GONE);
 		} else {
 			this.subtitleView.setVisibility(View.VISIBLE);
@@ -416,7 +417,7 @@ public class BookDetailFragment2 extends BookPageBase {
 			if (fragment.site.isPrivate) {
 				DialogUtils.toast(2131230988);
 			} else {
-				ShareHelper.setupShareQr(fragment.getView(), fragment.contentView, fragment.site, fragment.book.url, fragment.bookInfo.title);
+				ShareHelper.setupShareQr(fragment.getView(), fragment.contentView, fragment.site, fragment.book.url, fragment.bookInfo.name);
 			}
 		}
 		return true;

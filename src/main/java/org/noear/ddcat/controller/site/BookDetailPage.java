@@ -428,7 +428,7 @@ public class BookDetailPage extends BookPageBase {
                             // the message is sent.
                             if(Navigator.isNumeric(tag)) {
                                 SocialApi.sendMessage(Long.parseLong(tag),
-                                        SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(site).getSiteCode()),
+                                        SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(site).getType()),
                                         null);
                             }else {
                                 DialogUtils.toast(R.string.hint_addin_logined_uid);

@@ -41,10 +41,10 @@ public class BookGridFragment
 
     public Book book;
 
-    static void access$1900(BookGridFragment fragment, int position) {
+    static void handleItemClick(BookGridFragment fragment, int position) {
         // position indexes bookSource.items; item URLs are resolved against the book before
         // navigating.
-        Book2 item = fragment.bookSource.items.get(position);
+        Book2 item = fragment.bookSource.books.get(position);
         Navigator.openItem(fragment, item, fragment.book.resolve(item.url));
     }
 
@@ -55,14 +55,14 @@ public class BookGridFragment
 
     void loadBooks() {
         // Cached items are shown directly; an empty list triggers a load of page 1.
-        if (bookSource.items.size() > 0) {
-            this.gridAdapter.items = this.bookSource.items;
+        if (bookSource.books.size() > 0) {
+            this.gridAdapter.items = this.bookSource.books;
             this.gridView.setAdapter(this.gridAdapter);
         } else {
             DialogUtils.showProgress(this.host);
             this.book.load(this.bookSource, 1, section.url, this.source, i -> {
                 if (i == 1) {
-                    this.gridAdapter.items = this.bookSource.items;
+                    this.gridAdapter.items = this.bookSource.books;
                     this.gridView.setAdapter(this.gridAdapter);
                 }
                 // Progress is hidden whether or not the load succeeded.

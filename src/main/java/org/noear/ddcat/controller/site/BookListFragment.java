@@ -15,6 +15,7 @@ import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.ViewSettings;
 import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.model.ListItem;
+import org.noear.ddcat.model.PageItem;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.GestureHelper;
@@ -31,7 +32,7 @@ public class BookListFragment
     RecyclerView recyclerView;
     VerticalPullToRefreshLayout refreshLayout;
     ItemSizeLookup layoutManager;
-    ListRecyclerAdapter<ListItem> adapter;
+    ListRecyclerAdapter<PageItem> adapter;
     int edgeThreshold;
     int lastThreshold;
 
@@ -58,7 +59,7 @@ public class BookListFragment
         if (isLoadMore == false && this.section.data.size() > 0) {
             // Saved before setItems and adapter refresh so the reader's place can be restored
             // afterwards.
-            int positionNow = this.section.data.position;
+            int positionNow = this.section.data.currentIndex;
             this.adapter.setItems(this.section.data.items);
             if (this.recyclerView.getAdapter() == null) {
                 this.recyclerView.setAdapter(this.adapter);
@@ -68,18 +69,18 @@ public class BookListFragment
             }
 
             this.section.updatePosition(positionNow);
-            this.section.data.position = positionNow;
+            this.section.data.currentIndex = positionNow;
             onPageChanged();
         } else {
             // Captured before loading so the callback restores the position held when the load
             // started.
-            final int positionNow2 = this.section.data.position;
+            final int positionNow2 = this.section.data.currentIndex;
             DialogUtils.showLoading(this.host);
             final me.util.callback.Callback<Integer> activateCallback = i -> {
                 DialogUtils.hideLoading(this.host);
                 // A result of 1 means success; anything else shows the "more empty" toast.
                 if (i == 1) {
-                    DownloadDao.record(this.section.book.getKey(), this.section.chapter.url);
+                    DownloadDao.record(this.section.navigator.getKey(), this.section.currentNode.url);
                     this.adapter.setItems(this.section.data.items);
                     if (this.recyclerView.getAdapter() == null) {
                         this.recyclerView.setAdapter(this.adapter);
@@ -88,7 +89,7 @@ public class BookListFragment
                     }
 
                     this.section.updatePosition(positionNow2);
-                    this.section.data.position = positionNow2;
+                    this.section.data.currentIndex = positionNow2;
                     this.onPageChanged();
                 } else {
                     DialogUtils.toast(R.string.more_empty);
@@ -104,7 +105,7 @@ public class BookListFragment
         // scroll after refresh.
         this.section.load(false, i -> {
             if (i == 1) {
-                int positionNow = this.section.data.position;
+                int positionNow = this.section.data.currentIndex;
                 this.section.updatePosition(positionNow);
                 if (this.recyclerView.getAdapter() == null) {
                     this.recyclerView.setAdapter(this.adapter);
@@ -134,7 +135,7 @@ public class BookListFragment
         // position.
         if (positionNow >= 0) {
             if (positionNow > 0) {
-                this.section.data.position = positionNow;
+                this.section.data.currentIndex = positionNow;
             }
 
             if (this.section.isReversed()) {
@@ -163,7 +164,7 @@ public class BookListFragment
     @Override
     public final void onPageChanged() {
 
-        this.scrollToPosition(this.section.data.position);
+        this.scrollToPosition(this.section.data.currentIndex);
         // The list stays hidden (GONE from onStart) until 300 ms after scrolling, so the jump to
         // the saved position is not seen.
         DelayedExecutor.schedule(300, () -> {
@@ -213,7 +214,7 @@ public class BookListFragment
                 int x = (int) e.getX();
                 int y = (int) e.getY();
 
-                this.section.pageTouch.onTap(x, y);
+                this.section.activity.toggleControls(x, y);
             }
 
             if (action == GestureType.onLongPress) {
@@ -230,14 +231,14 @@ public class BookListFragment
                     index = this.section.data.reverseIndex(index);
                 }
 
-                ListItem item = this.section.data.get(index);
+                PageItem item = this.section.data.get(index);
                 // Only unselected items are toggled through the adapter.
                 if (item.selected == false) {
                     this.adapter.notifyItemChanged(ItemViewHolder.selectedPosition);
                 }
 
                 if (ThemeManager.isImageSaveEnabled()) {
-                    CoverLoader.loadCover(this.section.engine.resolve(this.section.chapter.url), item, BitmapSaveCallback3.getInstance());
+                    CoverLoader.loadCover(this.section.dataSource.getSectionConfig(this.section.currentNode.url), item, BitmapSaveCallback3.getInstance());
                 }
             }
 

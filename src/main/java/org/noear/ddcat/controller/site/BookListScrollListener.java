@@ -19,7 +19,7 @@ final class BookListScrollListener
         super.onScrollStateChanged(recyclerView, newState);
         // State 0 is idle; the page-touch handler is notified once scrolling stops.
         if (newState == 0) {
-            this.fragment.section.pageTouch.onScrollIdle();
+            this.fragment.section.activity.hideControls();
         }
     }
 

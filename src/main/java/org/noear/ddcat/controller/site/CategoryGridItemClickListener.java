@@ -26,7 +26,7 @@ final class CategoryGridItemClickListener implements AdapterView.OnItemClickList
             return;
         }
         // Indexed by id, so the adapter's ids must match positions in the books list.
-        Book2 item = page.host.chapterData.books.get((int) id);
+        Book2 item = page.host.chapterData.sources.get((int) id);
 
         // Version 22 is the threshold here. Older books always open the item via the resolved URL.
         if (page.host.book.version >= 22) {

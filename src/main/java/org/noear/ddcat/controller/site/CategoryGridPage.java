@@ -34,7 +34,7 @@ public final class CategoryGridPage extends BaseScreen {
         if (host.book.categoryLayout.hidden) {
             return;
         }
-        adapter.items = host.chapterData.books;
+        adapter.items = host.chapterData.sources;
         gridView.setAdapter(adapter);
     }
 

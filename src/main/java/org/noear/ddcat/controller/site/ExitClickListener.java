@@ -13,7 +13,7 @@ final class ExitClickListener implements View.OnClickListener {
     }
 
     public final void onClick(android.view.View view) {
-        BookDetailFragment2.exitClick(owner);
+        BookDetailFragment2.openSiteUrl(owner);
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {

@@ -28,7 +28,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 
         // The adapter id, not the position, indexes the image list, so ids must equal list
         // indices.
-        ImageItem img = page.host.chapterData.images.get((int) id);
+        ImageItem img = page.host.chapterData.links.get((int) id);
         // Books below version 22 always open the item directly. From 22 on, a URL its source
         // supports opens as a section named after the image.
         if (page.host.book.version >= 22) {

@@ -30,7 +30,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
     HorizontalPullToRefreshLayout refreshLayout;
 
     ItemSizeLookup layoutManager;
-    ListRecyclerAdapter<org.noear.ddcat.model.SectionItem> adapter;
+    ListRecyclerAdapter<org.noear.ddcat.model.PageItem> adapter;
 
     int leftBound;
     int rightBound;
@@ -84,7 +84,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
                 // is shown.
                 if (type == 1) {
                     // Saves the current chapter as this book's download progress.
-                    DownloadDao.update(section.book.getUrl(), section.chapter.url);
+                    DownloadDao.update(section.navigator.url, section.currentNode.url);
 
                     adapter.setItems(this.section.pages.items);
 
@@ -251,7 +251,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
                     pos =  this.section.pages.mapIndex(pos);
                 }
 
-                org.noear.ddcat.model.SectionItem item = this.section.pages.getItem(pos);
+                org.noear.ddcat.model.PageItem item = this.section.pages.getItem(pos);
 
                 // Item not loaded yet: asks the adapter to retry that position.
                 if (item.loaded == false) {
@@ -259,7 +259,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
                 }
 
                 if (ThemeManager.isImageSaveEnabled()) {
-                    CoverLoader.load(this.section.site.getConfig(this.section.chapter.url), item, BitmapSaveCallback2.getInstance());
+                    CoverLoader.load(this.section.dataSource.getSectionConfig(this.section.currentNode.url), item, BitmapSaveCallback2.getInstance());
                 }
             }
 

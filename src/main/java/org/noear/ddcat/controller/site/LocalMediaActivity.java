@@ -45,15 +45,25 @@ public class LocalMediaActivity extends BaseActivity {
         // The error listener returns true so the player shows no dialog of its own, and the
         // controls become visible.
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
-        videoView.setOnErrorListener((mp, what, extra) -> {
-            DialogUtils.alert(this, R.string.video_cannot_play, () -> { });
-            controlBlock.setVisibility(View.VISIBLE);
-            return true;
-        });
-        videoView.setOnCompletionListener(mp -> { });
-        videoView.setOnSystemUiVisibilityChangeListener(visibility -> setLightStatusBar(true));
+        videoView.setOnErrorListener(VideoErrorListener.create(this));
+        videoView.setOnCompletionListener(VideoCompletionListener.getInstance());
+        videoView.setOnSystemUiVisibilityChangeListener(VideoUiVisibilityListener.create(this));
 
         handleIntent(getIntent());
+    }
+
+    static boolean handleError(LocalMediaActivity activity) {
+        return activity.showPlayError();
+    }
+
+    private boolean showPlayError() {
+        DialogUtils.alert(this, R.string.video_cannot_play, () -> { });
+        controlBlock.setVisibility(View.VISIBLE);
+        return true;
+    }
+
+    static void handleSystemUiVisibilityChange(LocalMediaActivity activity) {
+        activity.setLightStatusBar(true);
     }
 
     @Override

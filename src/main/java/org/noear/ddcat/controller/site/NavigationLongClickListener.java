@@ -20,6 +20,6 @@ final class NavigationLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        return Book4NavigationActivity.handleLongClick(_activity);
+        return Book4NavigationActivity.onBottomBlockLongClick(_activity);
     }
 }

@@ -13,7 +13,7 @@ final class NextClickListener implements View.OnClickListener {
     }
 
     public final void onClick(android.view.View view) {
-        BookDetailFragment2.nextClick(owner);
+        BookDetailFragment2.searchSubtitle(owner);
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {

@@ -14,7 +14,7 @@ import org.noear.ddcat.utils.EventBus;
 public abstract class PagedSectionFragment extends SectionFragment {
 
     @Override
-    public final boolean isRefreshEnabled() {
+    public final boolean isGestureEnabled() {
         return false;
     }
 
@@ -44,10 +44,10 @@ public abstract class PagedSectionFragment extends SectionFragment {
                                 scrollDir = !scrollDir;
                             }
                             if (scrollDir) {
-                                section.pageList.sectionCount++;
+                                section.pageList.currentIndex++;
                             } else {
                                 if (section.pageList.hasMore()) {
-                                    section.pageList.sectionCount--;
+                                    section.pageList.currentIndex--;
                                 }
                             }
 
@@ -73,9 +73,9 @@ public abstract class PagedSectionFragment extends SectionFragment {
 
         // sectionCount is kept within 0..size-1. Stepping past the end clamps it and tries to move
         // to the next chapter.
-        section.pageList.sectionCount++;
-        if (section.pageList.sectionCount >= section.pageList.size()) {
-            section.pageList.sectionCount = section.pageList.size() - 1;
+        section.pageList.currentIndex++;
+        if (section.pageList.currentIndex >= section.pageList.size()) {
+            section.pageList.currentIndex = section.pageList.size() - 1;
 
             if (section.moveNext(-1)) {
                 loadPage(true);
@@ -93,10 +93,10 @@ public abstract class PagedSectionFragment extends SectionFragment {
             return;
         }
 
-        section.pageList.sectionCount--;
+        section.pageList.currentIndex--;
         // Stepping before 0 clamps it to 0 and tries to load the chapter in the other direction.
-        if (section.pageList.sectionCount < 0) {
-            section.pageList.sectionCount = 0;
+        if (section.pageList.currentIndex < 0) {
+            section.pageList.currentIndex = 0;
 
             //说明到头到尾了
             if (section.moveNext(1)) {

@@ -13,7 +13,7 @@ final class PlayNextClickListener implements View.OnClickListener {
     }
 
     public final void onClick(android.view.View view) {
-        BookDetailFragment2.playNextHandle(owner);
+        BookDetailFragment2.onSourceClick(owner);
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {

@@ -14,7 +14,7 @@ final class PrevLongClickListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(android.view.View view) {
-        return BookDetailFragment2.prevLongClick(owner);
+        return BookDetailFragment2.showSharePanel(owner);
     }
 
     public static View.OnLongClickListener create(BookDetailFragment2 owner) {

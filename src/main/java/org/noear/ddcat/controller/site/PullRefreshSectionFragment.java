@@ -7,7 +7,7 @@ package org.noear.ddcat.controller.site;
 public abstract class PullRefreshSectionFragment extends SectionFragment {
 
     @Override
-    public final boolean isRefreshEnabled() {
+    public final boolean isGestureEnabled() {
         return true;
     }
 

@@ -32,16 +32,16 @@ final class RefreshListener implements j {
         new Handler() {
             @Override
             public final void handleMessage(Message message) {
-                if (fragment.pageNode.hasNextPage()) {
+                if (fragment.source.hasNextPage()) {
                     // The page counter is advanced before the request and is not rolled back if
                     // the load fails.
-                    fragment.bookSource.page++;
+                    fragment.bookSource.level++;
 
-                    fragment.site.loadBookList(fragment.bookSource, fragment.bookSource.page, fragment.book.url, fragment.pageNode, integer -> {
+                    fragment.book.load(fragment.bookSource, fragment.bookSource.level, fragment.section.url, fragment.source, integer -> {
                         if (integer.intValue() == 1) {
                             // The adapter is pointed at the source's whole list, so this assumes
-                            // loadBookList appends the new page to it.
-                            fragment.gridAdapter.items = fragment.bookSource.list;
+                            // load appends the new page to it.
+                            fragment.gridAdapter.items = fragment.bookSource.books;
                             fragment.gridAdapter.notifyDataSetChanged();
                             fVar.b(0);
                         } else {

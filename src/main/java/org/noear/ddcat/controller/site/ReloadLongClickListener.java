@@ -14,7 +14,7 @@ final class ReloadLongClickListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(android.view.View view) {
-        return BookDetailFragment2.reloadLongHandle(owner);
+        return BookDetailFragment2.onSourceLongClick(owner);
     }
 
     public static View.OnLongClickListener create(BookDetailFragment2 owner) {

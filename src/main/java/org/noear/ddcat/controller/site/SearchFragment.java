@@ -149,10 +149,10 @@ public class SearchFragment extends BaseFragment {
                 return;
             }
 
-            // A leading "@" turns off title search and a leading "#" turns on tag search. Every
+            // A leading "@" turns off the name filter and a leading "#" searches only the favorites. Every
             // "@" and "#" is then stripped, so "#abc@" searches "abc".
-            searchState.byTitle = !txt.startsWith("@");
-            searchState.byTag = txt.startsWith("#");
+            searchState.searchEnabled = !txt.startsWith("@");
+            searchState.favoritesEnabled = txt.startsWith("#");
 
             final String keywrod2 = txt.replace("@", "").replace("#", "");
 

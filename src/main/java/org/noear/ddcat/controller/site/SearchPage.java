@@ -43,11 +43,12 @@ public class SearchPage extends BaseFragment {
 
     Button searchButton;
     Button cancelButton;
+    Button actionButton;
 
     EditText searchInput;
 
     PlainBookList searchModel;
-    View contentView;
+    View statusBarView;
 
     /**
      * Results already held are just redisplayed. A new query runs only when the list is empty, so
@@ -102,7 +103,7 @@ public class SearchPage extends BaseFragment {
 
                         // Empty-result messages wait until all sources report, so one fast empty
                         // source does not claim no match.
-                        if (data.completed == data.total) {
+                        if (data.done == data.total) {
                             if (searchModel.books.size() == 0) {
                                 // A negative state means the search failed, not that nothing
                                 // matched.
@@ -172,6 +173,13 @@ public class SearchPage extends BaseFragment {
     }
 
     /**
+     * The search button: a fresh search of the typed keyword in this site.
+     */
+    void onActionClick() {
+        resetSearch();
+    }
+
+    /**
      * Clears results first; otherwise search would only redisplay the old list.
      */
     final void resetSearch() {
@@ -203,7 +211,7 @@ public class SearchPage extends BaseFragment {
         // The content background is set only in night mode; otherwise the layout's own background
         // stays.
         if (ThemeManager.isNightMode()) {
-            contentView.setBackgroundColor(ThemeManager.current().bgColor);
+            statusBarView.setBackgroundColor(ThemeManager.current().bgColor);
         }
 
         int numCols = App.getDisplayMetrics().widthPixels / ViewUtils.dp2px(320.0F);

@@ -36,7 +36,7 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
         statusBarView = hasViews.findViewById(2131624124);
         searchButton = (Button) hasViews.findViewById(2131624126);
         searchInput = (EditText) hasViews.findViewById(2131624125);
-        resultGrid = (GridView) hasViews.findViewById(2131624018);
+        gridView = (GridView) hasViews.findViewById(2131624018);
         // Each view may be absent from the inflated layout, so listeners attach only to views that
         // were found.
         if (actionButton != null) {
@@ -51,11 +51,11 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
             searchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The reset flag and clear come before loadData(false) so the new search
+                    // The all-sites flag and clear come before search(false) so the new search
                     // starts from an empty model, not an appended one.
-                    searchModel.reset = true;
+                    searchModel.favoritesOnly = true;
                     searchModel.clear();
-                    loadData(false);
+                    search(false);
                 }
             });
         }

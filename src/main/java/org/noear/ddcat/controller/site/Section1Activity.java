@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.noear.ddcat.AppConfig;
-import org.noear.ddcat.Navigator;
+import org.noear.ddcat.AppUtils;
+import org.noear.ddcat.IntentUtils;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.PlayItem;
-import org.noear.ddcat.utils.ViewUtils;
-import org.noear.ddcat.utils.DelayedExecutor;
-import org.noear.ddcat.utils.TimeUtils;
+import org.noear.ddcat.util.Dimens;
+import org.noear.ddcat.util.Scheduler;
+import org.noear.ddcat.util.TimeUtils;
 import org.noear.ddcat.core.session.PlaySession;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.dao.ActivityTracker;
@@ -80,12 +80,12 @@ public class Section1Activity extends BaseActivity {
 
         int looseX;
         int looseY;
-        if (AppConfig.isPhone()) {
-            looseX = ViewUtils.dp2px(80.0F);
-            looseY = ViewUtils.dp2px(80.0F);
+        if (AppUtils.isSmallScreen()) {
+            looseX = Dimens.dp2px(80.0F);
+            looseY = Dimens.dp2px(80.0F);
         }else{
-            looseX = ViewUtils.dp2px(150.0F);
-            looseY = ViewUtils.dp2px(150.0F);
+            looseX = Dimens.dp2px(150.0F);
+            looseY = Dimens.dp2px(150.0F);
         }
 
         // Both axes must be inside the box; a tap near the centre column but at the top edge does
@@ -172,16 +172,16 @@ public class Section1Activity extends BaseActivity {
 
             System.gc();
 
-            // The view mode and direction pick one of four prebuilt fragments. This must match the same
+            // rotation and variant pick one of four prebuilt fragments. This must match the same
             // choice made in onCreate.
-            if (session.layout.model == 0) {
-                if (session.layout.direction == 0) {
+            if (session.layout.rotation == 0) {
+                if (session.layout.variant == 0) {
                     session.setFragment(flatFragment);
                 } else {
                     session.setFragment(flatAltFragment);
                 }
             } else {
-                if (session.layout.direction == 0) {
+                if (session.layout.variant == 0) {
                     session.setFragment(rotatedFragment);
                 } else {
                     session.setFragment(rotatedAltFragment);
@@ -264,14 +264,14 @@ public class Section1Activity extends BaseActivity {
             flatAltFragment = new FlatAltFragment();
         }
 
-        if (session.layout.model == 0) {
-            if (session.layout.direction == 0) {
+        if (session.layout.rotation == 0) {
+            if (session.layout.variant == 0) {
                 session.setFragment(flatFragment);
             } else {
                 session.setFragment(flatAltFragment);
             }
         } else {
-            if (session.layout.direction == 0) {
+            if (session.layout.variant == 0) {
                 session.setFragment(rotatedFragment);
             } else {
                 session.setFragment(rotatedAltFragment);
@@ -327,7 +327,7 @@ public class Section1Activity extends BaseActivity {
                 Toaster.show(R.string.hint_addin_no_s);
             } else {
                 String url = session.getSourceConfig().buildUrl(session.current.url);
-                Navigator.openUrl((Activity) session.activity, url);
+                IntentUtils.openUrl((Activity) session.activity, url);
             }
         });
 
@@ -369,7 +369,7 @@ public class Section1Activity extends BaseActivity {
             }
         });
 
-        DelayedExecutor.schedule(300, () -> Toaster.show(R.string.hint_addin_s_back));
+        Scheduler.delay(300, () -> Toaster.show(R.string.hint_addin_s_back));
     }
 
 

@@ -65,6 +65,11 @@ public class Section1NavigationActivity extends BaseActivity {
         }
     }
 
+    // The seek bar shows the title of the page it points at; the page itself moves on release
+    static void onSeekItem(Section1NavigationActivity activity, PageItem item) {
+        activity.showPageTitle(item);
+    }
+
     /**
      * A tap within the central box, 80dp each way on tablets and 150dp each way on phones, toggles
      * the section bar. Taps outside the box do nothing. Nothing happens while the page list is
@@ -78,8 +83,8 @@ public class Section1NavigationActivity extends BaseActivity {
         //
         //计算中心点
         //
-        int centerX = sectionBar.hostView.contentView.width / 2;
-        int centerY = sectionBar.hostView.contentView.height / 2;
+        int centerX = sectionBar.pager.sectionsView.screenWidth / 2;
+        int centerY = sectionBar.pager.sectionsView.screenHeight / 2;
 
         int offsetX = AppConfig.isTablet() ? ViewUtils.dp2px(80.0F) : ViewUtils.dp2px(150.0F);
         int offsetY = AppConfig.isTablet() ? ViewUtils.dp2px(80.0F) : ViewUtils.dp2px(150.0F);
@@ -122,7 +127,7 @@ public class Section1NavigationActivity extends BaseActivity {
             audioBar.setVisibility(View.VISIBLE);
             audioPanel.setVisibility(View.VISIBLE);
 
-            CoverLoader.load(coverImage, navState.chapters.cover, navState.navigator.bookUrl);
+            CoverLoader.load(coverImage, navState.chapters.cover, navState.navigator.url);
 
             durationText.setText(navState.currentNode.name);
 
@@ -147,6 +152,58 @@ public class Section1NavigationActivity extends BaseActivity {
         if (ViewSettings.isShowTitle() == false) {
             panelLayout.setVisibility(View.GONE);
         }
+    }
+
+    static void onNavigationClick() {
+        // "Next" steps -1 and "prev" steps +1 in navState, and completion also moves -1. The
+        // last section is saved before the next one loads.
+        if (navState.chapters.sectionCount() < 2) {
+            DialogUtils.toast(R.string.section1_single);
+        } else if (navState.navigate(-1)) {
+            BookDao.updateLastSection(navState.chapters, navState.currentNode.url, -1);
+            navState.chapters.setLastUrl(navState.currentNode.url);
+            navState.load(false, (code) -> { });
+        }
+    }
+
+    static void onNavigationAction() {
+        if (navState.navigate(-1)) {
+            BookDao.updateLastSection(navState.chapters, navState.currentNode.url, -1);
+            navState.chapters.setLastUrl(navState.currentNode.url);
+            navState.load(false, (code) -> { });
+        }
+    }
+
+    static void onNavigationAltClick() {
+        if (navState.chapters.sectionCount() < 2) {
+            DialogUtils.toast(R.string.section1_single);
+        } else if (navState.navigate(1)) {
+            BookDao.updateLastSection(navState.chapters, navState.currentNode.url, -1);
+            navState.chapters.setLastUrl(navState.currentNode.url);
+            navState.load(false, (code) -> { });
+        }
+    }
+
+    static boolean onSectionLongClick() {
+        if (navState != null && navState.activity != null) {
+            navState.activity.onBackPressed();
+        }
+        return true;
+    }
+
+    static void onSectionClick() {
+        // Sources marked reported are not opened in the browser; a private-source toast
+        // appears instead.
+        if (navState.dataSource.reported) {
+            DialogUtils.toast(R.string.source_private);
+        } else {
+            String url = navState.getSource().getUrl(navState.currentNode.url);
+            Navigator.openUrl((Activity) navState.activity, url);
+        }
+    }
+
+    static void onSectionAction() {
+        DialogUtils.toast(R.string.section1_tap_hint);
     }
 
     //view method begin--------------------------
@@ -265,53 +322,15 @@ public class Section1NavigationActivity extends BaseActivity {
 
 
         //绑定事件
-        audioBar.setOnNextClick(() -> {
-            // "Next" steps -1 and "prev" steps +1 in navState, and completion also moves -1. The
-            // last section is saved before the next one loads.
-            if (navState.chapters.sectionCount() < 2) {
-                DialogUtils.toast(R.string.section1_single);
-            } else if (navState.navigate(-1)) {
-                BookDao.updateLastSection(navState.chapters, navState.currentNode.url, -1);
-                navState.chapters.setLastUrl(navState.currentNode.url);
-                navState.load(false, (code) -> { });
-            }
-        });
-        audioBar.setOnCompletion(() -> {
-            if (navState.navigate(-1)) {
-                BookDao.updateLastSection(navState.chapters, navState.currentNode.url, -1);
-                navState.chapters.setLastUrl(navState.currentNode.url);
-                navState.load(false, (code) -> { });
-            }
-        });
-        audioBar.setOnPrevClick(() -> {
-            if (navState.chapters.sectionCount() < 2) {
-                DialogUtils.toast(R.string.section1_single);
-            } else if (navState.navigate(1)) {
-                BookDao.updateLastSection(navState.chapters, navState.currentNode.url, -1);
-                navState.chapters.setLastUrl(navState.currentNode.url);
-                navState.load(false, (code) -> { });
-            }
-        });
-        actionBlock.setOnLongClickListener(v -> {
-            if (navState != null && navState.activity != null) {
-                navState.activity.onBackPressed();
-            }
-            return true;
-        });
-        actionBlock.setOnClickListener(v -> {
-            // Sources marked reported are not opened in the browser; a private-source toast
-            // appears instead.
-            if (navState.dataSource.reported) {
-                DialogUtils.toast(R.string.source_private);
-            } else {
-                String url = navState.getSource().getUrl(navState.currentNode.url);
-                Navigator.openUrl((Activity) navState.activity, url);
-            }
-        });
+        audioBar.setOnNextClick(NavigationClickListener3.getInstance());
+        audioBar.setOnCompletion(NavigationActionCallback.getInstance());
+        audioBar.setOnPrevClick(NavigationAltClickListener.getInstance());
+        actionBlock.setOnLongClickListener(Section1LongClickListener.getInstance());
+        actionBlock.setOnClickListener(Section1ClickListener.getInstance());
         sectionBar.setOnProgressChange(new Section1SeekBarListener(this));
 
         //初始提示
-        DelayedExecutor.schedule(300, () -> DialogUtils.toast(R.string.section1_tap_hint));
+        DelayedExecutor.schedule(300, Section1ActionCallback.getInstance());
     }
 
     @Override

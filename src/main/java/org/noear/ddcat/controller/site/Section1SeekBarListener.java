@@ -20,7 +20,7 @@ final class Section1SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser == true && Section1NavigationActivity.navState.pages != null
                 && Section1NavigationActivity.navState.pages.getCount() != 0) {
             Section1NavigationActivity.navState.pages.currentIndex = progress;
-            org.noear.ddcat.model.SectionItem item = Section1NavigationActivity.navState.pages.getItem(Section1NavigationActivity.navState.pages.currentIndex);
+            org.noear.ddcat.model.PageItem item = Section1NavigationActivity.navState.pages.getItem(Section1NavigationActivity.navState.pages.currentIndex);
             Section1NavigationActivity.onSeekItem(this.activity, item);
         }
     }

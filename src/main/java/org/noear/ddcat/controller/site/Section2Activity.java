@@ -12,16 +12,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.noear.ddcat.App;
-import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.AppUtils;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.ListItem;
-import org.noear.ddcat.utils.ClipboardUtils;
-import org.noear.ddcat.utils.ViewUtils;
-import org.noear.ddcat.utils.GestureHelper;
-import org.noear.ddcat.utils.GestureType;
-import org.noear.ddcat.utils.BitmapUtils;
-import org.noear.ddcat.utils.DelayedExecutor;
-import org.noear.ddcat.utils.TimeUtils;
+import org.noear.ddcat.util.ClipboardUtils;
+import org.noear.ddcat.util.Dimens;
+import org.noear.ddcat.util.GestureHelper;
+import org.noear.ddcat.util.PhotoUtils;
+import org.noear.ddcat.util.Scheduler;
+import org.noear.ddcat.util.TimeUtils;
 import org.noear.ddcat.core.session.PlayContext;
 import org.noear.ddcat.core.session.PlayList;
 import org.noear.ddcat.controller.BaseActivity;
@@ -30,7 +29,7 @@ import org.noear.ddcat.controller.adapter.ItemAdapter;
 import org.noear.ddcat.controller.adapter.ItemViewHolder;
 import org.noear.ddcat.dao.ImageLoader;
 import org.noear.ddcat.dao.Settings;
-import org.noear.ddcat.theme.ThemeColors;
+import org.noear.ddcat.dao.ThemeColors;
 import org.noear.ddcat.dao.Toaster;
 import org.noear.ddcat.dao.record.ProgressStore;
 import org.noear.ddcat.widget.item.PlayItemView;
@@ -144,7 +143,7 @@ public class Section2Activity extends BaseActivity {
                     int position = ProgressStore.getPosition(session.book, session.section.url);
 
                     // The scroll is delayed so the RecyclerView can lay out the new items first.
-                    DelayedExecutor.schedule(200, () -> {
+                    Scheduler.delay(200, () -> {
                         if (position > 0) {
                             scrollToItem(position);
                         }
@@ -223,7 +222,7 @@ public class Section2Activity extends BaseActivity {
         //触摸手势
         //
         GestureHelper.attach(listView, (gt, ev) -> {
-            if(gt == GestureType.onSingleTapUp){
+            if(gt == GestureHelper.GestureType.onSingleTapUp){
 
                 //如果是单击
                 int x = (int) ev.getX();
@@ -235,7 +234,7 @@ public class Section2Activity extends BaseActivity {
                     DisplayMetrics displayMetrics = App.getContext().getResources().getDisplayMetrics();
                     if (Settings.isFullScreen()) {
                         toolbar.screenWidth = displayMetrics.widthPixels;
-                        toolbar.screenHeight = displayMetrics.heightPixels + ViewUtils.getStatusBarHeight();
+                        toolbar.screenHeight = displayMetrics.heightPixels + Dimens.statusBarHeight();
                     } else {
                         toolbar.screenWidth = displayMetrics.widthPixels;
                         toolbar.screenHeight = displayMetrics.heightPixels;
@@ -248,12 +247,12 @@ public class Section2Activity extends BaseActivity {
 
                 int looseX;
                 int looseY;
-                if (AppConfig.isPhone()) {
-                    looseX = ViewUtils.dp2px(80.0F);
-                    looseY = ViewUtils.dp2px(80.0F);
+                if (AppUtils.isSmallScreen()) {
+                    looseX = Dimens.dp2px(80.0F);
+                    looseY = Dimens.dp2px(80.0F);
                 }else{
-                    looseX = ViewUtils.dp2px(150.0F);
-                    looseY = ViewUtils.dp2px(150.0F);
+                    looseX = Dimens.dp2px(150.0F);
+                    looseY = Dimens.dp2px(150.0F);
                 }
 
                 // Same centre-box test as the player screen. A tap inside it toggles the toolbar
@@ -278,7 +277,7 @@ public class Section2Activity extends BaseActivity {
                 }
             }
 
-            if (gt == GestureType.onLongPress) {
+            if (gt == GestureHelper.GestureType.onLongPress) {
                 // The row comes from a static field set by the view holder on long press, not from
                 // the event itself.
                 int index = ItemViewHolder.longPressPosition;
@@ -292,14 +291,14 @@ public class Section2Activity extends BaseActivity {
                 // copies its text.
                 if (item.type != 9 && item.type != 10) {
                     if (Settings.copyOnLongPress()) {
-                        ClipboardUtils.copy(item.url);
+                        ClipboardUtils.copy(item.content);
                         Toaster.show(R.string.state_copy);
                     }
                 }else {
                     if (Settings.saveImageOnLongPress()) {
-                        ImageLoader.load(item.url, null,null, bitmap -> {
+                        ImageLoader.load(item.content, null,null, bitmap -> {
                             if (bitmap != null) {
-                                BitmapUtils.saveToGallery(App.getContext(), bitmap);
+                                PhotoUtils.saveToGallery(App.getContext(), bitmap);
                                 Toaster.show(R.string.state_save_photo);
                             }
                         });

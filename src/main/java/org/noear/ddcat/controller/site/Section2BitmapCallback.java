@@ -20,6 +20,6 @@ final class Section2BitmapCallback
 
     @Override
     public final void onResult(final Object bitmap) {
-        Section2NavigationActivity.access$1900((Bitmap) bitmap);
+        Section2NavigationActivity.onImageLoaded((Bitmap) bitmap);
     }
 }

@@ -22,6 +22,6 @@ final class Section2NavLongClickListener
 
     @Override
     public final boolean onItemLongClick(final AdapterView parent, final View view, final int position, final long id) {
-        return Section2NavigationActivity.access$2500(this.activity, position);
+        return Section2NavigationActivity.onItemLongClick(this.activity, position);
     }
 }

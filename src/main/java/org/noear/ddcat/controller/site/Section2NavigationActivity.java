@@ -77,12 +77,12 @@ public class Section2NavigationActivity extends BaseActivity {
             ClipboardUtils.copy(item.text);
             DialogUtils.toast(2131230924);
         } else if (ThemeManager.isImageSaveEnabled()) {
-            CoverLoader.loadBitmap(item.text, null, Section2ImageCallback.create());
+            CoverLoader.loadBitmap(item.text, null, Section2BitmapCallback.getInstance());
         }
         return true;
     }
 
-    private void applyTheme() {
+    public void applyTheme() {
         switch (Section2Style.getTheme()) {
             case 1:
                 chapterList.setBackgroundColor(Section2Style.colorBgLight);
@@ -174,6 +174,11 @@ public class Section2NavigationActivity extends BaseActivity {
     public final void refresh() {
         applyTheme();
         adapter.notifyDataSetChanged();
+    }
+
+    /** Loads the section that navParams now points at (after a section turn). */
+    public final void reload() {
+        loadData();
     }
 
 

@@ -23,7 +23,7 @@ final class Section2ScrollListener
         // scroll frame.
         if (Section2NavigationActivity.navParams != null && this.activity.chapterModel != null && this.activity.chapterModel.scrollPosition != firstVisibleItem) {
             this.activity.chapterModel.scrollPosition = firstVisibleItem;
-            Section2NavigationActivity.navParams.savePosition(Section2NavigationActivity.navParams.section.url, this.activity.chapterModel.scrollPosition);
+            Section2NavigationActivity.navParams.saveIndex(Section2NavigationActivity.navParams.currentNode.url, this.activity.chapterModel.scrollPosition);
             // The bar range is count minus one; a count of 10 gives a maximum of 9.
             this.activity.sectionBar.update(this.activity.chapterModel.count() - 1, firstVisibleItem);
         }

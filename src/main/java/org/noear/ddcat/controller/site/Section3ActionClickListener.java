@@ -21,6 +21,6 @@ final class Section3ActionClickListener
 
     @Override
     public final void onClick(final View v) {
-        Section3NavigationActivity.access$3200(this.activity);
+        Section3NavigationActivity.onAudioPrevClick(this.activity);
     }
 }

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.noear.ddcat.AppConfig;
-import org.noear.ddcat.Navigator;
+import org.noear.ddcat.AppUtils;
+import org.noear.ddcat.IntentUtils;
 import org.noear.ddcat.R;
-import org.noear.ddcat.model.Episode;
-import org.noear.ddcat.utils.DelayedExecutor;
-import org.noear.ddcat.utils.ResUtils;
-import org.noear.ddcat.core.session.PlaySession;
-import org.noear.ddcat.core.session.PlayList;
+import org.noear.ddcat.models.Episode;
+import org.noear.ddcat.utils.Scheduler;
+import org.noear.ddcat.utils.Strings;
+import org.noear.ddcat.core.play.PlaySession;
+import org.noear.ddcat.core.play.Playlist;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.dao.Settings;
 import org.noear.ddcat.dao.Toaster;
 import org.noear.ddcat.dao.db.History;
-import org.noear.ddcat.dao.sited.BookSource;
+import org.noear.ddcat.dao.media.MediaInfo;
 
 /**
  * 观看控制器
@@ -39,7 +39,7 @@ public class Section3Activity extends BaseActivity {
      * Stays null until the first onCreate; it is created only there, so the listener and fragment
      * setup run once per instance.
      */
-    PlayList playlist;
+    Playlist playlist;
     ///////////////////////////////
 
     //播放对话框的结果：网页播放或关闭
@@ -47,7 +47,7 @@ public class Section3Activity extends BaseActivity {
         if (webPlay) {
             // A null url means the dialog gave no address, so the source's web page for the
             // current item is opened instead.
-            Navigator.openUrl(this, url == null ? session.getConfig().getWebUrl(session.item.url) : url);
+            IntentUtils.openUrl(this, url == null ? session.getConfig().getWebUrl(session.item.url) : url);
             close();
         } else {
             finish();
@@ -126,7 +126,7 @@ public class Section3Activity extends BaseActivity {
                             else if (tmp.url.startsWith("WEB::")) {
                                 Toaster.hideLoading(this);
                                 //获取外链
-                                Navigator.openUrl(this, tmp.url.replace("WEB::", ""));
+                                IntentUtils.openUrl(this, tmp.url.replace("WEB::", ""));
                                 close();
                             }
 
@@ -137,7 +137,7 @@ public class Section3Activity extends BaseActivity {
                                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
                                     //视频播放
-                                    BookSource m = session.source.getMedia(tmp.url);
+                                    MediaInfo m = session.source.getMedia(tmp.url);
 
                                     // For external media no headers are sent; otherwise the source
                                     // supplies request headers for the url.
@@ -151,12 +151,12 @@ public class Section3Activity extends BaseActivity {
                                     // The count toasts appear only for multi-part lists, and the
                                     // first part is always reported as number 1.
                                     if (playlist.size() > 1) {
-                                        Toaster.toast(ResUtils.getString(R.string.format_play_total).replace("{num}", playlist.size() + ""));
-                                        Toaster.toast(ResUtils.getString(R.string.format_play_now).replace("{num}", "1"));
+                                        Toaster.toast(Strings.get(R.string.format_play_total).replace("{num}", playlist.size() + ""));
+                                        Toaster.toast(Strings.get(R.string.format_play_now).replace("{num}", "1"));
                                     }
                                 }
                                 else {
-                                    Navigator.openPlayer(this, session.item.name, tmp.url, session.item.url, session.source);
+                                    IntentUtils.openPlayer(this, session.item.name, tmp.url, session.item.url, session.source);
                                     close();
                                 }
                             }
@@ -172,7 +172,7 @@ public class Section3Activity extends BaseActivity {
         if (session.getConfig().webEnabled == false) {
             Toaster.toastRes(R.string.hint_addin_no_s);
         } else {
-            Navigator.openUrl(this, session.getConfig().getWebUrl(session.item.url));
+            IntentUtils.openUrl(this, session.getConfig().getWebUrl(session.item.url));
         }
     }
 
@@ -196,7 +196,7 @@ public class Section3Activity extends BaseActivity {
         if (playlist.size() > playlist.index) {
             videoFragment.play(playlist.get(playlist.index).url, null);
             // Shown numbers are one-based: index 2 displays "3".
-            Toaster.toast(ResUtils.getString(R.string.format_play_now).replace("{num}", "" + (playlist.index + 1)));
+            Toaster.toast(Strings.get(R.string.format_play_now).replace("{num}", "" + (playlist.index + 1)));
         }
     }
 
@@ -224,7 +224,7 @@ public class Section3Activity extends BaseActivity {
 
         // Audio gets free sensor rotation except on low versions. A config screen value containing
         // "v" forces portrait. The orientation is set only when it differs from the current one.
-        if(!AppConfig.isPhone() && session.getConfig().type == 12){
+        if(!AppUtils.isLowVersion() && session.getConfig().type == 12){
             if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
@@ -238,7 +238,7 @@ public class Section3Activity extends BaseActivity {
         //play
         //播放列表、播放位置
         if (playlist == null) {
-            playlist = new PlayList();
+            playlist = new Playlist();
 
             // The saved position is in seconds; onPause stores it as a whole number of seconds.
             playlist.position = History.getPosition(session.book.key, session.item.url);
@@ -289,7 +289,7 @@ public class Section3Activity extends BaseActivity {
                         if (0 < playlist.position) {
                             // The seek is delayed briefly after prepare rather than made right
                             // inside the prepared callback.
-                            DelayedExecutor.schedule(100, () -> {
+                            Scheduler.delay(100, () -> {
                                 long pos = playlist.position * 1000;
 
                                 mp.seekTo(pos);
@@ -306,7 +306,7 @@ public class Section3Activity extends BaseActivity {
             }
 
             //加载播放列表
-            DelayedExecutor.schedule(300, this::loadAndPlay);
+            Scheduler.delay(300, this::loadAndPlay);
         }
     }
 

@@ -20,6 +20,6 @@ final class Section3CompletionListener
 
     @Override
     public final void onCompletion(final MediaPlayer mp) {
-        Section3NavigationActivity.access$2500(this.activity);
+        Section3NavigationActivity.onVideoCompletion(this.activity);
     }
 }

@@ -20,6 +20,6 @@ final class Section3ControlClickListener
 
     @Override
     public final void onClick(final View v) {
-        Section3NavigationActivity.access$3100(this.activity);
+        Section3NavigationActivity.onAudioNextClick(this.activity);
     }
 }

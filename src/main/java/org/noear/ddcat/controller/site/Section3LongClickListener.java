@@ -20,6 +20,6 @@ final class Section3LongClickListener
 
     @Override
     public final boolean onLongClick(final View v) {
-        return Section3NavigationActivity.access$2700(this.activity);
+        return Section3NavigationActivity.onPrevBlockLongClick(this.activity);
     }
 }

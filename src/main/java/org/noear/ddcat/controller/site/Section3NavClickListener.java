@@ -20,6 +20,6 @@ final class Section3NavClickListener
 
     @Override
     public final void onClick(final View v) {
-        Section3NavigationActivity.access$3000(this.activity);
+        Section3NavigationActivity.onNextBlockClick(this.activity);
     }
 }

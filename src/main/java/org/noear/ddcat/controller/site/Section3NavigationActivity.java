@@ -159,7 +159,7 @@ public class Section3NavigationActivity extends BaseActivity {
         DialogUtils.showLoading(this);
         episodes.items.clear();
 
-        final Activity act_activity = this;
+        final BaseActivity act_activity = this;
         navParams.dataSource.load(episodes, false, navParams.currentNode.url, navParams.currentLoader(), (result) -> {
             if (result == 1) {
                 if (episodes.size() == 0) {
@@ -220,7 +220,7 @@ public class Section3NavigationActivity extends BaseActivity {
      * Offers to open the source url or to finish, and reveals the footer controls and preview
      * block; it always returns true.
      */
-    final boolean showQuitDialog() {
+    final boolean onPlayError() {
         DialogUtils.hideLoading(this);
 
         final Section3NavigationActivity activity = this;
@@ -251,7 +251,7 @@ public class Section3NavigationActivity extends BaseActivity {
         // Created once; the resume position is read by the chapters key and the node url.
         if (episodes == null) {
             episodes = new ItemState();
-            episodes.position = BookDao.getProgress(navParams.chapters.key, navParams.currentNode.url);
+            episodes.position = BookDao.getProgress(navParams.chapters.dataSource, navParams.currentNode.url);
         }
 
         // On non-phone devices, audio follows the sensor. Otherwise a loader orientation

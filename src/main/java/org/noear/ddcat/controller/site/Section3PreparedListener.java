@@ -21,11 +21,11 @@ final class Section3PreparedListener implements MediaPlayer.OnPreparedListener {
         mp.setPlaybackSpeed(1.0f);
 
         // lastPosition is in seconds; it is multiplied by 1000 for seekTo, so 90 becomes 90000 ms.
-        if (this.activity.episodes.getType() == 1 && this.activity.episodes.lastPosition > 0) {
+        if (this.activity.episodes.getType() == 1 && this.activity.episodes.position > 0) {
             // Seeks after 100 ms and clears lastPosition so the resume happens only once.
             DelayedExecutor.schedule(100, () -> {
-                this.activity.videoView.seekTo(this.activity.episodes.lastPosition * 1000);
-                this.activity.episodes.lastPosition = 0;
+                this.activity.videoView.seekTo(this.activity.episodes.position * 1000);
+                this.activity.episodes.position = 0;
             });
         }
     }

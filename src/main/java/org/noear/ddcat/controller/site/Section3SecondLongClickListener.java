@@ -20,6 +20,6 @@ final class Section3SecondLongClickListener
 
     @Override
     public final boolean onLongClick(final View v) {
-        return Section3NavigationActivity.access$2900(this.activity);
+        return Section3NavigationActivity.onNextBlockLongClick(this.activity);
     }
 }

@@ -20,6 +20,6 @@ final class Section3ToggleClickListener
 
     @Override
     public final void onClick(final View v) {
-        Section3NavigationActivity.access$2800(this.activity);
+        Section3NavigationActivity.onPrevBlockClick(this.activity);
     }
 }

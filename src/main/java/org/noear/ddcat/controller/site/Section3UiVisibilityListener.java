@@ -20,6 +20,6 @@ final class Section3UiVisibilityListener
 
     @Override
     public final void onSystemUiVisibilityChange(final int visibility) {
-        Section3NavigationActivity.access$2600(this.activity);
+        Section3NavigationActivity.onSystemUiVisibilityChange(this.activity);
     }
 }

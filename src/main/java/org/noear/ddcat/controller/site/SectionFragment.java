@@ -29,9 +29,9 @@ public abstract class SectionFragment extends BaseFragment {
         if (section != null && section.activity != null) {
             // The title bar shows only while visible and when title display is on.
             if (hidden == false && ViewSettings.isShowTitle()) {
-                section.activity.titleBar.setVisibility(View.VISIBLE);
+                section.activity.panelLayout.setVisibility(View.VISIBLE);
             } else {
-                section.activity.titleBar.setVisibility(View.GONE);
+                section.activity.panelLayout.setVisibility(View.GONE);
             }
         }
     }

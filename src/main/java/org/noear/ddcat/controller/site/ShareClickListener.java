@@ -13,7 +13,7 @@ final class ShareClickListener implements View.OnClickListener {
     }
 
     public final void onClick(android.view.View view) {
-        BookDetailFragment2.shareClick(owner);
+        BookDetailFragment2.shareToUser(owner);
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {

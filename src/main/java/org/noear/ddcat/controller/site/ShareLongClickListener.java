@@ -14,7 +14,7 @@ final class ShareLongClickListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(android.view.View view) {
-        return BookDetailFragment2.shareLongHandle(owner);
+        return BookDetailFragment2.likeOnLongClick(owner);
     }
 
     public static View.OnLongClickListener create(BookDetailFragment2 owner) {

@@ -27,7 +27,7 @@ final class SimpleGridItemClickListener implements AdapterView.OnItemClickListen
         }
 
         // The id indexes the section list directly, matching the adapter's ids.
-        Section section = page.host.chapterData.sections.get((int) id);
+        Section section = page.host.chapterData.items.get((int) id);
         // Sections with a null or empty url are inert on click, for example plain headings.
         if (!TextUtils.isEmpty(section.url)) {
             Navigator.openSection(page.host, page.host.book, section);

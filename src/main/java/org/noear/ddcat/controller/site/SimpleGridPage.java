@@ -32,7 +32,7 @@ public final class SimpleGridPage extends BaseScreen {
         }
         // Items are the chapter's section list itself, so updateAdapter must run again after that
         // list is replaced.
-        adapter.items = host.chapterData.sections;
+        adapter.items = host.chapterData.items;
         gridView.setAdapter(adapter);
     }
 

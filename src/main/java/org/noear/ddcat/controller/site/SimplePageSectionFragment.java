@@ -40,7 +40,7 @@ public class SimplePageSectionFragment extends PagedSectionFragment {
 
         // Moving to the current item fires no page change, so index 0 is shown here by hand.
         if (current == 0) {
-            org.noear.ddcat.model.SectionItem item = section.pages.getItem(current);
+            org.noear.ddcat.model.PageItem item = section.pages.getItem(current);
             section.showItem(item);
         }
 
@@ -61,14 +61,14 @@ public class SimplePageSectionFragment extends PagedSectionFragment {
         if (this.loaderController == null) {
             this.loaderController = new SlidePagerAdapter();
             loaderController.itemCreatedListener = (position, adapter) -> {
-                    org.noear.ddcat.model.SectionItem item = this.section.pages.getItem(position);
+                    org.noear.ddcat.model.PageItem item = this.section.pages.getItem(position);
                     adapter.bind(item);
             };
 
             loaderController.pageChangeListener = (position) -> {
                 Log.v("currentIndex", String.valueOf(position));
 
-                org.noear.ddcat.model.SectionItem item;
+                org.noear.ddcat.model.PageItem item;
                 section.pages.currentIndex = position;
                 item = this.section.pages.getItem(position);
 

@@ -39,7 +39,7 @@ public final class SiteGridPage extends BaseScreen {
         }
         // The adapter shares the chapter's image list by reference, so replacing that list needs
         // another updateAdapter call.
-        adapter.items = host.chapterData.images;
+        adapter.items = host.chapterData.links;
         gridView.setAdapter(adapter);
     }
 

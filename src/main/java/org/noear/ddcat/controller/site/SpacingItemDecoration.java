@@ -17,7 +17,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item but the last gets a 10 dp bottom gap; chapterData must be set before layout
         // or this throws.
-        if (parent.getChildAdapterPosition(view) != this.activity.chapterData.getCount() - 1) {
+        if (parent.getChildAdapterPosition(view) != this.activity.chapterData.getItemCount() - 1) {
             rect.bottom = ViewUtils.dp2px(10.0f);
         }
     }

@@ -47,7 +47,7 @@ public class ViewPagerSectionFragment extends PagedSectionFragment {
 
         // Moving to the current item fires no page change, so index 0 is shown here by hand.
         if (current == 0) {
-            org.noear.ddcat.model.SectionItem item = section.pages.getItem(current);
+            org.noear.ddcat.model.PageItem item = section.pages.getItem(current);
             section.showItem(item);
         }
         pager.setVisibility(View.VISIBLE);
@@ -75,10 +75,10 @@ public class ViewPagerSectionFragment extends PagedSectionFragment {
             this.loaderController = new SlidePagerAdapter();
             loaderController.itemCreatedListener = (pos, adapter) -> {
                 if (section.isReversed()) {
-                    org.noear.ddcat.model.SectionItem item = this.section.pages.getReversedItem(pos);
+                    org.noear.ddcat.model.PageItem item = this.section.pages.getReversedItem(pos);
                     adapter.bind(item);
                 } else {
-                    org.noear.ddcat.model.SectionItem item = this.section.pages.getItem(pos);
+                    org.noear.ddcat.model.PageItem item = this.section.pages.getItem(pos);
                     adapter.bind(item);
                 }
             };
@@ -86,7 +86,7 @@ public class ViewPagerSectionFragment extends PagedSectionFragment {
             loaderController.pageChangeListener = (pos) -> {
                 Log.v("currentIndex", String.valueOf(pos));
 
-                org.noear.ddcat.model.SectionItem item;
+                org.noear.ddcat.model.PageItem item;
                 if (section.isReversed()) {
                     // Pager positions are display order; currentIndex keeps the logical index, so
                     // it is converted back in reversed mode.

@@ -191,7 +191,7 @@ public final class AddinStore {
         save(book, book.payload, true);
     }
 
-    /** Stores the addin as it is, replacing the row with its key. */
+    /** Stores the addin (its definition is source, else content), replacing the row with its key. */
     public static void save(Addin addin) {
         ContentValues values = new ContentValues();
         values.put("key", addin.key);
@@ -201,7 +201,7 @@ public final class AddinStore {
         values.put("author", addin.author);
         values.put("type", addin.type);
         values.put("version", addin.version);
-        values.put("source", addin.source);
+        values.put("source", addin.source != null ? addin.source : addin.content);
         values.put("origin", addin.origin);
         values.put("state", addin.state);
         db().insertWithOnConflict("addins", null, values, SQLiteDatabase.CONFLICT_REPLACE);

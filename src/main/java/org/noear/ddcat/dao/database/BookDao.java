@@ -486,4 +486,44 @@ public final class BookDao {
             ThemeManager.setInt(UPDATE_KEY, 0);
         }
     }
+
+    public static void addFavorite(Book book, org.noear.ddcat.dao.sited.Book site, boolean isPrivate) {
+        saveLike(book, site, isPrivate);
+    }
+
+    public static void addLike(Book book, org.noear.ddcat.dao.sited.Book site, boolean isPrivate) {
+        saveLike(book, site, isPrivate);
+    }
+
+    public static void like(Book book, org.noear.ddcat.dao.sited.Book site, boolean isPrivate) {
+        saveLike(book, site, isPrivate);
+    }
+
+    public static void removeFavorite(Book book) {
+        deleteLike(book);
+    }
+
+    public static void removeLike(Book book) {
+        deleteLike(book);
+    }
+
+    public static void unlike(Book book) {
+        deleteLike(book);
+    }
+
+    public static void setProgress(ChapterList bookList, String section, Integer page_index) {
+        saveCollectTask(bookList, section, page_index);
+    }
+
+    public static void updateLastSection(ChapterList bookList, String section, Integer page_index) {
+        saveCollectTask(bookList, section, page_index);
+    }
+
+    public static void updateLastChapter(ChapterList bookList, String section, Integer page_index) {
+        saveCollectTask(bookList, section, page_index);
+    }
+
+    public static int getProgress(Book book, String section) {
+        return getLastPageIndex(book, section);
+    }
 }

@@ -93,7 +93,7 @@ public final class DownloadDao {
         if (dbHelper.exists("SELECT * FROM  down_queue WHERE bid=? AND url=?", new String[]{book.getId() + "", key}) == false) {
             //添加新的
             dbHelper.exec("INSERT INTO down_queue(bid,source,bookUrl,url,bookName,logo,note,isBook,logTime)  VALUES(?,?,?,?,?,?,?,?,?);",
-                    book.getId(), book_sited.sourceName, book.key, key, book.name, book.logo, name, isBook ? 1 : 0, new Date().getTime());
+                    book.getId(), book_sited.sourceName, book.url, key, book.name, book.logo, name, isBook ? 1 : 0, new Date().getTime());
         }
 
 
@@ -239,6 +239,67 @@ public final class DownloadDao {
         return tmp;
     }
 
+    /**
+     * Every row, downloaded or only read (addUndowned), for the clear-cache pass over them
+     * (SourceListAction reads bookId and url).
+     */
+    public static List<DownedItem> getAll() {
+        List<DownedItem> items = new ArrayList<>();
 
+        DataReader cursor = dbHelper.query("SELECT * FROM downed");
+        while (cursor.read()) {
+            DownedItem item = new DownedItem();
+            item.id = cursor.getInt("id");
+            item.bid = cursor.getInt("bid");
+            item.bookId = item.bid;
+            item.isDowned = cursor.getInt("isDowned");
+            item.url = cursor.getString("url");
 
+            items.add(item);
+        }
+        cursor.close();
+
+        return items;
+    }
+
+    public static void download(Book book, org.noear.ddcat.dao.sited.Book book_sited, String key, String name, boolean isBook) {
+        enqueue(book, book_sited, key, name, isBook);
+    }
+
+    /**
+     * removeDowned for the book with this key (Book.getKey); a null url removes the whole book.
+     */
+    public static void deleteSections(String bkey, String url) {
+        removeDowned(BookDao.getBookId(bkey), url);
+    }
+
+    /**
+     * removeFromQueue for the book with this key (Book.getKey); a null key removes the whole book.
+     */
+    public static void deleteRecord(String bkey, String key) {
+        removeFromQueue(BookDao.getBookId(bkey), key);
+    }
+
+    public static void clearData() {
+        clearQueue();
+    }
+
+    public static void clearCache() {
+        clearDowned();
+    }
+
+    /**
+     * addUndowned for the book with this url: a chapter that was read (its pages are in the
+     * picture cache) without being downloaded.
+     */
+    public static void update(String bookUrl, String url) {
+        addUndowned(new Book(bookUrl).getId(), url);
+    }
+
+    /**
+     * addUndowned for the book with this key (Book.getKey).
+     */
+    public static void record(String bkey, String url) {
+        addUndowned(BookDao.getBookId(bkey), url);
+    }
 }

@@ -75,4 +75,9 @@ public class UrlListParser extends BaseListPage implements NodeDataHandler {
             }
         }
     }
+
+    /** The list's kind as the players test it: its url count (1 = one whole video, which resumes). */
+    public final int getType() {
+        return getUrlCount();
+    }
 }

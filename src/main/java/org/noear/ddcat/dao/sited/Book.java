@@ -13,6 +13,7 @@ import java.util.List;
 import me.util.callback.Callback;
 import org.noear.common.IntCallback;
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.controller.web.WebNavigationActivity;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.model.Addin;
 import org.noear.ddcat.model.SearchItem;
@@ -40,6 +41,7 @@ public class Book extends Source {
     /** The definition text, kept until it is stored. */
     public String payload;
     public String tempData;
+    public String content;
 
     public int version;
     public int engineVersion;
@@ -80,6 +82,8 @@ public class Book extends Source {
     public final SearchConfig options;
     public final SearchConfig meta;
     public final SearchCache searchCache = new SearchCache();
+    /** The site's config (the same object as the engine's). */
+    public final WebConfig config;
 
     /**
      * Builds the site from its definition, or from the stored definition of the installed site
@@ -91,8 +95,10 @@ public class Book extends Source {
 
     private Book(String xml) throws Exception {
         super(xml);
+        config = (WebConfig) super.config;
         payload = xml;
         tempData = xml;
+        content = xml;
 
         title = attrs.get("title");
         name = title;
@@ -303,6 +309,31 @@ public class Book extends Source {
         return findSource(pageUrl);
     }
 
+    public BookSource findBookSource(String pageUrl) {
+        return findSource(pageUrl);
+    }
+
+    /** The site's stored record (its url's row in the books table), under the name given. */
+    public org.noear.ddcat.dao.database.Book findSite(String name) {
+        org.noear.ddcat.dao.database.Book record = new org.noear.ddcat.dao.database.Book(url);
+        record.name = name;
+        return record;
+    }
+
+    /** The node for a media url; a url no node parses gives an empty node marked external. */
+    public BookSource getMedia(String mediaUrl) {
+        for (Node node : nodes.values()) {
+            if (node.isMatch(mediaUrl)) {
+                return (BookSource) node;
+            }
+        }
+        BookSource outside = new BookSource(this);
+        outside.isEmpty = true;
+        outside.readAttrs(dtype);
+        outside.external = true;
+        return outside;
+    }
+
     public BookSource getBookConfig(String pageUrl) {
         return bookNode;
     }
@@ -339,6 +370,14 @@ public class Book extends Source {
     }
 
     public void fetchPages(NodeDataHandler handler, boolean refresh, String pageUrl, Node node, IntCallback callback) {
+        load(handler, refresh, pageUrl, node, callback);
+    }
+
+    public void loadPlaylist(NodeDataHandler handler, boolean refresh, String pageUrl, Node node, IntCallback callback) {
+        load(handler, refresh, pageUrl, node, callback);
+    }
+
+    public void parse(NodeDataHandler handler, boolean refresh, String pageUrl, Node node, IntCallback callback) {
         load(handler, refresh, pageUrl, node, callback);
     }
 
@@ -399,9 +438,24 @@ public class Book extends Source {
         checkValid(activity, callback);
     }
 
-    /** Opens the site's login page (its login node's url, else the site's url). */
+    /**
+     * Opens the site's login page (its login node's url, else the site's url) in the app's
+     * browser, which hands the page's cookie back through setCookie and isLoggedIn.
+     */
     public void login(Activity activity) {
+        WebNavigationActivity.siteConfig = this;
         Navigator.openUrl(activity, loginNode.isUrlEmpty() ? url : loginNode.url);
+    }
+
+    /** Sends the cookie with the site's page requests from now on. */
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
+    }
+
+    /** Whether the cookie holds the login node's "check" name (any cookie without one). */
+    public boolean isLoggedIn(String pageUrl, String cookie) {
+        String check = loginNode.attrs.get("check");
+        return !TextUtils.isEmpty(cookie) && (TextUtils.isEmpty(check) || cookie.contains(check));
     }
 
     public void promptLogin(Activity activity) {

@@ -3,7 +3,9 @@ package org.noear.ddcat.dao.sited;
 import android.text.TextUtils;
 
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.noear.sited.Node;
 import org.noear.sited.Source;
@@ -32,6 +34,14 @@ public class BookSource extends Node {
     public boolean hasPlaylist;
     public boolean hasWebUrl = true;
     public boolean available = true;
+    public boolean webEnabled = true;
+    public boolean hasNavigation = true;
+    /** A media url no node of the site parses (played without the site's headers). */
+    public boolean external;
+    /** Screen orientation of the node's pages ("v" for portrait); screen is the same value. */
+    public String screen;
+    /** Set when the node's image urls are already encoded. */
+    public String encoding;
     /** The node's items (its children). */
     public final List<Node> items = children;
 
@@ -57,7 +67,8 @@ public class BookSource extends Node {
             coverRatio = 0;
         }
         style = attrs.get("style");
-        orientation = attrs.get("orientation");
+        orientation = screen = attrs.get("orientation");
+        encoding = attrs.get("encoding");
         email = attrs.get("email");
         buyText = attrs.get("buyText");
         enabled = flag("enabled", true);
@@ -69,7 +80,8 @@ public class BookSource extends Node {
         hasSections = flag("sections", true);
         hasPrevNext = flag("prevNext", true);
         hasPlaylist = flag("playlist", false);
-        hasWebUrl = flag("web", true);
+        hasWebUrl = webEnabled = flag("web", true);
+        hasNavigation = flag("navigation", true);
         available = enabled && !isEmpty;
     }
 
@@ -104,6 +116,11 @@ public class BookSource extends Node {
 
     public boolean supports(String pageUrl) {
         return isMatch(pageUrl);
+    }
+
+    /** Whether the node's lists come in pages: its url holds @page, or it says paging="1". */
+    public boolean hasNextPage() {
+        return flag("paging", url != null && url.contains("@page"));
     }
 
     public boolean isDisabled() {
@@ -143,18 +160,39 @@ public class BookSource extends Node {
         return buildUrl(pageUrl);
     }
 
-    /** Position of the item with this url among the node's items, -1 when none has it. */
-    public int getIndex(String pageUrl) {
-        for (int i = 0; i < children.size(); i++) {
-            if (TextUtils.equals(children.get(i).url, pageUrl)) {
-                return i;
-            }
-        }
-        return -1;
+    public boolean hasCookie() {
+        return source != null && !TextUtils.isEmpty(source.cookie);
     }
 
-    /** The node's "extras" attribute, handed to the player with the page url. */
-    public String getPlayExtras(String pageUrl) {
-        return attrs.get("extras");
+    public String getCookie(String pageUrl) {
+        return source == null ? null : source.cookie;
+    }
+
+    public boolean hasReferer() {
+        return flag("sendReferer", true);
+    }
+
+    public boolean isHeaderless() {
+        return TextUtils.isEmpty(attrs.get("header"));
+    }
+
+    /** Extra request headers of the node's pages, as "name=value;name=value". */
+    public String getHeaders(String pageUrl) {
+        return isHeaderless() ? "" : attrs.get("header");
+    }
+
+    /** The node's "extras" attribute ("name=value;name=value"), handed to the player with the page url. */
+    public Map<String, String> getPlayExtras(String pageUrl) {
+        Map<String, String> extras = new HashMap<>();
+        String value = attrs.get("extras");
+        if (!TextUtils.isEmpty(value)) {
+            for (String pair : value.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    extras.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                }
+            }
+        }
+        return extras;
     }
 }

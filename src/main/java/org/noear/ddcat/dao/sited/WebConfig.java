@@ -13,6 +13,8 @@ public final class WebConfig extends ConfigNode {
 
     public String webUrl;
     public String tag;
+    public boolean hideButton;
+    public String buttonText;
 
     public WebConfig(Source config) {
         super(config);
@@ -29,5 +31,8 @@ public final class WebConfig extends ConfigNode {
         if (TextUtils.isEmpty(tag)) {
             tag = settings.getString("dtag", null);
         }
+
+        hideButton = settings.getInt("hideButton", 0) > 0;
+        buttonText = settings.getString("buttonText", null);
     }
 }

@@ -49,18 +49,18 @@ public final class AddinCardHolder extends BaseViewHolder implements View.OnLong
 
         // Type 999 takes its colors from the color scheme instead of the top bar colors.
         if (addin.type == 999) {
-            block.color = scheme.bgColor;
-            block.colorHigh = scheme.textColor;
+            block.normalColor = scheme.bgColor;
+            block.pressedColor = scheme.textColor;
         }else {
             // Below full opacity the top bar color is used with the "99" alpha suffix instead of
             // the solid color.
             if (AddinEvent.opacity < 1) {
-                block.color = ThemeManager.current().textColor("99");
+                block.normalColor = ThemeManager.current().textColor("99");
             } else {
-                block.color = ThemeManager.current().bgAltColor;
+                block.normalColor = ThemeManager.current().bgAltColor;
             }
 
-            block.colorHigh = ThemeManager.colorScheme().textColor;
+            block.pressedColor = ThemeManager.colorScheme().textColor;
         }
         // Color fields on the block have no effect until refresh is called.
         block.refresh();

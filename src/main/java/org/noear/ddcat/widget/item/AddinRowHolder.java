@@ -39,11 +39,11 @@ public final class AddinRowHolder extends BaseViewHolder{
 
         ColorScheme scheme = ThemeManager.colorScheme();
         if (addin.type == 999) {
-            block.color = scheme.bgColor;
-            block.colorHigh = scheme.textColor;
+            block.normalColor = scheme.bgColor;
+            block.pressedColor = scheme.textColor;
         }else {
-            block.color = ThemeManager.current().bgAltColor;
-            block.colorHigh = ThemeManager.colorScheme().textColor;
+            block.normalColor = ThemeManager.current().bgAltColor;
+            block.pressedColor = ThemeManager.colorScheme().textColor;
         }
         // Color fields on the block have no effect until refresh is called.
         block.refresh();

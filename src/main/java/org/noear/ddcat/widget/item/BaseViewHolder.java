@@ -10,7 +10,7 @@ import org.noear.ddcat.controller.adapter.ItemViewHolder;
 /*
 * 不要做太多的设置，它只做Item处理
 * */
-public abstract class BaseViewHolder<D> implements View.OnLayoutChangeListener{
+public abstract class BaseViewHolder<D> implements View.OnLayoutChangeListener, ItemViewFinder{
     /**
      * The row view keeps this holder as its tag so it can be found from the view.
      */
@@ -41,8 +41,9 @@ public abstract class BaseViewHolder<D> implements View.OnLayoutChangeListener{
         }
     }
 
-    public final <T extends View> T findView(int resId) {
-        return itemView.findViewById(resId);
+    @Override
+    public final View getItemView() {
+        return itemView;
     }
 
     /**

@@ -9,14 +9,15 @@ import android.widget.TextView;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.sited.Book;
-import org.noear.ddcat.model.site.SiteEntry;
+import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.utils.ViewUtils;
 
 /**
- * Grid cell for one entry of a book page (layout item_photo_grid): its picture and name. The
- * picture spans the cell width less 30dp, with its height from the site's image ratio.
+ * Grid cell for one entry of a book page (layout item_photo_grid): its picture (the entry's url,
+ * loaded with its referer), no title. The picture spans the cell width less 30dp, with its height
+ * from the site's image ratio.
  */
-public final class BookItemView extends BaseViewHolder<SiteEntry> {
+public final class BookItemView extends BaseViewHolder<ListItem> {
     Book site;
 
     ImageView imageView;
@@ -31,11 +32,11 @@ public final class BookItemView extends BaseViewHolder<SiteEntry> {
     }
 
     @Override
-    public void bind(SiteEntry item, int pos) {
-        titleView.setText(item.name);
+    public void bind(ListItem item, int pos) {
+        titleView.setText("");
 
         imageView.setImageBitmap(null);
-        CoverLoader.displayImage(imageView, item.logo, item.url);
+        CoverLoader.displayImage(imageView, item.url, item.referer);
     }
 
     @Override

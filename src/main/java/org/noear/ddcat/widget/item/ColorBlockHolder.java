@@ -47,9 +47,9 @@ public final class ColorBlockHolder extends BaseViewHolder<ColorScheme> {
         // stands out in the list.
         if (data.id == ThemeManager.colorScheme().id) {
             ThemeManager.current();
-            blockView.color = ThemeManager.colorScheme().subTextColor;
+            blockView.normalColor = ThemeManager.colorScheme().subTextColor;
         } else {
-            blockView.color = ThemeManager.colorScheme().id;
+            blockView.normalColor = ThemeManager.colorScheme().id;
         }
 
         // The block colour is a plain field, so it only takes effect after this refresh.

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import org.noear.ddcat.App;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.CoverLoader;
-import org.noear.ddcat.model.SectionItem;
+import org.noear.ddcat.model.PageItem;
 
 /**
  * One page of the sideways picture reader (layout cell_pic_click): a screen-wide page with the
  * picture fitted in. The item counts as loaded once its picture has arrived.
  */
-public final class ListItemView extends BaseViewHolder<SectionItem> {
+public final class ListItemView extends BaseViewHolder<PageItem> {
     ImageView imageView;
 
     public ListItemView(Context context) {
@@ -28,12 +28,12 @@ public final class ListItemView extends BaseViewHolder<SectionItem> {
     }
 
     @Override
-    public void bind(SectionItem item, int pos) {
+    public void bind(PageItem item, int pos) {
         imageView.setImageBitmap(null);
         // The tag tells a late bitmap for an earlier item of this recycled page from the current one.
         imageView.setTag(item);
-        // The picture url is the item's text; its coverUrl is the page it came from.
-        CoverLoader.loadBitmap(item.text, item.coverUrl, bitmap -> {
+        // The picture is loaded with the page it came from as referer.
+        CoverLoader.loadBitmap(item.url, item.referer, bitmap -> {
             if (bitmap != null && imageView.getTag() == item) {
                 imageView.setImageBitmap(bitmap);
                 item.loaded = true;

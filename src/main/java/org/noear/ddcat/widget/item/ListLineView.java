@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import org.noear.ddcat.App;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.CoverLoader;
-import org.noear.ddcat.model.ListItem;
+import org.noear.ddcat.model.PageItem;
 
 /**
  * One picture of the scrolling picture reader (layout cell_pic_flow), loaded with the item's
  * referer. It spans the screen width with its own aspect; until it arrives the row is a screen
  * width high.
  */
-public final class ListLineView extends BaseViewHolder<ListItem> {
+public final class ListLineView extends BaseViewHolder<PageItem> {
     ImageView imageView;
 
     public ListLineView(Context context) {
@@ -28,7 +28,7 @@ public final class ListLineView extends BaseViewHolder<ListItem> {
     }
 
     @Override
-    public void bind(ListItem item, int pos) {
+    public void bind(PageItem item, int pos) {
         itemView.setSelected(item.selected);
 
         int width = App.getDisplayMetrics().widthPixels;

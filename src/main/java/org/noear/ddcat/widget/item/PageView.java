@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.CoverLoader;
-import org.noear.ddcat.model.SectionItem;
+import org.noear.ddcat.model.PageItem;
 
 /**
  * One page of the paged picture reader (SlidePagerAdapter): a view filling the pager with the
@@ -23,9 +23,9 @@ public final class PageView extends FrameLayout {
         addView(imageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Shows the item's picture: its url is the item's text, its coverUrl the page it came from. */
-    public final void bind(SectionItem item) {
-        CoverLoader.loadBitmap(item.text, item.coverUrl, bitmap -> {
+    /** Shows the page's picture, loaded with the page it came from as referer. */
+    public final void bind(PageItem item) {
+        CoverLoader.loadBitmap(item.url, item.referer, bitmap -> {
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
                 item.loaded = true;

@@ -51,11 +51,11 @@ public final class SectionHeaderHolder extends BaseViewHolder {
 
             // Without a url the block is fully transparent; with a url it is colored like a link.
             if (TextUtils.isEmpty(bean.url)) {
-                block.colorHigh = Color.parseColor("#00000000");
-                block.color = Color.parseColor("#00000000");
+                block.pressedColor = Color.parseColor("#00000000");
+                block.normalColor = Color.parseColor("#00000000");
             } else {
-                block.colorHigh = ThemeManager.colorScheme().accentColor;
-                block.color = ThemeManager.current().bgAltColor;
+                block.pressedColor = ThemeManager.colorScheme().accentColor;
+                block.normalColor = ThemeManager.current().bgAltColor;
             }
             block.refresh();
         }

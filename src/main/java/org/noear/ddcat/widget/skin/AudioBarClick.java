@@ -24,6 +24,6 @@ final class AudioBarClick
   @Override
   public final void onClick(View view)
   {
-    UCAudioBar.access$1900(this.audioBar);
+    this.audioBar.playButton.callOnClick();
   }
 }

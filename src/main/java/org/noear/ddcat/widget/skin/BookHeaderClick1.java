@@ -26,6 +26,6 @@ public final class BookHeaderClick1
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCBookHeader.access$1900(this.bookHeader);
+    UCBookHeader.confirmWebSearch(this.bookHeader);
   }
 }

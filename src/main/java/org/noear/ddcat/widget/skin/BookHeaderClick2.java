@@ -26,6 +26,6 @@ public final class BookHeaderClick2
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCBookHeader.access$2500(this.bookHeader);
+    UCBookHeader.onAuthorClick(this.bookHeader);
   }
 }

@@ -26,6 +26,6 @@ public final class BookHeaderClick3
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCBookHeader.access$2600(this.bookHeader);
+    UCBookHeader.onTitleClick(this.bookHeader);
   }
 }

@@ -26,6 +26,6 @@ public final class BookHeaderClick4
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCBookHeader.access$2700(this.bookHeader);
+    UCBookHeader.onFavoriteClick(this.bookHeader);
   }
 }

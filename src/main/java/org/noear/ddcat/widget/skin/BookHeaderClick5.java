@@ -26,6 +26,6 @@ public final class BookHeaderClick5
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCBookHeader.access$2900(this.bookHeader);
+    UCBookHeader.onSortClick(this.bookHeader);
   }
 }

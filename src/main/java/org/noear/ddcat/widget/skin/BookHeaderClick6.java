@@ -26,6 +26,6 @@ public final class BookHeaderClick6
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCBookHeader.access$3000(this.bookHeader);
+    UCBookHeader.onDownloadClick(this.bookHeader);
   }
 }

@@ -26,6 +26,6 @@ public final class BookHeaderClick7
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCBookHeader.access$3100(this.bookHeader);
+    UCBookHeader.onRefreshClick(this.bookHeader);
   }
 }

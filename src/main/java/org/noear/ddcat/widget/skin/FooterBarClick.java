@@ -24,6 +24,6 @@ final class FooterBarClick
   @Override
   public final void onClick(View view)
   {
-    UCFooterBar.access$1900(this.footerBar);
+    UCFooterBar.toggleCompactContainer(this.footerBar);
   }
 }

@@ -26,6 +26,6 @@ final class LightSwitchListener
   {
     // Also fires when the seek-bar listener unchecks the box, so this path must tolerate that
     // call.
-    UCLightBar.access$1900(this.lightBar, isChecked);
+    UCLightBar.onUseSysLightChanged(this.lightBar, isChecked);
   }
 }

@@ -20,6 +20,6 @@ final class Section1BarClick1
   @Override
   public final void onClick(View view)
   {
-    UCSection1Bar.access$1900(this.section1Bar);
+    this.section1Bar.orientationButton.callOnClick();
   }
 }

@@ -20,6 +20,6 @@ final class Section1BarClick2
   @Override
   public final void onClick(View view)
   {
-    UCSection1Bar.access$2600(this.section1Bar);
+    this.section1Bar.block.callOnClick();
   }
 }

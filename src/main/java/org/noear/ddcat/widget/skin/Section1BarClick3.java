@@ -20,6 +20,6 @@ final class Section1BarClick3
   @Override
   public final void onClick(View view)
   {
-    UCSection1Bar.access$2700(this.section1Bar);
+    this.section1Bar.actionButton.callOnClick();
   }
 }

@@ -20,6 +20,6 @@ final class Section1BarLongClick
   @Override
   public final boolean onLongClick(View view)
   {
-    return UCSection1Bar.access$2500(this.section1Bar);
+    return this.section1Bar.block.performLongClick();
   }
 }

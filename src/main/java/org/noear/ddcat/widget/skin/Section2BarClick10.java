@@ -20,6 +20,6 @@ final class Section2BarClick10
   @Override
   public final void onClick(View view)
   {
-    UCSection2Bar.access$3400(this.section2Bar);
+    this.section2Bar.marginDownButton.callOnClick();
   }
 }

@@ -20,6 +20,6 @@ final class Section2BarClick11
   @Override
   public final void onClick(View view)
   {
-    UCSection2Bar.access$3500(this.section2Bar);
+    this.section2Bar.themeButton.callOnClick();
   }
 }

@@ -20,6 +20,6 @@ final class Section2BarClick12
   @Override
   public final void onClick(View view)
   {
-    UCSection2Bar.access$3600(this.section2Bar);
+    this.section2Bar.bgLightButton.callOnClick();
   }
 }

@@ -26,6 +26,6 @@ final class Section2BarClick2
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCSection2Bar.access$2600(this.section2Bar);
+    this.section2Bar.button.callOnClick();
   }
 }

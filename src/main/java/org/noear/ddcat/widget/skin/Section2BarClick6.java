@@ -26,6 +26,6 @@ final class Section2BarClick6
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCSection2Bar.access$3000(this.section2Bar);
+    this.section2Bar.textSizeDownButton.callOnClick();
   }
 }

@@ -26,6 +26,6 @@ final class Section2BarClick7
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCSection2Bar.access$3100(this.section2Bar);
+    this.section2Bar.lineSizeUpButton.callOnClick();
   }
 }

@@ -20,6 +20,6 @@ final class Section2BarClick9
   @Override
   public final void onClick(View view)
   {
-    UCSection2Bar.access$3300(this.section2Bar);
+    this.section2Bar.marginUpButton.callOnClick();
   }
 }

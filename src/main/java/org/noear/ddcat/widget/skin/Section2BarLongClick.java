@@ -20,6 +20,6 @@ final class Section2BarLongClick
   @Override
   public final boolean onLongClick(View view)
   {
-    return UCSection2Bar.access$1900(this.section2Bar);
+    return this.section2Bar.block.performLongClick();
   }
 }

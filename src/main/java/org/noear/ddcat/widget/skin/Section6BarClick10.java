@@ -26,6 +26,6 @@ final class Section6BarClick10
   {
     // The clicked view is ignored, so this listener can be attached to several views with
     // identical effect.
-    UCSection6Bar.access$2900(this.section6Bar);
+    this.section6Bar.textSizeDownButton.callOnClick();
   }
 }

@@ -24,6 +24,6 @@ final class Section6BarLongClick1
   public final boolean onLongClick(View view)
   {
     // Returning true tells Android the long press was consumed, so no ordinary click follows it.
-    return UCSection6Bar.access$2700(this.section6Bar);
+    return this.section6Bar.likeButton.performLongClick();
   }
 }

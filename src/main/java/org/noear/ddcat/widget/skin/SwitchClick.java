@@ -24,6 +24,6 @@ final class SwitchClick
   @Override
   public final void onClick(View view)
   {
-    UCSwitch.access$1900(this.ucSwitch);
+    this.ucSwitch.container.callOnClick();
   }
 }

@@ -127,7 +127,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     /**
      * 停止进度
      */
-    public final void stopProgress() {
+    public final void release() {
         if (progressTimer != null) {
             progressTimer.stop();
         }
@@ -141,7 +141,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     /**
      * may call after preparing
      */
-    public final void seekTo2(int position) {
+    public final void seekTo(int position) {
         // Positions of 0 or less are ignored, so a pendingSeek of 0 always means that nothing is
         // pending.
         if (position > 0) {
@@ -248,5 +248,12 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     public void setOnPrevClick(OnClickListener lis) {
         prevButton.setOnClickListener(lis);
         prevButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Where playback starts, in ms; kept until the player is ready, as seekTo does.
+     */
+    public final void setStartPosition(int position) {
+        seekTo(position);
     }
 }

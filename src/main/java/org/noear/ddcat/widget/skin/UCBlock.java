@@ -236,4 +236,11 @@ public class UCBlock extends LinearLayout {
         radiusBottomRight = radius;
         radiusBottomLeft = radius;
     }
+
+    /**
+     * Repaints with the colours now in normalColor and pressedColor, as refreshColors does.
+     */
+    public final void refresh() {
+        refreshColors();
+    }
 }

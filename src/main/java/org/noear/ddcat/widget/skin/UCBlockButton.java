@@ -75,7 +75,7 @@ public class UCBlockButton extends Button {
             styleType = array.getInteger(5, styleType);
 
             pressedColor = array.getColor(4, pressedColor);
-            normalColor = array.getColor(4, normalColor);
+            normalColor = array.getColor(3, normalColor);
 
             radiusTopLeft = array.getDimensionPixelSize(0, radiusTopLeft);
             radiusTopRight = array.getDimensionPixelSize(1, radiusTopRight);

@@ -18,6 +18,7 @@ import me.utils.prefs.PrefStore;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
+import org.noear.ddcat.bookload.ChapterList;
 import org.noear.ddcat.controller.site.BookDetailPage;
 import org.noear.ddcat.model.BookModel;
 import org.noear.ddcat.dao.ChapterLoader;
@@ -269,7 +270,7 @@ public class UCBookHeader extends LinearLayout {
                 header.sortButton.state = 0;
                 header.sortButton.setBackgroundResource(2130837584);
             }
-            header.host.chapterAdapter.chapters = header.bookModel.getChapters();
+            header.host.chapterAdapter.items = header.bookModel.getChapters();
             header.host.chapterAdapter.notifyDataSetChanged();
         }
     }
@@ -375,5 +376,62 @@ public class UCBookHeader extends LinearLayout {
 
             }
         }
+    }
+
+    /**
+     * Shows the stored book (title, author, favorite mark, cover) as soon as the page opens and
+     * hooks up the header's taps; site is still null when no source supports the book.
+     */
+    public final void apply(BookDetailPage host, org.noear.ddcat.dao.sited.Book site, Book book) {
+        this.host = host;
+        this.site = site;
+        this.site_book = book;
+
+        titleText.setText(book.name);
+        authorText.setText(book.author);
+
+        if (BookDao.isLiked(book)) {
+            favoriteButton.state = 1;
+            favoriteButton.setBackgroundResource(2130837532);
+        }
+
+        if (PrefStore.getBoolean("book_isSortUp", false)) {
+            sortButton.state = 1;
+            sortButton.setBackgroundResource(2130837585);
+        }
+
+        sourceText.setOnClickListener(BookHeaderClick1.create(this));
+        authorText.setOnClickListener(BookHeaderClick2.create(this));
+        titleText.setOnClickListener(BookHeaderClick3.create(this));
+        favoriteButton.setOnClickListener(BookHeaderClick4.create(this));
+        favoriteButton.setOnLongClickListener(BookHeaderLongClick.create(this));
+        sortButton.setOnClickListener(BookHeaderClick5.create(this));
+
+        loadCover(book.logo);
+    }
+
+    /**
+     * Shows the loaded book: name, author, intro and cover, and keeps the chapters for the sort
+     * and refresh buttons.
+     */
+    public final void apply(BookDetailPage host, org.noear.ddcat.dao.sited.Book site, ChapterList chapters) {
+        this.host = host;
+        this.site = site;
+        this.site_book = chapters.dataSource;
+
+        bookModel = new BookModel();
+        bookModel.url = chapters.dataSource.url;
+        bookModel.name = chapters.bookName;
+        bookModel.author = chapters.author;
+        bookModel.logo = chapters.logo;
+        bookModel.intro = chapters.intro;
+        bookModel.chapters = chapters.chapters;
+
+        titleText.setText(chapters.bookName);
+        authorText.setText(chapters.author);
+        sourceText.setText(chapters.intro);
+        setLoadingState(false);
+
+        loadCover(chapters.logo);
     }
 }

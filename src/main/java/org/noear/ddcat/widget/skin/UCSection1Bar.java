@@ -81,7 +81,7 @@ public class UCSection1Bar extends LinearLayout {
                     PrefStore.setInt("view_orientation", 0);
                     pager.activity.setRequestedOrientation(0);
                 }
-                BookDao.saveViewSettings(pager.bookKey, pager.viewSettings);
+                BookDao.saveViewSettings(pager.navigator, pager.viewSettings);
             });
             block.setOnLongClickListener(v -> {
                 if (pager != null && pager.activity != null) {
@@ -95,7 +95,7 @@ public class UCSection1Bar extends LinearLayout {
                 if (!pager.currentLoader().hasWebUrl) {
                     DialogUtils.showToast(2131230808);
                 } else {
-                    String url = pager.currentLoader().getWebUrl(pager.section.url);
+                    String url = pager.currentLoader().getWebUrl(pager.currentNode.url);
                     Navigator.openUrl(pager.activity, url);
                 }
             });
@@ -103,10 +103,10 @@ public class UCSection1Bar extends LinearLayout {
             actionButton.setOnClickListener(v -> {
                 // The menu is only opened when the pager has both an activity and a fragment;
                 // otherwise the tap does nothing.
-                if (pager != null && pager.activity != null && pager.fragment != null) {
-                    pager.activity.hideMenu();
-                    pager.activity.menuBar.setVisibility(View.GONE);
-                    BaseFragment fragment = pager.fragment;
+                if (pager != null && pager.activity != null && pager.sectionsView != null) {
+                    pager.activity.hideControls();
+                    pager.activity.panelLayout.setVisibility(View.GONE);
+                    BaseFragment fragment = pager.sectionsView;
                     ViewSettingsFragment menuFragment = new ViewSettingsFragment();
                     menuFragment.settings = pager;
                     FragmentManager fragmentManager = fragment.getActivity().getFragmentManager();
@@ -119,9 +119,9 @@ public class UCSection1Bar extends LinearLayout {
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }
-                    // Runs even if no fragment manager was found, so the menu can end up disabled
+                    // Runs even if no fragment manager was found, so the system bars can come back
                     // without the fragment being shown.
-                    pager.activity.setMenuEnabled(false);
+                    pager.activity.setLightStatusBar(false);
                 }
             });
         }

@@ -28,6 +28,9 @@ public class UCSection2Bar extends LinearLayout {
     public int maxValue;
     public int currentValue;
     SeekBar seekBar;
+    /** Screen size in pixels, filled in by the activity on first use. */
+    public int screenWidth;
+    public int screenHeight;
 
     UCBlock block;
     UCButton button;
@@ -113,7 +116,7 @@ public class UCSection2Bar extends LinearLayout {
             if (!reader.currentLoader().hasWebUrl) {
                 DialogUtils.showToast(2131230808);
             } else {
-                String url = reader.currentLoader().getWebUrl(reader.section.url);
+                String url = reader.currentLoader().getWebUrl(reader.currentNode.url);
                 Navigator.openUrl(reader.activity, url);
             }
         });
@@ -126,27 +129,27 @@ public class UCSection2Bar extends LinearLayout {
                 if (settingsPanel.getVisibility() == View.GONE) {
                     settingsPanel.setVisibility(VISIBLE);
                     mainPanel.setVisibility(GONE);
-                    reader.activity.infoBar.setVisibility(GONE);
+                    reader.activity.overlayLayout.setVisibility(GONE);
                 } else {
                     settingsPanel.setVisibility(GONE);
                     mainPanel.setVisibility(VISIBLE);
-                    reader.activity.infoBar.setVisibility(VISIBLE);
+                    reader.activity.overlayLayout.setVisibility(VISIBLE);
                 }
             }
         });
         prevButton.setOnClickListener(v -> {
             // A successful turn saves the new section with position 0, so reading restarts at the
             // top of that section; a failed turn only shows a hint.
-            if (reader.turnSection(-1)) {
-                BookDao.saveReadRecord(reader.bookKey, reader.section.url, 0);
+            if (reader.moveNext(-1)) {
+                BookDao.updateLastChapter(reader.chapters, reader.currentNode.url, 0);
                 reader.activity.reload();
             } else {
                 DialogUtils.showToast(2131230816);
             }
         });
         nextButton.setOnClickListener(v -> {
-            if (reader.turnSection(1)) {
-                BookDao.saveReadRecord(reader.bookKey, reader.section.url, 0);
+            if (reader.moveNext(1)) {
+                BookDao.updateLastChapter(reader.chapters, reader.currentNode.url, 0);
                 reader.activity.reload();
             } else {
                 DialogUtils.showToast(2131230816);
@@ -225,23 +228,23 @@ public class UCSection2Bar extends LinearLayout {
 
         // Button 0 takes the app theme's colours, the other three take fixed Section2Style
         // colours, so each button previews its own theme.
-        themeButton.bgColor = ThemeManager.colorScheme().bgAltColor;
+        themeButton.normalColor = ThemeManager.colorScheme().bgAltColor;
         themeButton.setTextColor(ThemeManager.colorScheme().textColor);
 
-        bgLightButton.bgColor = Section2Style.colorBgLight;
+        bgLightButton.normalColor = Section2Style.colorBgLight;
         bgLightButton.setTextColor(Section2Style.colorTextDark);
 
-        textMidButton.bgColor = Section2Style.colorTextMid;
+        textMidButton.normalColor = Section2Style.colorTextMid;
         textMidButton.setTextColor(Section2Style.colorTextGray);
 
-        greenBgButton.bgColor = Section2Style.colorGreenBg;
+        greenBgButton.normalColor = Section2Style.colorGreenBg;
         greenBgButton.setTextColor(Section2Style.colorTextDeep);
     }
 
     /**
      * 设置进度条状态
      */
-    public final void setProgressState(int max, int progress) {
+    public final void setProgress(int max, int progress) {
         // Max is set before progress so that progress is clamped against the new range rather than
         // the old one.
         seekBar.setMax(max);
@@ -250,6 +253,13 @@ public class UCSection2Bar extends LinearLayout {
 
     public void setOnProgressChange(SeekBar.OnSeekBarChangeListener onSeekBarChangeListener) {
         seekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
+    }
+
+    /**
+     * Moves the seek bar as the list scrolls; same as setProgress.
+     */
+    public final void update(int max, int progress) {
+        setProgress(max, progress);
     }
 
 

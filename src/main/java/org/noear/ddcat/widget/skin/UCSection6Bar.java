@@ -51,6 +51,9 @@ public class UCSection6Bar extends LinearLayout {
 
     public int maxValue;
     public int currentValue;
+    /** Screen size in pixels, filled in by the activity on first use. */
+    public int screenWidth;
+    public int screenHeight;
 
     public UCSection6Bar(Context context) {
         super(context);
@@ -133,9 +136,9 @@ public class UCSection6Bar extends LinearLayout {
             } else if (likeButton.state == 0) {
                 // A like is only added once book detail has loaded; until then the tap does
                 // nothing.
-                if (activity.bookDetail != null) {
-                    BookDao.addLike(Book6NavigationActivity.sharedBook, activity.bookSource, false);
-                    StatsApi.reportLike(Book6NavigationActivity.sharedBook, activity.bookSource, false);
+                if (activity.chapterLoader != null) {
+                    BookDao.addLike(Book6NavigationActivity.sharedBook, activity.bookState, false);
+                    StatsApi.reportLike(Book6NavigationActivity.sharedBook, activity.bookState, false);
                     likeButton.state = 1;
                     likeButton.setBackgroundResource(R.drawable.ic_title_favorited);
                 }
@@ -151,9 +154,9 @@ public class UCSection6Bar extends LinearLayout {
         likeButton.setOnLongClickListener(v -> {
             if (UserSession.userId == 0L) {
                 Navigator.openLogin(activity);
-            } else if (activity.bookDetail != null && activity.bookSource != null) {
-                BookDao.addLike(Book6NavigationActivity.sharedBook, activity.bookSource, true);
-                StatsApi.reportLike(Book6NavigationActivity.sharedBook, activity.bookSource, true);
+            } else if (activity.chapterLoader != null && activity.bookState != null) {
+                BookDao.addLike(Book6NavigationActivity.sharedBook, activity.bookState, true);
+                StatsApi.reportLike(Book6NavigationActivity.sharedBook, activity.bookState, true);
                 likeButton.state = 1;
                 likeButton.setBackgroundResource(R.drawable.ic_title_favorited);
             }
@@ -215,16 +218,16 @@ public class UCSection6Bar extends LinearLayout {
         });
 
         // Button 0 uses the app theme colours; the others preview fixed Section6Style colours.
-        themeButton.bgColor = ThemeManager.colorScheme().bgAltColor;
+        themeButton.normalColor = ThemeManager.colorScheme().bgAltColor;
         themeButton.setTextColor(ThemeManager.colorScheme().textColor);
 
-        bgLightButton.bgColor = Section6Style.colorBgLight;
+        bgLightButton.normalColor = Section6Style.colorBgLight;
         bgLightButton.setTextColor(Section6Style.colorTextDark);
 
-        textMidButton.bgColor = Section6Style.colorTextMid;
+        textMidButton.normalColor = Section6Style.colorTextMid;
         textMidButton.setTextColor(Section6Style.colorTextGray);
 
-        greenBgButton.bgColor = Section6Style.colorGreenBg;
+        greenBgButton.normalColor = Section6Style.colorGreenBg;
         greenBgButton.setTextColor(Section6Style.colorTextDeep);
     }
 

@@ -119,7 +119,7 @@ public class UCSwitch extends LinearLayout {
      * Reloads the theme colours and reapplies them to the current state; call it after a theme
      * change, as the colours are otherwise read only at construction.
      */
-    public final void refreshColors() {
+    public final void applyStyle() {
         onBgColor = ThemeManager.colorScheme().accentColor;
         offBgColor = ThemeManager.current().tintColor;
 
