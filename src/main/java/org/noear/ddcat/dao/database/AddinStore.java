@@ -66,6 +66,7 @@ public final class AddinStore {
             while (cursor.moveToNext()) {
                 Addin addin = new Addin();
                 addin.key = cursor.getString(cursor.getColumnIndexOrThrow("key"));
+                addin.id = addin.key;
                 addin.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 addin.name = addin.title;
                 addin.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));

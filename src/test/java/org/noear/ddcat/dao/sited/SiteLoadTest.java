@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.noear.ddcat.DemoSite;
 import org.noear.ddcat.bookload.SiteSectionLoader;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.database.AddinStore;
@@ -31,42 +27,16 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteLoadTest {
-    private HttpServer server;
-    private String base;
-
-    private String resource(String name) throws Exception {
-        try (InputStream in = getClass().getResourceAsStream("/site/" + name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base);
-        }
-    }
-
-    private void serve(String path, String page) {
-        server.createContext(path, exchange -> {
-            byte[] body;
-            try {
-                body = resource(page).getBytes(StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-    }
+    private DemoSite site;
 
     @Before
     public void startSite() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        serve("/book/1", "book1.html");
-        serve("/", "home.html");
-        server.start();
+        site = new DemoSite();
     }
 
     @After
     public void stopSite() {
-        server.stop(0);
+        site.stop();
     }
 
     /** Runs the main looper until the engine has called back. */
@@ -82,31 +52,31 @@ public class SiteLoadTest {
 
     @Test
     public void installedSiteListsItsBooksAndABooksSections() throws Exception {
-        AddinStore.addSource(SourceManager.parse(resource("test.sited.xml"), "test"));
+        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
         SourceManager.sources = null;
         SourceManager.loadAll();
-        Book site = SourceManager.findSource("test.site");
-        assertNotNull(site);
+        Book book = SourceManager.findSource("test.site");
+        assertNotNull(book);
 
         SiteSectionLoader home = new SiteSectionLoader();
         Integer[] code = {null};
-        site.loadSections(home, site.bookNode, false, result -> code[0] = result);
+        book.loadSections(home, book.bookNode, false, result -> code[0] = result);
         assertEquals(1, await(code));
         List<String> books = new ArrayList<>();
         for (ImageItem item : home.links) {
             books.add(item.name + " " + item.url);
         }
-        assertEquals(List.of("The First Book " + base + "/book/1", "The Second Book " + base + "/book/2"), books);
+        assertEquals(List.of("The First Book " + site.base + "/book/1", "The Second Book " + site.base + "/book/2"), books);
 
         String bookUrl = home.links.get(0).url;
-        BookChapters book = new BookChapters(bookUrl);
+        BookChapters chapters = new BookChapters(bookUrl);
         code[0] = null;
-        site.loadChapters(book, false, bookUrl, site.getSource(bookUrl), result -> code[0] = result);
+        book.loadChapters(chapters, false, bookUrl, book.getSource(bookUrl), result -> code[0] = result);
         assertEquals(1, await(code));
-        assertEquals("The First Book", book.bookName);
-        assertEquals("Ann Writer", book.author);
+        assertEquals("The First Book", chapters.bookName);
+        assertEquals("Ann Writer", chapters.author);
         List<String> sections = new ArrayList<>();
-        for (Chapter chapter : book.chapters) {
+        for (Chapter chapter : chapters.chapters) {
             sections.add(chapter.name);
         }
         assertEquals(List.of("Chapter One", "Chapter Two", "Chapter Three"), sections);

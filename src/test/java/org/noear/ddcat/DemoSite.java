@@ -1,0 +1,57 @@
+package org.noear.ddcat;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A site on 127.0.0.1 serving the pages under test resources site/: "/" is home.html, "/a/b" is
+ * a/b.html (or a/b itself when it has an extension); "{base}" in a text page becomes the site's
+ * address. test.sited.xml is its definition.
+ */
+public class DemoSite {
+    private final HttpServer server;
+    public final String base;
+
+    public DemoSite() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String name = path.equals("/") ? "home.html" : path.substring(1) + (path.lastIndexOf('.') > path.lastIndexOf('/') ? "" : ".html");
+            byte[] body = bytes(name);
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.getResponseHeaders().add("Content-Type", name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    private byte[] bytes(String name) throws IOException {
+        try (InputStream in = DemoSite.class.getResourceAsStream("/site/" + name)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] b = in.readAllBytes();
+            boolean text = name.endsWith(".html") || name.endsWith(".xml") || name.endsWith(".txt");
+            return text ? new String(b, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8) : b;
+        }
+    }
+
+    /** A text resource of the site, with its address filled in. */
+    public String text(String name) throws IOException {
+        return new String(bytes(name), StandardCharsets.UTF_8);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+}

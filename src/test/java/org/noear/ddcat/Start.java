@@ -1,0 +1,59 @@
+package org.noear.ddcat;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/**
+ * The start command (README): starts the server stand-in and the demo site on 127.0.0.1, points
+ * AppConfig.baseUrl at the server, launches the launcher activity as a phone (or as given by
+ * -Dqualifiers) and prints what the screen shows; then runs the steps of -Dsteps, printing the
+ * screen after each. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        DemoSite site = new DemoSite();
+        server.addSite("Test Site", site.base + "/", 1, site.text("test.sited.xml"));
+        AppConfig.baseUrl = server.baseUrl();
+        if (System.getProperty("qualifiers") != null) {
+            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+        }
+        Intent intent = null;
+        if (System.getProperty("intent") != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("intent")));
+        } else if (System.getProperty("cmd") != null) {
+            intent = new Intent().putExtra("cmd", Integer.parseInt(System.getProperty("cmd"))).putExtra("data", System.getProperty("data"));
+        }
+        AppDriver app = new AppDriver().launch(intent);
+        System.out.println("== start\n" + app.screen());
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            String[] s = step.split(":", 2);
+            String arg = s.length > 1 ? s[1] : "";
+            switch (s[0]) {
+                case "tap": app.tap(arg); break;
+                case "long": app.longTap(arg); break;
+                case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "submit": app.submit(arg); break;
+                case "back": app.back(); break;
+                case "tree": System.out.println(app.tree()); break;
+                case "wait": Thread.sleep(Long.parseLong(arg) * 1000); app.settle(); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            System.out.println("== " + step + "\n" + app.screen());
+        }
+        server.stop();
+        site.stop();
+    }
+}
