@@ -2,15 +2,19 @@ package org.noear.ddcat;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A site on 127.0.0.1 serving the pages under test resources site/: "/" is home.html, "/a/b" is
  * a/b.html (or a/b itself when it has an extension); "{base}" in a text page becomes the site's
- * address. test.sited.xml is its definition.
+ * address. Each *.sited.xml there is a site definition served by it.
  */
 public class DemoSite {
     private final HttpServer server;
@@ -44,6 +48,18 @@ public class DemoSite {
             boolean text = name.endsWith(".html") || name.endsWith(".xml") || name.endsWith(".txt");
             return text ? new String(b, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8) : b;
         }
+    }
+
+    /** The site definitions among the resources (site/*.sited.xml). */
+    public static List<String> definitions() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (File f : new File(DemoSite.class.getResource("/site").toURI()).listFiles()) {
+            if (f.getName().endsWith(".sited.xml")) {
+                names.add(f.getName());
+            }
+        }
+        Collections.sort(names);
+        return names;
     }
 
     /** A text resource of the site, with its address filled in. */

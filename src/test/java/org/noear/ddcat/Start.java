@@ -22,7 +22,9 @@ public class Start {
     public void run() throws Exception {
         ApiServer server = ApiServer.start(0);
         DemoSite site = new DemoSite();
-        server.addSite("Test Site", site.base + "/", 1, site.text("test.sited.xml"));
+        for (String definition : DemoSite.definitions()) {
+            server.addSite(definition.replace(".sited.xml", ""), site.base + "/", 1, site.text(definition));
+        }
         AppConfig.baseUrl = server.baseUrl();
         if (System.getProperty("qualifiers") != null) {
             RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
