@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app maker's server (which cannot be had), written from the app's clients:
@@ -73,21 +75,55 @@ public final class ApiServer {
         http.stop(0);
     }
 
-    /** Offers a site: listed by all/, found by chk/ for pages on its host, downloaded as text. */
+    /**
+     * Offers a site: listed by all/, found by chk/ for its pages, downloaded as text. Its entry's
+     * id, title, author, home and category come from the definition's key (else url), title,
+     * author, url (else the given url) and dtype; a site offered again under the same id replaces
+     * the earlier one (an update).
+     */
     public synchronized void addSite(String name, String url, int version, String text) {
         JSONObject site = new JSONObject();
-        String download = baseUrl() + "site/" + sites.size();
-        put(site, "id", name);
-        put(site, "title", name);
+        String id = attr(text, "key", attr(text, "url", name));
+        int index = indexOf(id);
+        String download = baseUrl() + "site/" + (index < 0 ? sites.size() : index);
+        put(site, "id", id);
+        put(site, "title", attr(text, "title", name));
         put(site, "name", name);
-        put(site, "homeUrl", url);
-        put(site, "url", download);
+        put(site, "author", attr(text, "author", ""));
+        put(site, "homeUrl", attr(text, "url", url));
+        put(site, "url", attr(text, "url", url));
         put(site, "sourceUrl", download);
         put(site, "version", version);
-        put(site, "category", 0);
+        put(site, "category", Integer.parseInt(attr(text, "dtype", "1")));
         put(site, "removed", 0);
-        sites.add(site);
-        siteTexts.add(text);
+        if (index < 0) {
+            sites.add(site);
+            siteTexts.add(text);
+        } else {
+            sites.set(index, site);
+            siteTexts.set(index, text);
+        }
+    }
+
+    /** Withdraws the site with this id: all/ lists it flagged removed. */
+    public synchronized void removeSite(String id) {
+        put(sites.get(indexOf(id)), "removed", 1);
+    }
+
+    private int indexOf(String id) {
+        for (int i = 0; i < sites.size(); i++) {
+            if (sites.get(i).optString("id").equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** An attribute of the definition's <site> element, or def. */
+    private static String attr(String text, String name, String def) {
+        Matcher site = Pattern.compile("<site\\b[^>]*>").matcher(text);
+        Matcher attr = Pattern.compile("\\s" + name + "=\"([^\"]*)\"").matcher(site.find() ? site.group() : "");
+        return attr.find() ? attr.group(1) : def;
     }
 
     /** The notice M.0.5 hands out (message and link to open). */
@@ -126,7 +162,8 @@ public final class ApiServer {
                 } else if (raw.startsWith("/chk/")) {
                     JSONObject site = findSite(query == null ? rest : rest + "?" + query);
                     status = site == null ? 404 : 200;
-                    body = site == null ? "{}" : site.toString();
+                    // A check answers where to download the site's definition.
+                    body = site == null ? "{}" : new JSONObject(site.toString()).put("url", site.optString("sourceUrl")).toString();
                 } else if (raw.startsWith("/site/") && rest.matches("\\d+") && Integer.parseInt(rest) < siteTexts.size()) {
                     body = siteTexts.get(Integer.parseInt(rest));
                 } else if (raw.startsWith("/log/")) {
@@ -171,15 +208,25 @@ public final class ApiServer {
         return list;
     }
 
-    /** The site whose home is on the host of the given page address. */
+    /**
+     * The site whose home address begins the given page address (the longest such), else the first
+     * whose home is on the page's host.
+     */
     private JSONObject findSite(String page) {
         String host = host(page);
+        JSONObject found = null;
         for (JSONObject site : sites) {
-            if (!host.isEmpty() && host.equals(host(site.optString("homeUrl")))) {
-                return site;
+            String home = site.optString("homeUrl");
+            if (!home.isEmpty() && page.startsWith(home) && (found == null || home.length() > found.optString("homeUrl").length())) {
+                found = site;
             }
         }
-        return null;
+        for (JSONObject site : sites) {
+            if (found == null && !host.isEmpty() && host.equals(host(site.optString("homeUrl")))) {
+                found = site;
+            }
+        }
+        return found;
     }
 
     private static String host(String url) {

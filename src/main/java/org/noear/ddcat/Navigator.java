@@ -31,6 +31,10 @@ import org.noear.ddcat.controller.other.ThemeGridFragment;
 import org.noear.ddcat.controller.other.ThemePickerFragment;
 import org.noear.ddcat.controller.other.ThemeSettingsController;
 import org.noear.ddcat.controller.site.BookChapterFragment;
+import org.noear.ddcat.controller.site.Book4NavigationActivity;
+import org.noear.ddcat.controller.site.Book6NavigationActivity;
+import org.noear.ddcat.controller.site.Book7NavigationActivity;
+import org.noear.ddcat.controller.site.Book8Activity;
 import org.noear.ddcat.controller.site.BookDetailFragment;
 import org.noear.ddcat.controller.site.BookGridFragment2;
 import org.noear.ddcat.controller.site.BookPageBase;
@@ -42,13 +46,16 @@ import org.noear.ddcat.controller.site.Section1NavigationActivity;
 import org.noear.ddcat.controller.site.Section2NavigationActivity;
 import org.noear.ddcat.controller.site.Section3NavigationActivity;
 import org.noear.ddcat.controller.web.QrScanFragmentView;
+import org.noear.ddcat.controller.web.WebBrowserFragment;
 import org.noear.ddcat.controller.web.WebNavigationActivity;
+import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.sited.BookSource;
 import org.noear.ddcat.model.Book2;
+import org.noear.ddcat.model.BookInfo;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ImageItem;
 import org.noear.ddcat.model.Section;
@@ -105,13 +112,16 @@ public final class Navigator {
         host.startActivity(new Intent(host, AddinNavigationActivity.class));
     }
 
-    /** Built-in home entries ("cmd://id"): 101 favorites, 102 history, 996 the plugin store. */
+    /**
+     * Built-in home entries ("cmd://id"): 101 favorites, 102 history, 996 the plugin store; 999 the
+     * plugin store too (the update notice's "show" button: updatable sites head its lists).
+     */
     public static void openBuiltin(Fragment host, int id) {
         if (id == 101) {
             openFavorites(host);
         } else if (id == 102) {
             showFragment(host, new GridFragment2());
-        } else if (id == 996) {
+        } else if (id == 996 || id == 999) {
             openSourceManager(host.getActivity());
         }
     }
@@ -148,8 +158,15 @@ public final class Navigator {
         showFragment(host, new HomeBgFragmentBinder());
     }
 
-    /** The style screen's wallpaperBtn: the wallpaper screen, as the hub's wallpaperBtn (openCacheCheck). */
+    /**
+     * The style screen's wallpaperBtn: the wallpaper screen, as the hub's wallpaperBtn
+     * (CacheCheckClick), which keeps it for members.
+     */
     public static void backup(Fragment host) {
+        if (!AppConfig.isMember()) {
+            DialogUtils.toast(R.string.hint_fun_only_phone);
+            return;
+        }
         openCacheCheck(host);
     }
 
@@ -211,12 +228,12 @@ public final class Navigator {
         }
     }
 
-    /** The feed of books from the server. */
+    /** The users of the signed-in user's level (the server's L.P.2 list). */
     public static void openUserHome(Fragment host) {
         showFragment(host, new ItemListFragment());
     }
 
-    /** The list of users that messaged or follow. */
+    /** All the server's users, newest first (L.U.5), paged. */
     public static void openMessages(Fragment host) {
         showFragment(host, new RefreshListFragment());
     }
@@ -230,8 +247,14 @@ public final class Navigator {
         host.startActivity(new Intent(host, WebNavigationActivity.class));
     }
 
+    /**
+     * An address typed or scanned on a screen (UrlRouter): the browser inside that screen, which
+     * opens links of installed sites in the reader and offers a site's plugin.
+     */
     public static void openUrl(Fragment host, String url) {
-        openUrl(host.getActivity(), url);
+        WebBrowserFragment page = new WebBrowserFragment();
+        page.url = url;
+        showFragment(host, page);
     }
 
     /** The device's browser. */
@@ -296,7 +319,9 @@ public final class Navigator {
 
     /**
      * A book of an installed site: comics, novels and anime (dtype 1 to 3) list their chapters,
-     * the other kinds show their entries. Links of no installed site open in the browser.
+     * the kinds with a screen of their own open it, the other kinds show their entries. Without a given dtype the type is that of the site's
+     * node for the url (its dtype attribute, else the site's). Links of no installed site open in
+     * the browser.
      */
     private static void openBook(Activity host, String url, String name, String logo, int dtype) {
         Book site = SourceManager.findSource(url);
@@ -309,15 +334,46 @@ public final class Navigator {
             return;
         }
         if (dtype <= 0) {
-            dtype = site.dtype;
+            dtype = site.findSource(url).getType();
         }
         org.noear.ddcat.dao.database.Book book = new org.noear.ddcat.dao.database.Book(url);
         book.name = name;
         book.logo = logo;
+        if (openBookScreen(host, book, dtype)) {
+            return;
+        }
         BookPageBase page = (dtype >= 1 && dtype <= 3) ? new BookChapterFragment() : new NavigationFragment();
+        // The page looks its site up itself once shown: a site set here would skip its setup.
         page.book = book;
-        page.site = site;
         showFragment(host, page);
+    }
+
+    /**
+     * The kinds with a screen of their own: pictures (4) list their pages with the audio bar, news
+     * (6) its items, media (7, audio 12) plays, a content page (8) shows its content pane.
+     */
+    private static boolean openBookScreen(Activity host, org.noear.ddcat.dao.database.Book book, int dtype) {
+        Class<?> screen;
+        if (dtype == 4) {
+            Book4NavigationActivity.sharedBook = book;
+            screen = Book4NavigationActivity.class;
+        } else if (dtype == 6) {
+            Book6NavigationActivity.sharedBook = book;
+            screen = Book6NavigationActivity.class;
+        } else if (dtype == 7 || dtype == 12) {
+            Book7NavigationActivity.book = book;
+            screen = Book7NavigationActivity.class;
+        } else if (dtype == 8) {
+            Book8Activity.book = new BookInfo();
+            Book8Activity.book.url = book.url;
+            Book8Activity.book.name = book.name;
+            Book8Activity.book.logo = book.logo;
+            screen = Book8Activity.class;
+        } else {
+            return false;
+        }
+        host.startActivity(new Intent(host, screen));
+        return true;
     }
 
     public static void openItem(Activity host, ImageItem item, int dtype) {

@@ -11,10 +11,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 /**
  * A site on 127.0.0.1 serving the pages under test resources site/: "/" is home.html, "/a/b" is
  * a/b.html (or a/b itself when it has an extension); "{base}" in a text page becomes the site's
- * address. Each *.sited.xml there is a site definition served by it.
+ * address. A page under a "private" directory answers 401 (login needed) to a request without a
+ * cookie. Each *.sited.xml there is a site definition served by it.
  */
 public class DemoSite {
     private final HttpServer server;
@@ -27,7 +31,9 @@ public class DemoSite {
             String path = exchange.getRequestURI().getPath();
             String name = path.equals("/") ? "home.html" : path.substring(1) + (path.lastIndexOf('.') > path.lastIndexOf('/') ? "" : ".html");
             byte[] body = bytes(name);
-            if (body == null) {
+            if (name.contains("/private/") && exchange.getRequestHeaders().getFirst("Cookie") == null) {
+                exchange.sendResponseHeaders(401, -1); // a members' page: only with a login's cookie
+            } else if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 exchange.getResponseHeaders().add("Content-Type", name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
@@ -37,6 +43,27 @@ public class DemoSite {
             exchange.close();
         });
         server.start();
+        playable();
+    }
+
+    /** How long each media file of the site plays (Robolectric's player decodes nothing). */
+    public static final int MEDIA_MILLIS = 60000;
+
+    /**
+     * Tells the player shadow that the media files under site/media/ play (it prepares only the
+     * addresses it is told of): by their address on this site, each lasting MEDIA_MILLIS.
+     */
+    private void playable() {
+        try {
+            File[] files = new File(DemoSite.class.getResource("/site/media").toURI()).listFiles();
+            for (File f : files) {
+                if (f.isFile() && !f.getName().endsWith(".html")) {
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/media/" + f.getName()), new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
+                }
+            }
+        } catch (java.net.URISyntaxException | RuntimeException e) {
+            // no media on the site
+        }
     }
 
     private byte[] bytes(String name) throws IOException {

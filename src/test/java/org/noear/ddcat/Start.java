@@ -26,6 +26,11 @@ public class Start {
             server.addSite(definition.replace(".sited.xml", ""), site.base + "/", 1, site.text(definition));
         }
         AppConfig.baseUrl = server.baseUrl();
+        if (System.getProperty("notice") != null) {
+            // -Dnotice=MESSAGE|URL: the notice the server hands out on start
+            String[] notice = System.getProperty("notice").replace("{base}", site.base).split("\\|", 2);
+            server.setNotice(notice[0], notice.length > 1 ? notice[1] : "");
+        }
         if (System.getProperty("qualifiers") != null) {
             RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         }
@@ -42,20 +47,38 @@ public class Start {
                 continue;
             }
             String[] s = step.split(":", 2);
-            String arg = s.length > 1 ? s[1] : "";
+            String arg = s.length > 1 ? s[1].replace("{base}", site.base) : "";
             switch (s[0]) {
                 case "tap": app.tap(arg); break;
                 case "long": app.longTap(arg); break;
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "submit": app.submit(arg); break;
                 case "back": app.back(); break;
+                case "tapAt": app.tapAt(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.replaceAll(".*=|,.*", "")), Float.parseFloat(arg.replaceAll(".*,", ""))); break;
+                case "drag": app.drag(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.replaceAll(".*=|,.*", "")), Float.parseFloat(arg.replaceAll(".*,", ""))); break;
+                case "select": app.select(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "seek": app.seek(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
+                case "restart": app.restart(); break;
                 case "tree": System.out.println(app.tree()); break;
                 case "wait": Thread.sleep(Long.parseLong(arg) * 1000); app.settle(); break;
+                case "scan": app.scan(arg); break;
+                case "loaded": app.pageLoads(); break;
+                case "link": app.link(arg); break;
+                case "download": app.download(arg); break;
+                case "offer": offer(server, site, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "withdraw": server.removeSite(arg); break;
+                case "cookie": app.cookie(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             System.out.println("== " + step + "\n" + app.screen());
         }
         server.stop();
         site.stop();
+    }
+
+    /** The server offers a new version of the demo site definition (its ver set to the version). */
+    private static void offer(ApiServer server, DemoSite site, String file, String version) throws Exception {
+        String text = site.text(file).replaceFirst(" ver=\"[^\"]*\"", " ver=\"" + version + "\"");
+        server.addSite(file.replace(".sited.xml", ""), site.base + "/", Integer.parseInt(version), text);
     }
 }

@@ -159,7 +159,7 @@ public final class ReaderPager extends BaseListPage {
     }
 
     public final void saveProgress(PageItem item) {
-        BookDao.saveCollectTask(chapters, item.chapter.url, item.index);
+        BookDao.saveCollectTask(chapters, item.chapter.url, item.count);
     }
 
     public final void showFragment(SectionFragment fragment) {
@@ -260,8 +260,8 @@ public final class ReaderPager extends BaseListPage {
 
         Section1NavigationActivity act = activity;
         if (Section1NavigationActivity.navState != null && Section1NavigationActivity.navState.dataSource != null) {
-            // Shows "page/total name [by author]". page.index is 0-based, hence the +1.
-            act.titleText.setText(page.index + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name
+            // Shows "page/total name [by author]". page.count (the page within its chapter) is 0-based, hence the +1.
+            act.titleText.setText(page.count + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name
                     + " [by " + Section1NavigationActivity.navState.dataSource.author + "]");
             act.subtitleText.setText(TimeUtils.now());
 

@@ -18,7 +18,9 @@ import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.R;
 import org.noear.ddcat.model.Addin;
+import org.noear.ddcat.model.AddinEvent;
 import org.noear.ddcat.model.ImageItem;
+import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.utils.ReaderUtils;
 import org.noear.ddcat.utils.Releasables;
@@ -89,6 +91,11 @@ public class HomeNavigationActivity extends BaseActivity {
                                 Book demob = SourceManager.parse(a2.source, a2.origin);
                                 if (demob != null) {
                                     AddinStore.addSource(demob);
+                                    // The home screen is already shown: the imported site joins it
+                                    // (private mode shows no entries).
+                                    if (!ThemeManager.isNightMode()) {
+                                        EventBus.post("On_Addin_Add", new AddinEvent(demob));
+                                    }
                                 }
                             }
                         }
@@ -101,7 +108,8 @@ public class HomeNavigationActivity extends BaseActivity {
         }
 
         // The default home screen is only shown when the launching intent was not handled.
-        if (handleIntent(getIntent()) == false) {
+        // A recreated activity (applyTheme) gets its screens back from the saved state instead.
+        if (savedInstanceState == null && handleIntent(getIntent()) == false) {
             // The flag keeps the built-in addin from being added again on later launches.
             if (!ThemeManager.isBuiltinAdded()) {
                 String caption996 = ResUtils.getString(R.string.addin_996);

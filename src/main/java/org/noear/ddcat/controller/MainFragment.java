@@ -163,7 +163,7 @@ public class MainFragment
         {
           // added before the last entry unless one with the same id is already listed
           List list = model.items;
-          h matcher = (h<Boolean, AddinEvent>) item -> item.id == addin.id;
+          h matcher = (h<Boolean, AddinEvent>) item -> TextUtils.equals(item.id, addin.id);
           int size = list.size();
           for (;;)
           {
@@ -198,7 +198,7 @@ public class MainFragment
         int i = 0;
         while (i < size)
         {
-          if (((AddinEvent)model.items.get(i)).id == addin.id)
+          if (TextUtils.equals(((AddinEvent)model.items.get(i)).id, addin.id))
           {
             model.items.remove(i);
             adapter.notifyDataSetChanged();

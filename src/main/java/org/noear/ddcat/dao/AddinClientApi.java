@@ -88,7 +88,7 @@ public final class AddinClientApi {
     static void appendUpdateCount(List<Addin> addins, StringBuilder tips, String name) {
         int update_count = 0;
         for (Addin a : addins) {
-            if (a.updatable) {
+            if (a.hasUpdate) {
                 update_count++;
             }
         }
@@ -154,21 +154,21 @@ public final class AddinClientApi {
             }
 
             if (tmp == null) {
-                a.installed = false;
+                a.downloaded = false;
             } else {
-                a.installed = true;
-                a.installedPath = tmp.installedPath;
+                a.downloaded = true;
+                a.installedTime = tmp.installedTime;
                 // Category 99 is never marked updatable; others are when the local version is
                 // lower or no local path was recorded.
                 if (a.category != 99 //有更新的项目
                         && (tmp.version < a.version || TextUtils.isEmpty(tmp.localPath))) {
-                    a.updatable = true;
+                    a.hasUpdate = true;
                 }
             }
 
             // Updatable items are inserted at index 0 of their bucket so they appear at the top;
             // the rest are placed by distribute.
-            if (a.updatable) {
+            if (a.hasUpdate) {
                 switch (a.category) {
                     case 0:
                     case 1:
@@ -200,8 +200,8 @@ public final class AddinClientApi {
                     continue;
                 }
 
-                a.installed = true;
-                a.updatable = false;
+                a.downloaded = true;
+                a.hasUpdate = false;
 
                 sectionItems.distribute(a);
             }

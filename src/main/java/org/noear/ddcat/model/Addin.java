@@ -31,24 +31,29 @@ public class Addin {
     public int bookId;
     public int removed;
 
-    public boolean installed;
-    public String installedPath;
     public long installedTime;
     public String localPath;
     public boolean downloaded;
-    public boolean updatable;
     public boolean hasUpdate;
     public boolean listed;
 
     public Addin() {
     }
 
-    public Addin(String id, String url, String logo, String title, String author) {
+    /**
+     * A built-in entry ("cmd://id", e.g. favorites or the plugin store): a local addin (source type
+     * and category 99) that is stored as it is, with no download.
+     */
+    public Addin(String id, String url, String title, String name, String author) {
         this.id = id;
+        this.key = id;
         this.url = url;
-        this.logo = logo;
         this.title = title;
+        this.name = name;
         this.author = author;
+        this.sourceType = 99;
+        this.category = 99;
+        this.kind = 99;
     }
 
     /**
@@ -64,14 +69,20 @@ public class Addin {
         sourceUrl = n.get("sourceUrl").asString();
         logo = n.get("logo").asString();
         type = n.get("type").asInt();
-        kind = n.get("kind").asInt();
         category = n.get("category").asInt();
+        // SectionBuckets sorts by kind what AddinClientApi sorts by category: one value.
+        kind = category;
         sourceType = n.get("sourceType").asInt();
         version = n.get("version").asInt();
         vip = n.get("vip").asInt();
         level = n.get("level").asInt();
         permission = n.get("permission").asInt();
         removed = n.get("removed").asInt();
+        // The server's id is the site's key (AddinStore's rows are keyed by it); listed by the server.
+        if (key == null) {
+            key = id;
+        }
+        listed = true;
     }
 
     /**

@@ -30,6 +30,7 @@ public class AddinEvent {
         this.logo = addin.logo;
         this.url = addin.url;
         this.type = addin.type;
+        this.kind = kindOf(addin.url);
     }
 
     public AddinEvent(Book source) {
@@ -43,6 +44,18 @@ public class AddinEvent {
     public AddinEvent(String name, String url) {
         this.name = name;
         this.url = url;
+        this.kind = kindOf(url);
+    }
+
+    /**
+     * The built-in id of an entry: N for "cmd://N", 996 (the plugin store) for the "+" entry,
+     * which has no url; 0 for a site.
+     */
+    static int kindOf(String url) {
+        if (url == null) {
+            return 0;
+        }
+        return url.isEmpty() ? 996 : url.startsWith("cmd://") ? Integer.parseInt(url.substring(6)) : 0;
     }
 
     public String getUrl() {

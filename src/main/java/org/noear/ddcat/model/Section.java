@@ -12,8 +12,10 @@ public class Section {
     public Section() {
     }
 
+    /** The name is also the title a section's page shows. */
     public Section(String name, String url) {
         this.name = name;
+        this.title = name;
         this.url = url;
     }
 

@@ -64,6 +64,8 @@ public class AboutPage extends BaseFragment {
 
         siteView.setText(ResUtils.getString(2131230923) + "sited.v27");
 
+        // The link is the app's web address (the layout links it).
+        linkView.setText(AppConfig.getHomeUrl());
         linkView.setTextColor(ThemeManager.colorScheme().textColor);
         // setFlags replaces every paint flag with underline alone.
         linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -39,6 +39,7 @@ public class LocalMediaActivity extends BaseActivity {
 
         //init ddcat media player
         videoView = (VideoView) findViewById(R.id.videoview);
+        controlBlock = (UCBlock) findViewById(R.id.video_header);
         videoView.getRootView().setBackgroundColor(ThemeManager.current().bgColor);
 
         videoView.setMediaController(new MediaController(this));
@@ -81,6 +82,7 @@ public class LocalMediaActivity extends BaseActivity {
                 if ("file".equals(uri.getScheme())) {
                     videoView.setVideoURI(uri);
                     videoView.requestFocus();
+                    videoView.start();
                 }
             }
         }

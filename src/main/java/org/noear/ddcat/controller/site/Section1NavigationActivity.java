@@ -61,7 +61,7 @@ public class Section1NavigationActivity extends BaseActivity {
     void showPageTitle(PageItem page) {
         if (navState != null && navState.dataSource != null) {
             // The page number shown is 1-based: index 0 of 12 pages shows "1/12".
-            titleText.setText(page.index + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name + " [by " + navState.dataSource.author + "]");
+            titleText.setText(page.count + 1 + "/" + page.chapter.pageCount + " " + page.chapter.name + " [by " + navState.dataSource.author + "]");
         }
     }
 

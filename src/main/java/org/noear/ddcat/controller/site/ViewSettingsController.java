@@ -34,8 +34,8 @@ public class ViewSettingsController extends BaseFragment {
         directionSpinner.setSelection(settings.viewSettings.direction);
         scaleSpinner.setSelection(settings.viewSettings.scale);
 
-        showPicLineSwitch.setIsChecked(ViewSettings.isShowTitle());
-        showTitleSwitch.setIsChecked(ViewSettings.isShowPicLine());
+        showTitleSwitch.setIsChecked(ViewSettings.isShowTitle());
+        showPicLineSwitch.setIsChecked(ViewSettings.isShowPicLine());
 
         // Listeners are attached after the selections are restored, and each onStart installs
         // fresh listener objects.
@@ -43,8 +43,8 @@ public class ViewSettingsController extends BaseFragment {
         directionSpinner.setOnItemSelectedListener(new DirectionSelectListener(this));
         scaleSpinner.setOnItemSelectedListener(new ScaleSelectListener(this));
 
-        showPicLineSwitch.setOnCheckedChangeListener(TitleSwitchListener.getInstance());
+        showTitleSwitch.setOnCheckedChangeListener(TitleSwitchListener.getInstance());
 
-        showTitleSwitch.setOnCheckedChangeListener(PicLineSwitchListener.getInstance());
+        showPicLineSwitch.setOnCheckedChangeListener(PicLineSwitchListener.getInstance());
     }
 }

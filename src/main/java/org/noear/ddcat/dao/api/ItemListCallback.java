@@ -36,17 +36,17 @@ final class ItemListCallback implements OnItemClickListener {
                 item.url = node.get("url").asString();
                 item.name = node.get("name").asString();
                 item.author = node.get("a").asString();
-                item.lastChapter = node.get("l").asString();
+                item.logo = node.get("l").asString();
                 item.state = node.get("s").asString();
                 item.type = node.get("t").asInt();
-                item.updateTime = node.get("dt").asInt();
+                item.dtype = node.get("dt").asInt();
 
-                // Any positive "isp" value marks the item premium; zero or negative does not.
-                item.isPremium = node.get("isp").asInt() > 0;
-                item.sourceUrl = node.get("surl").asString();
+                // Any positive "isp" value marks the item private; zero or negative does not.
+                item.isPrivate = node.get("isp").asInt() > 0;
+                item.lastUrl = node.get("surl").asString();
 
-                item.pageIndex = node.get("pidx").asInt();
-                item.sourceNum = node.get("snum").asInt();
+                item.lastPageIndex = node.get("pidx").asInt();
+                item.sectionCount = node.get("snum").asInt();
 
                 // Items are appended; the list is never cleared here, so repeated calls accumulate
                 // entries.

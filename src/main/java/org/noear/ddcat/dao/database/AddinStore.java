@@ -77,6 +77,11 @@ public final class AddinStore {
                 addin.source = cursor.getString(cursor.getColumnIndexOrThrow("source"));
                 addin.origin = cursor.getString(cursor.getColumnIndexOrThrow("origin"));
                 addin.state = cursor.getString(cursor.getColumnIndexOrThrow("state"));
+                // A site's row holds its definition (localPath names it); state "0" is a site taken
+                // off home (uninstalled, still downloaded). No install time is kept: 1 stands for one.
+                addin.localPath = addin.source != null ? addin.key : null;
+                addin.installedTime = "0".equals(addin.state) ? 0 : 1;
+                addin.category = addin.kind = addin.type;
                 list.add(addin);
             }
         }
@@ -85,9 +90,9 @@ public final class AddinStore {
 
     // ---- reading ----
 
-    /** Every row: the home entries and the installed sites, in the order they were added. */
+    /** The home entries: every row but the sites taken off home, in the order they were added. */
     public static List<Addin> getAll() {
-        return query("");
+        return query(" WHERE state IS NOT '0'");
     }
 
     /** The installed sites (rows with a definition); their definitions only when withSource. */
@@ -110,8 +115,9 @@ public final class AddinStore {
         return loadAll(false);
     }
 
+    /** The installed sites on home (what the plugin limit counts). */
     public static int count() {
-        return loadAll(false).size();
+        return query(" WHERE source IS NOT NULL AND state IS NOT '0'").size();
     }
 
     /** The row with this key or url, or null. */
@@ -168,8 +174,12 @@ public final class AddinStore {
 
     // ---- writing ----
 
-    /** Installs the site with the given definition, replacing an earlier copy. */
-    public static void save(Book book, String source, boolean silent) {
+    /**
+     * Stores the site with the given definition, replacing an earlier copy; with install it is put
+     * on home, else it keeps its place (a new one stays off home).
+     */
+    public static void save(Book book, String source, boolean install) {
+        Addin stored = get(book.key);
         ContentValues values = new ContentValues();
         values.put("key", book.key);
         values.put("title", book.title);
@@ -180,7 +190,7 @@ public final class AddinStore {
         values.put("version", book.version);
         values.put("source", source);
         values.put("origin", book.origin);
-        values.put("state", "1");
+        values.put("state", install ? "1" : stored != null && stored.state != null ? stored.state : "0");
         db().insertWithOnConflict("addins", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -221,11 +231,16 @@ public final class AddinStore {
         values.put("title", title);
         values.put("author", author);
         values.put("logo", logo);
+        values.put("state", "1");
         db().update("addins", values, "key=?", new String[]{key});
     }
 
-    /** Adds a home entry for the url (if none) and marks it used. */
+    /** Adds a home entry for the url (if no row has it as key or url) and marks it used. */
     public static void save(String name, String url) {
+        if (get(url) != null) {
+            use(url);
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put("key", url);
         values.put("title", name);
@@ -242,8 +257,11 @@ public final class AddinStore {
         }
     }
 
+    /** Takes the site off home; its definition stays (add puts it back). */
     public static void uninstall(String key) {
-        delete(key);
+        ContentValues values = new ContentValues();
+        values.put("state", "0");
+        db().update("addins", values, "key=?", new String[]{key});
     }
 
     public static void remove(String key) {

@@ -35,6 +35,7 @@ public abstract class AbstractBookSearchParser extends BaseListPage implements N
             item.author = "";
             item.status = "";
             item.sourceKey = sited.source.key;
+            item.category = sited.getType();
 
             onBook(item);
         }
@@ -76,6 +77,8 @@ public abstract class AbstractBookSearchParser extends BaseListPage implements N
                         BookSource sited2 = ((Book) sited.source).findSource(item.url);
                         item.sourceTitle = sited2.getTitle();
                         item.sourceUrl = sited2.getUrl();
+                        // The result tab follows the kind of the book's node (SortedBookList).
+                        item.category = sited2.getType();
 
                         onBook(item);
                     }

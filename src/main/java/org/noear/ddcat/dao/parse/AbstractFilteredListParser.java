@@ -52,6 +52,12 @@ public abstract class AbstractFilteredListParser extends BaseListPage implements
                         item.newSection = item2.get("newSection").asString();
                         item.updateTime = item2.get("updateTime").asString();
                         item.status = item2.get("status").asString();
+                        // The grid's cells read the title, the cover with its referer (the
+                        // book's page) and the description (the newest chapter).
+                        item.title = item.name;
+                        item.coverUrl = item.logo;
+                        item.coverKey = item.url;
+                        item.description = item.newSection;
 
                         books.add(item);
 

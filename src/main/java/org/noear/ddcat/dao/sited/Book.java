@@ -162,6 +162,7 @@ public class Book extends Source {
                 entry.sourceKey = key;
                 entry.sourceTitle = title;
                 entry.sourceUrl = url;
+                entry.category = ((BookSource) item).getType();
                 searchCache.items.add(entry);
             }
             searchCache.loaded = true;
@@ -293,12 +294,21 @@ public class Book extends Source {
         return findSource(pageUrl);
     }
 
+    /**
+     * The tab node (home, cate or tag) whose expr matches the page url: its pages are lists of
+     * books, opened as a section. Any other url gives an empty node, which matches nothing.
+     */
     public BookSource sourceFor(String pageUrl) {
-        return findSource(pageUrl);
+        for (BookSource tab : new BookSource[]{homeNode, cateNode, otherNode}) {
+            if (tab.isMatch(pageUrl)) {
+                return tab;
+            }
+        }
+        return node("");
     }
 
     public BookSource findNode(String pageUrl) {
-        return findSource(pageUrl);
+        return sourceFor(pageUrl);
     }
 
     public BookSource bookNode(String pageUrl) {
@@ -444,6 +454,7 @@ public class Book extends Source {
      */
     public void login(Activity activity) {
         WebNavigationActivity.siteConfig = this;
+        WebNavigationActivity.useWebFragment = true;
         Navigator.openUrl(activity, loginNode.isUrlEmpty() ? url : loginNode.url);
     }
 

@@ -101,8 +101,8 @@ public final class AddinCardHolder extends BaseViewHolder implements View.OnLong
 
         DialogUtils.confirm(context, R.string.dialog_del_hint,
                 ResUtils.getString(R.string.dialog_del_text).replace("{obj}", item.title()),
-                R.string.dialog_cancel,
                 R.string.dialog_ok,
+                R.string.dialog_cancel,
                 (case_ok) -> {
                     if (case_ok) {
                         AddinStore.delete(item.key);

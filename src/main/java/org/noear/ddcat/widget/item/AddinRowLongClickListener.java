@@ -32,8 +32,8 @@ final class AddinRowLongClickListener implements View.OnLongClickListener {
 
         DialogUtils.confirm(holder.context, R.string.dialog_del_hint,
                 ResUtils.getString(R.string.dialog_del_text).replace("{obj}", item.title()),
-                R.string.dialog_cancel,
                 R.string.dialog_ok,
+                R.string.dialog_cancel,
                 (case_ok) -> {
                     if (case_ok) {
                         AddinStore.delete(item.key);

@@ -111,7 +111,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     }
 
     /**
-     * True only after onCompletion has captured a player that has not yet been collected.
+     * True only after onPrepared has captured a player that has not yet been collected.
      */
     final boolean isPlayerReady() {
         return player != null && player.get() != null;
@@ -134,7 +134,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     }
 
     /**
-     * Seek requested before a player was captured. onCompletion applies it and resets it to 0.
+     * Seek requested before a player was captured. onPrepared applies it and resets it to 0.
      */
     int pendingSeek = 0;
 
@@ -154,7 +154,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     }
 
     @Override
-    public final void onPrepared(MediaPlayer mp) {
+    public final void onCompletion(MediaPlayer mp) {
         updatePlayButton(mp);
 
         if(completionListener != null){
@@ -163,7 +163,7 @@ public class UCAudioBar extends LinearLayout implements SeekBar.OnSeekBarChangeL
     }
 
     @Override
-    public final void onCompletion(MediaPlayer mp) {
+    public final void onPrepared(MediaPlayer mp) {
         // The player is captured only here, so isPlayerReady stays false until this runs. Example:
         // a duration of 245000 ms shows "04:05".
         mp.start();

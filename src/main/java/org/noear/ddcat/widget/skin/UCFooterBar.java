@@ -133,6 +133,8 @@ public class UCFooterBar extends LinearLayout {
 
         // A duplicate forId replaces the map entry, but the old view stays in its container.
         itemViews.put(forId, view);
+        // The item goes by its id in the view tree too.
+        view.setId(forId);
 
         if (compactMode) {
             //紧凑模式：添加到紧凑容器中

@@ -1,0 +1,98 @@
+package org.noear.ddcat.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+
+import java.net.URLEncoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.R;
+import org.noear.ddcat.controller.ToolsFragment;
+import org.noear.ddcat.controller.list.UserProfileFragment;
+import org.noear.ddcat.controller.site.BookDetailBaseFragment;
+import org.noear.ddcat.controller.site.BookPageBase;
+import org.noear.ddcat.controller.site.SearchFragment;
+import org.noear.ddcat.controller.web.WebBrowserActivity;
+import org.noear.ddcat.dao.SourceManager;
+import org.noear.ddcat.dao.database.AddinStore;
+import org.noear.ddcat.dao.database.BookDao;
+import org.robolectric.RobolectricTestRunner;
+import server.ApiServer;
+
+/** The home screen's go-to box (SearchEditorActionListener → UrlRouter), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class UrlRouterTest {
+    private ApiServer server;
+    private DemoSite site;
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        site = new DemoSite();
+        AppConfig.baseUrl = server.baseUrl();
+        SourceManager.sources = null;
+        app = new AppDriver().launch(null);
+        app.tap("OK");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        site.stop();
+    }
+
+    /** Types the text into the box, sends it and returns what the home pane shows then. */
+    private Fragment go(String text) {
+        app.type("search_input", text).submit("search_input");
+        return app.activity().getFragmentManager().findFragmentById(R.id.drawer);
+    }
+
+    @Test
+    public void theBoxOpensWhatItsTextNames() throws Exception {
+        assertTrue(go("") instanceof ToolsFragment);
+        assertNull(app.dialog());
+
+        assertEquals(site.base + "/", ((WebBrowserActivity) go(site.base + "/")).url);
+        app.back();
+        assertEquals(site.base + "/", ((WebBrowserActivity) go("sited://data?" + URLEncoder.encode(site.base + "/", "UTF-8"))).url);
+        app.back();
+
+        // a ….sited address installs that site and opens it
+        assertEquals(site.base + "/", ((BookDetailBaseFragment) go(site.base + "/test.sited.xml")).bookId);
+        assertNotNull(AddinStore.get("test.site"));
+        app.settle().back();
+
+        // $key: a saved entry by its key (also inside a sited://key? link)
+        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml").replace("key=\"test.site\"", "key=\"demo\""), "test"));
+        assertEquals(site.base + "/", ((BookDetailBaseFragment) go("sited://key?$demo")).bookId);
+        app.back();
+
+        // a number: the stored book with that id
+        BookDao.insertBookIfAbsent("test.site", "book-1", site.base + "/book/1");
+        assertEquals(site.base + "/book/1", ((BookPageBase) go(String.valueOf(BookDao.getBookId("book-1")))).book.url);
+        app.back();
+
+        assertEquals(7L, ((UserProfileFragment) go("@7")).userId);
+        app.back();
+
+        // sited://at?id follows the user and asks for a message to them
+        go("sited://at?7");
+        assertNotNull(app.dialog());
+        assertTrue(app.screen(), app.shows("@") && app.shows("Send"));
+        app.back();
+
+        // other text: a search by name across the sites
+        assertEquals("comics", ((SearchFragment) go("comics")).keyword);
+    }
+}

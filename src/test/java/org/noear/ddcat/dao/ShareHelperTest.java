@@ -1,0 +1,121 @@
+package org.noear.ddcat.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.json.JsonNode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.dao.api.ApiClient;
+import org.noear.ddcat.dao.api.ApiRequests;
+import org.noear.ddcat.dao.database.AddinStore;
+import org.noear.ddcat.utils.UrlEncoder;
+import org.robolectric.RobolectricTestRunner;
+import server.ApiServer;
+
+/** Sharing the app, a site's link and its QR card, and sending a site to another user. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareHelperTest {
+    private ApiServer server;
+    private DemoSite site;
+
+    @Before
+    public void startServers() throws Exception {
+        server = ApiServer.start(0);
+        site = new DemoSite();
+        AppConfig.baseUrl = server.baseUrl();
+        SourceManager.sources = null;
+        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
+    }
+
+    @After
+    public void stopServers() {
+        UserSession.logout();
+        server.stop();
+        site.stop();
+    }
+
+    /** The app started, past the version notice, on the home screen or on the site's home. */
+    private AppDriver start(boolean siteHome) {
+        AppDriver app = new AppDriver().launch(null).tap("OK");
+        return siteHome ? app.tap("Test Site") : app;
+    }
+
+    /** What the share sheet was given: the chooser's intent. */
+    private static Intent shared(AppDriver app) {
+        Intent chooser = app.handedOut.get(app.handedOut.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void aLongPressOnTheInputButtonSharesTheApp() {
+        AppDriver app = start(false).longTap("input_button");
+        Intent send = shared(app);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(AppConfig.shareText(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theSiteHomesShareButtonSharesItsLink() {
+        Intent send = shared(start(true).tap("S"));
+        assertEquals("text/plain", send.getType());
+        assertEquals(site.base + "/", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aLongPressOnAtShowsTheSitesQrCardWhichIsSavedAndShared() throws Exception {
+        AppDriver app = start(true).longTap("@");
+        Bitmap card = ((BitmapDrawable) ((ImageView) app.find("img_qr")).getDrawable()).getBitmap();
+        int[] pixels = new int[card.getWidth() * card.getHeight()];
+        card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels)))).getText();
+        assertEquals("http://share.example/jump/?sited=" + UrlEncoder.encode(site.base + "/"), code);
+
+        Intent send = shared(app.longTap("img_qr"));
+        assertEquals("image/jpeg", send.getType());
+        File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(image.length() > 0);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("Test Site"));
+        assertFalse(app.shows("img_qr"));
+    }
+
+    @Test
+    public void theAtButtonSendsTheSiteToAnotherUserThroughTheServer() {
+        AppDriver app = start(true);
+        ApiRequests.saveUserInfo(0, 0, "secret", "secret", "bob", code -> { });
+        app.settle();
+        long bob = UserSession.userId;
+        ApiRequests.saveUserInfo(0, 0, "secret", "secret", "ann", code -> { });
+        app.settle();
+
+        app.tap("@").type("输入用户ID", String.valueOf(bob)).tap("Send");
+        List<String> received = new ArrayList<>();
+        ApiClient.post("M.0.4", new JsonNode().set("userID", bob), (code, answer) -> received.add(answer.get("msgTxt").asString()));
+        app.settle();
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).contains("sited://data?" + UrlEncoder.encode(site.base + "/")));
+    }
+}
