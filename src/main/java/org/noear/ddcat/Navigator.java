@@ -113,14 +113,17 @@ public final class Navigator {
     }
 
     /**
-     * Built-in home entries ("cmd://id"): 101 favorites, 102 history, 996 the plugin store; 999 the
-     * plugin store too (the update notice's "show" button: updatable sites head its lists).
+     * Built-in home entries ("cmd://id"): 101 favorites, 102 history, 105 the downloads, 996 the
+     * plugin store; 999 the plugin store too (the update notice's "show" button: updatable sites
+     * head its lists).
      */
     public static void openBuiltin(Fragment host, int id) {
         if (id == 101) {
             openFavorites(host);
         } else if (id == 102) {
             showFragment(host, new GridFragment2());
+        } else if (id == 105) {
+            showFragment(host, new org.noear.ddcat.controller.favorite.ListFragment());
         } else if (id == 996 || id == 999) {
             openSourceManager(host.getActivity());
         }

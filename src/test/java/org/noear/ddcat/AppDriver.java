@@ -44,6 +44,7 @@ import me.dm7.barcodescanner.zbar.BarcodeFormat;
 import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 import org.noear.ddcat.controller.HomeNavigationActivity;
+import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +79,7 @@ public class AppDriver {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         // Each test's app has settings of its own; ThemeManager keeps its store in a static field.
         ThemeManager.prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        SourceManager.sources = null; // a new process has loaded no site yet
         start.setClass(RuntimeEnvironment.getApplication(), type);
         stack.add(Robolectric.buildActivity(type, start).setup());
         return settle();
@@ -233,8 +235,14 @@ public class AppDriver {
 
     /** The dialog in front, if one shows. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        // The newest dialog still showing: closing one brings back the one it covered.
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View root() {
@@ -273,13 +281,18 @@ public class AppDriver {
         return find(root(), what) != null;
     }
 
-    /** Lets the app run until it shows the text (pages load on other threads), for up to 20 s. */
+    /**
+     * Lets the app run until it shows the text, or its screen (see screen()) holds it: pages load
+     * on other threads. Gives up after 20 s.
+     */
     public AppDriver waitFor(String what) {
         long end = System.currentTimeMillis() + 20000;
-        while (!shows(what) && System.currentTimeMillis() < end) {
+        while (!shows(what) && !screen().contains(what)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("nothing shows \"" + what + "\" on\n" + screen());
+            }
             settle();
         }
-        find(what);
         return this;
     }
 
@@ -347,6 +360,25 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * Closes the app: every activity is destroyed, so its screens stop hearing the app's events
+     * (a test's app would otherwise still hear the next test's).
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+    }
+
+    /** The device joins a Wi-Fi network (Robolectric's own network is a mobile one). */
+    public AppDriver wifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        return settle();
     }
 
     /**

@@ -59,6 +59,8 @@ public class Start {
                 case "select": app.select(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "seek": app.seek(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
                 case "restart": app.restart(); break;
+                case "wifi": app.wifi(); break;
+                case "offline": site.stop(); break; // the demo site's server stops
                 case "tree": System.out.println(app.tree()); break;
                 case "wait": Thread.sleep(Long.parseLong(arg) * 1000); app.settle(); break;
                 case "scan": app.scan(arg); break;
@@ -71,6 +73,9 @@ public class Start {
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             System.out.println("== " + step + "\n" + app.screen());
+        }
+        if (!server.logs().isEmpty()) {
+            System.out.println("== the server's use log (log/)\n  " + server.logs());
         }
         server.stop();
         site.stop();

@@ -19,7 +19,7 @@ public abstract class BookListBase extends AbstractBookSearchParser {
      */
     @Override
     public final void onBook(SearchItem info) {
-        if (!TextUtils.isEmpty(keyword) && info.title.length() <= keyword.length() * 3 && info.title.toLowerCase().indexOf(keyword) >= 0) {
+        if (!TextUtils.isEmpty(keyword) && info.name.length() <= keyword.length() * 3 && info.name.toLowerCase().indexOf(keyword) >= 0) {
             onMatch(info);
         } else {
             onOther(info);

@@ -48,14 +48,15 @@ public class AddinEvent {
     }
 
     /**
-     * The built-in id of an entry: N for "cmd://N", 996 (the plugin store) for the "+" entry,
-     * which has no url; 0 for a site.
+     * The built-in id of an entry: N for "cmd://N", 999 (the plugin store, as AddinCardHolder's
+     * type 999 card and the update notice's "show" button) for the "+" entry, which has no url; 0
+     * for a site.
      */
     static int kindOf(String url) {
         if (url == null) {
             return 0;
         }
-        return url.isEmpty() ? 996 : url.startsWith("cmd://") ? Integer.parseInt(url.substring(6)) : 0;
+        return url.isEmpty() ? 999 : url.startsWith("cmd://") ? Integer.parseInt(url.substring(6)) : 0;
     }
 
     public String getUrl() {

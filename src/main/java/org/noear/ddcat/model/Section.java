@@ -21,6 +21,7 @@ public class Section {
 
     public Section(String name, String url, int type) {
         this.name = name;
+        this.title = name;
         this.url = url;
         this.type = type;
     }

@@ -41,7 +41,6 @@ public class UrlRouterTest {
         server = ApiServer.start(0);
         site = new DemoSite();
         AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
         app = new AppDriver().launch(null);
         app.tap("OK");
     }

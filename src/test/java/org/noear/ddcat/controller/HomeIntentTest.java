@@ -42,7 +42,6 @@ public class HomeIntentTest {
         server = ApiServer.start(0);
         site = new DemoSite();
         AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
     }
 
     @After

@@ -40,7 +40,6 @@ public class HomeJobsTest {
         server = ApiServer.start(0);
         site = new DemoSite();
         AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
     }
 
     @After

@@ -15,7 +15,7 @@ public class HomeNavigationActivityTest {
         app.back(); // the version notice of a first start
         String screen = app.screen();
         assertTrue(screen, screen.startsWith("[HomeNavigationActivity]"));
-        assertTrue(screen, screen.contains("list [Built-in plugin, +]"));
+        assertTrue(screen, screen.contains("list [Built-in plugin, Example, +]")); // and the bundled site, imported on first run
         assertTrue(screen, app.shows("search_input"));
     }
 }

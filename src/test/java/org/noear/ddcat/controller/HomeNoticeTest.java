@@ -35,7 +35,6 @@ public class HomeNoticeTest {
         server = ApiServer.start(0);
         site = new DemoSite();
         AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
         AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
     }
 

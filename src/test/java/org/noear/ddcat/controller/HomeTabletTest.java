@@ -40,7 +40,6 @@ public class HomeTabletTest {
         server = ApiServer.start(0);
         site = new DemoSite();
         AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
         AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
         app = new AppDriver().launch(null);
         app.tap("OK");
@@ -87,6 +86,15 @@ public class HomeTabletTest {
         assertEquals("Search (members)", ((EditText) app.find("uriField")).getHint().toString());
         app.longTap("leftTopBtn");
         assertTrue(app.screen(), app.screen().contains("list [Test Site, Built-in plugin, +]"));
+    }
+
+    @Test
+    public void theServersNoticeOnStartOpensItsLinkOnConfirming() {
+        server.setNotice("Hello", site.base + "/news");
+        app.restart();
+        assertEquals("Hello", app.toast());
+        app.tap("Install");
+        assertEquals(site.base + "/news", WebNavigationActivity.url);
     }
 
     @Test

@@ -110,12 +110,14 @@ public class ShareHelperTest {
         long bob = UserSession.userId;
         ApiRequests.saveUserInfo(0, 0, "secret", "secret", "ann", code -> { });
         app.settle();
+        long ann = UserSession.userId;
 
         app.tap("@").type("输入用户ID", String.valueOf(bob)).tap("Send");
         List<String> received = new ArrayList<>();
-        ApiClient.post("M.0.4", new JsonNode().set("userID", bob), (code, answer) -> received.add(answer.get("msgTxt").asString()));
+        // what bob's app asks for on ann's page: her next message to him
+        ApiClient.post("M.0.3", new JsonNode().set("userID", ann).set("toUserID", bob), (code, answer) -> received.add(answer.get("msgTxt").asString()));
         app.settle();
         assertEquals(1, received.size());
-        assertTrue(received.get(0), received.get(0).contains("sited://data?" + UrlEncoder.encode(site.base + "/")));
+        assertEquals(received.get(0), "sited://data?" + UrlEncoder.encode(site.base + "/"), JsonNode.parse(received.get(0)).get("url").asString());
     }
 }

@@ -15,8 +15,8 @@ public final class TabGroups extends BaseListPage {
     List<Addin> sourceList = null;
 
     /**
-     * Removes only the first item whose name matches. It throws NullPointerException if an item's
-     * name is null.
+     * Removes only the first item whose url matches (the favorites events pass the book's url). It
+     * throws NullPointerException if an item's url is null.
      */
     public static boolean removeFromList(List<ChannelItem> items, String name) {
         int len = items.size();
@@ -26,7 +26,7 @@ public final class TabGroups extends BaseListPage {
 
         for (int i = 0; i < len; i++) {
             item = items.get(i);
-            if (item.name.equals(name)) {
+            if (item.url.equals(name)) {
                 items.remove(i);
                 rst = true;
                 break;
@@ -37,7 +37,7 @@ public final class TabGroups extends BaseListPage {
     }
 
     /**
-     * Returns true whenever a matching name is found, whether or not the item was already read;
+     * Returns true whenever a matching url is found, whether or not the item was already read;
      * only the first match is changed.
      */
     public static boolean resetUnreadInList(List<ChannelItem> items, String name) {
@@ -48,7 +48,7 @@ public final class TabGroups extends BaseListPage {
 
         for (int i = 0; i < len; i++) {
             item = items.get(i);
-            if (!item.name.equals(name)) {
+            if (!item.url.equals(name)) {
                 continue;
             }
 
@@ -71,7 +71,7 @@ public final class TabGroups extends BaseListPage {
      */
     public final int addByType(ChannelItem item) {
         int groupIndex = 0;
-        switch (item.type) {
+        switch (item.dtype) {
             case 0:
             case 1:
                 groupIndex = 1;

@@ -543,7 +543,7 @@ public class BookDetailPage extends BookPageBase {
                         if(bookInfo.pageOrder != null){
                             // Only events for this book change rows; books are matched by the hash
                             // code of their URLs.
-                            if(info.url.hashCode() == bookInfo.url.hashCode()){
+                            if(info.bookUrl.hashCode() == bookInfo.url.hashCode()){
                                 Chapter r = bookInfo.byId(chapter.getId());
                                 if(r != null) {
                                     r.progress = step;

@@ -185,6 +185,8 @@ public class SearchPage extends BaseFragment {
     final void resetSearch() {
         searchModel.favoritesOnly = false;
         searchModel.clear();
+        // The grid shows the cleared list (an empty keyword then leaves it empty).
+        resultAdapter.notifyDataSetChanged();
         search(false);
     }
 

@@ -55,6 +55,7 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
                     // starts from an empty model, not an appended one.
                     searchModel.favoritesOnly = true;
                     searchModel.clear();
+                    resultAdapter.notifyDataSetChanged();
                     search(false);
                 }
             });

@@ -195,6 +195,16 @@ public final class DownloadDao {
             // A null url in a row would throw here.
             tmp.urlHash = tmp.url.hashCode();
 
+            // The download screen reads the same columns under its own names: the entry's url is
+            // the key it finds the site by, and a book entry shows its progress by sections.
+            tmp.sourceKey = tmp.url;
+            tmp.chapterUrl = tmp.url;
+            tmp.bookId = tmp.bid;
+            tmp.local = tmp.isBook;
+            tmp.sectioned = tmp.isBook;
+            tmp.name = tmp.bookName;
+            tmp.info = tmp.note;
+
             list.add(tmp);
         }
         cursor.close();

@@ -89,8 +89,9 @@ public class BookSource extends Node {
         return type;
     }
 
+    /** The node's title, else its site's (a result found by the node shows where it comes from). */
     public String getTitle() {
-        return title;
+        return TextUtils.isEmpty(title) && source instanceof Book ? ((Book) source).title : title;
     }
 
     public String getName() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
@@ -34,6 +35,7 @@ import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.theme.ColorScheme;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
 /**
@@ -130,7 +132,7 @@ public class SettingsTest {
     @Test
     public void languagePickIsStoredAndMarkedAfterARestart() {
         openSettings().tap("langBtn").tap("English  √");
-        assertTrue(ThemeManager.prefs.contains("language"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("language"));
         assertEquals(0, ThemeManager.currentCategoryId());
         app.back();
         assertTrue(app.shows("Language settings")); // the hub, relabelled by On_Lang_Change
@@ -153,7 +155,7 @@ public class SettingsTest {
         app.restart();
         openSettings();
         assertFalse(app.shows("styleBtn")); // no settings in private mode
-        ThemeManager.setNightMode(false);
+        app.longTap("footerView2"); // the home's private mode switch
         openSettings().tap("styleBtn");
         assertEquals("off", switchText("chameleonSwitch"));
         assertEquals("on", switchText("usingImmersiveSwitch"));

@@ -2,6 +2,9 @@ package org.noear.ddcat.controller.site;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.DemoSite;
 import org.noear.ddcat.dao.SourceManager;
@@ -13,6 +16,7 @@ import org.noear.ddcat.dao.database.AddinStore;
  */
 final class MediaDemo {
     final DemoSite site = new DemoSite();
+    private final List<AppDriver> apps = new ArrayList<>();
 
     MediaDemo() throws Exception {
         this(null, null);
@@ -30,11 +34,17 @@ final class MediaDemo {
     }
 
     AppDriver open(String path, String name) {
-        return new AppDriver().launch(new Intent().putExtra("cmd", 2)
+        AppDriver app = new AppDriver();
+        apps.add(app);
+        return app.launch(new Intent().putExtra("cmd", 2)
                 .putExtra("data", "{\"url\":\"" + url(path) + "\",\"name\":\"" + name + "\",\"logo\":\"\",\"dtype\":0}"));
     }
 
+    /** Closes the apps opened and the site. */
     void stop() {
+        for (AppDriver app : apps) {
+            app.close();
+        }
         site.stop();
     }
 }

@@ -1,9 +1,6 @@
 package org.noear.ddcat.controller.site;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Fragment;
-import android.os.Looper;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,13 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.Navigator;
-import org.noear.ddcat.bookload.ChapterList;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.database.AddinStore;
-import org.noear.ddcat.dao.sited.Book;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * Reading pictures (issue 15): a chapter of the demo comic (site/comic.sited.xml; its book lists
+ * Part Blue, Part Green, Part Red, newest first) in the reader's default view, a list scrolled top
+ * to bottom.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Section1NavigationActivityTest {
     private DemoSite site;
@@ -25,8 +22,6 @@ public class Section1NavigationActivityTest {
     @Before
     public void startSite() throws Exception {
         site = new DemoSite();
-        AddinStore.addSource(SourceManager.parse(site.text("comic.sited.xml"), "comic"));
-        SourceManager.sources = null;
     }
 
     @After
@@ -34,67 +29,37 @@ public class Section1NavigationActivityTest {
         site.stop();
     }
 
-    @Test
-    public void viaBookPage() throws Exception {
-        AppDriver app = new AppDriver().launch(new android.content.Intent().putExtra("cmd", 2)
-                .putExtra("data", "{\"url\":\"" + site.base + "/comic/book/1\",\"name\":\"Red Green Blue\",\"logo\":\"\",\"dtype\":1}"));
-        app.back();
-        app.settle();
-        System.out.println("BOOK " + app.screen());
-        app.tap("Part Red");
-        app.settle();
-        System.out.println("READER " + app.screen());
+    /** Drags the picture list until the screen holds the text (the first drags may only scroll). */
+    private static void pullUntil(AppDriver app, float dy, String text) {
+        for (int i = 0; i < 4 && !app.screen().contains(text); i++) {
+            app.drag("layout_refresh", 0, dy);
+        }
+        assertTrue(app.screen(), app.screen().contains(text));
     }
 
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        AppDriver app = new AppDriver().launch(null);
-        app.back();
-        Fragment host = new Fragment();
-        app.activity().getFragmentManager().beginTransaction().add(host, "host").commitNow();
-        Book book = SourceManager.findSource("comic.demo");
-        String url = site.base + "/comic/book/1";
-        ChapterList chapters = new ChapterList(book, new org.noear.ddcat.dao.database.Book(url));
-        Integer[] code = {null};
-        book.loadChapters(chapters, false, url, book.getSource(url), r -> code[0] = r);
-        while (code[0] == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        System.out.println("chapters " + code[0] + " " + chapters.items().size());
-        System.out.println("before " + app.toast());
-        Navigator.openChapter(host, book, chapters, chapters.items().get(2));
-        System.out.println("after " + app.toast());
-        Thread main = Thread.currentThread();
-        Thread sampler = new Thread(() -> {
-            try {
-                for (int k = 0; k < 8; k++) {
-                    Thread.sleep(1000);
-                    StringBuilder sb = new StringBuilder("SAMPLE " + k + "\n");
-                    for (StackTraceElement e : main.getStackTrace()) { if (e.getClassName().contains("noear") || e.getClassName().contains("Robolectric")) sb.append("  ").append(e).append("\n"); }
-                    System.out.println(sb);
-                }
-            } catch (InterruptedException e) { }
-        });
+    public void picturesScrollOnIntoTheNextAndPreviousChapterAndReopenAtTheLastPage() throws Exception {
+        AppDriver app = DemoReader.open(site, "comic.sited.xml", "Comic Demo", "Red Green Blue", "Part Green");
+        app.waitFor("1/3 Part Green [by Pat Drawer]");
+        assertTrue(app.screen(), app.screen().contains("list of 3 items"));
 
-        long t0 = System.currentTimeMillis();
-        while (!app.settle().shows("seekbar")) { System.out.println("waiting " + (System.currentTimeMillis() - t0) + " " + app.toast()); }
-        System.out.println(app.screen());
-        app.tap("contentPanelAction");
-        System.out.println("SETTINGS " + app.screen());
-        app.tap("switch_showTitle");
-        app.select("spinner_mode", "Page by page");
-        System.out.println("SETTINGS2 " + app.screen() + " " + me.utils.prefs.PrefStore.getInt("view_model", -5) + " title=" + org.noear.ddcat.dao.ViewSettings.isShowTitle() + " line=" + org.noear.ddcat.dao.ViewSettings.isShowPicLine());
+        app.seek("seekbar", 1);
+        app.waitFor("2/3 Part Green [by Pat Drawer]");
+
+        app.tap("contentOther"); // the chapter's page in the browser
+        assertTrue(app.screen(), app.screen().contains("web page " + site.base + "/comic/ch/2"));
         app.back();
-        System.out.println("PAGED " + app.screen());
-        System.out.println(app.tree());
-        app.tapAt("frame_layout", 0.9f, 0.5f);
-        System.out.println("PAGED2 " + app.screen());
-        app.tapAt("frame_layout", 0.9f, 0.5f);
-        app.tapAt("frame_layout", 0.9f, 0.5f);
-        System.out.println("PAGED3 " + app.screen());
-        app.tapAt("frame_layout", 0.1f, 0.5f);
-        System.out.println("PAGED4 " + app.screen());
+
+        app.back();
+        app.tap("Part Green");
+        app.waitFor("2/3 Part Green [by Pat Drawer]"); // read back where it was left
+
+        pullUntil(app, 0.8f, "list of 5 items"); // before the start: Part Red's two pictures come first
+        if (!app.shows("seekbar")) {
+            app.tapAt("layout_refresh", 0.5f, 0.5f); // a tap in the middle brings the bars back
+        }
+        app.seek("seekbar", 4);
+        app.waitFor("3/3 Part Green [by Pat Drawer]");
+        pullUntil(app, -0.8f, "list of 7 items"); // past the end: Part Blue's two pictures follow
     }
 }

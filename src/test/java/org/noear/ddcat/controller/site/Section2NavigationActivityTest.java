@@ -1,9 +1,13 @@
 package org.noear.ddcat.controller.site;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
-import android.os.Looper;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.provider.MediaStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,13 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.Navigator;
-import org.noear.ddcat.bookload.ChapterList;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.database.AddinStore;
-import org.noear.ddcat.dao.sited.Book;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
+/**
+ * Reading text (issue 15): a chapter of the demo novel (site/novel.sited.xml; its book lists
+ * Setting Out, Coming Home) scrolled with its picture.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Section2NavigationActivityTest {
     private DemoSite site;
@@ -25,8 +29,6 @@ public class Section2NavigationActivityTest {
     @Before
     public void startSite() throws Exception {
         site = new DemoSite();
-        AddinStore.addSource(SourceManager.parse(site.text("novel.sited.xml"), "novel"));
-        SourceManager.sources = null;
     }
 
     @After
@@ -35,40 +37,34 @@ public class Section2NavigationActivityTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        AppDriver app = new AppDriver().launch(null);
-        app.back();
-        Fragment host = new Fragment();
-        app.activity().getFragmentManager().beginTransaction().add(host, "host").commitNow();
-        Book book = SourceManager.findSource("novel.demo");
-        String url = site.base + "/novel/book/1";
-        ChapterList chapters = new ChapterList(book, new org.noear.ddcat.dao.database.Book(url));
-        Integer[] code = {null};
-        book.loadChapters(chapters, false, url, book.getSource(url), r -> code[0] = r);
-        while (code[0] == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        System.out.println("chapters " + code[0] + " " + chapters.items().size());
-        Navigator.openChapter(host, book, chapters, chapters.items().get(0));
-        app.settle();
-        app.settle();
-        System.out.println("OPEN " + app.screen());
+    public void textScrollsCopiesSavesItsPictureGoesOnAndReopensWhereLeft() throws Exception {
+        AppDriver app = DemoReader.open(site, "novel.sited.xml", "Novel Demo", "A Short Walk", "Setting Out");
+        app.waitFor("Ann left the house at dawn.");
+        assertTrue(app.screen(), app.screen().contains("list [[by Sam Writer], A Short Walk, Setting Out, Ann left the house at dawn., "
+                + site.base + "/novel/p/1.png, The road ran along the river., By noon she reached the old bridge., ]"));
+
         app.longTap("Ann left the house at dawn.");
-        System.out.println("COPY " + app.screen());
-        System.out.println("CLIP " + ((android.content.ClipboardManager) app.activity().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip());
+        assertEquals("Copied.", app.toast());
+        ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Ann left the house at dawn.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
         app.longTap("image");
-        System.out.println("SAVE " + app.screen());
+        assertEquals("Photo saved.", app.toast());
+        boolean saved = false;
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(app.activity().getContentResolver()).getInsertStatements()) {
+            saved |= insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        }
+        assertTrue("no picture went to the gallery", saved);
+
         app.drag("ddcat_section2_list", 0, -0.9f);
-        System.out.println("SCROLL " + app.screen());
-        app.tapAt("ddcat_section2_list", 0.5f, 0.5f);
-        System.out.println("BARS " + app.screen());
-        app.tap("Next");
-        System.out.println("NEXT " + app.screen());
+        assertFalse(app.screen(), app.shows("[by Sam Writer]"));
         app.back();
-        Navigator.openChapter(host, book, chapters, chapters.items().get(0));
-        app.settle();
-        System.out.println("REOPEN " + app.screen());
+        app.tap("Setting Out");
+        app.waitFor("By noon she reached the old bridge.");
+        assertFalse(app.screen(), app.shows("[by Sam Writer]")); // read back: the text opens where it was left
+
+        app.tap("retry_btn"); // "Next" at the chapter's end
+        app.waitFor("The way back was quicker.");
+        assertEquals("Coming Home", ((android.widget.TextView) app.find("ddcat_section2_title")).getText().toString());
     }
 }

@@ -2,8 +2,12 @@ package org.noear.ddcat.controller.site;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.view.ViewGroup;
 
 import io.vov.vitamio.widget.VideoView;
 
@@ -30,10 +34,10 @@ public class Section3NavigationActivityTest {
 
     @Test
     public void aVideoChapterPlaysSavesItsPositionAndOpensInTheBrowser() {
-        AppDriver app = media.open("/media/show/1", "Night Show").waitFor("Episode One").tap("Episode One");
+        String playing = "video " + media.url("/media/clip.mp4") + " playing";
+        AppDriver app = media.open("/media/show/1", "Night Show").waitFor("Episode One").tap("Episode One").waitFor(playing);
         String screen = app.screen();
         assertTrue(screen, screen.startsWith("[Section3NavigationActivity]"));
-        assertTrue(screen, screen.contains("video " + media.url("/media/clip.mp4") + " playing"));
         assertTrue(screen, screen.contains("Episode One [by Max Player]"));
 
         // The player is 42 s in when the user leaves: the chapter's position is kept.
@@ -41,20 +45,34 @@ public class Section3NavigationActivityTest {
         app.back();
         assertEquals(42, BookDao.getProgress(new Book(media.url("/media/show/1")), media.url("/media/v/1")));
 
-        app.tap("Episode One").tap("ddcat_section3_prev_block");
+        // Opened again, it goes on from there once the player is ready.
+        app.tap("Episode One").waitFor(playing);
+        android.widget.VideoView player = (android.widget.VideoView) ((ViewGroup) app.activity().findViewById(R.id.ddcat_section3_video_view)).getChildAt(0);
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public PlaybackParams getPlaybackParams() {
+                return new PlaybackParams(); // what a device's player answers
+            }
+        });
+        app.settle();
+        assertEquals(42000, player.getCurrentPosition());
+
+        app.tap("ddcat_section3_prev_block");
         Intent browser = app.handedOut.get(app.handedOut.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(media.url("/media/v/1"), browser.getDataString());
     }
 
     @Test
-    public void anAudioChapterPlaysInTheAudioBarWithItsCover() {
-        AppDriver app = media.open("/media/show/1", "Night Show").waitFor("Radio Extra").tap("Radio Extra");
+    public void anAudioChapterPlaysInTheAudioBarWithItsCoverAndGoesOnToTheNext() {
+        AppDriver app = media.open("/media/show/2", "Audio Diary").waitFor("Day One").tap("Day One").waitFor("01:00");
         String screen = app.screen();
         assertTrue(screen, screen.startsWith("[Section3NavigationActivity] [sound: " + media.url("/media/tone.wav") + " at "));
-        assertTrue(screen, screen.contains("Night Show [by Max Player]\n  Radio Extra"));
-        assertTrue(screen, screen.contains("01:00"));
+        assertTrue(screen, screen.contains("Audio Diary [by Max Player]\n  Day One\n"));
         assertTrue(app.shows("ddcat_section3_cover_view"));
+
+        app.tap("nextButton").waitFor("[sound: ");
+        assertTrue(app.screen(), app.screen().contains("Audio Diary [by Max Player]\n  Day Two"));
 
         app.back();
         assertEquals(null, app.sound());

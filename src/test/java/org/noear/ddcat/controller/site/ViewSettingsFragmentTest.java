@@ -1,0 +1,58 @@
+package org.noear.ddcat.controller.site;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.dao.ViewSettings;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The reader's view settings (issue 15), opened from the picture reader's bar: each choice is
+ * stored, the reader takes it when the settings close, and the next chapter opens with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewSettingsFragmentTest {
+    private DemoSite site;
+
+    @Before
+    public void startSite() throws Exception {
+        site = new DemoSite();
+    }
+
+    @After
+    public void stopSite() {
+        site.stop();
+    }
+
+    @Test
+    public void settingsChosenInTheReaderAreStoredAndApplied() throws Exception {
+        AppDriver app = DemoReader.open(site, "comic.sited.xml", "Comic Demo", "Red Green Blue", "Part Red");
+        app.waitFor("1/2 Part Red [by Pat Drawer]");
+        assertTrue(app.shows("rv_list")); // scrolled, top to bottom
+
+        app.tap("contentPanelAction");
+        app.tap("switch_showImage");
+        assertTrue(app.screen(), app.screen().contains("Show title\n  on\n  Show picture lines\n  off"));
+        assertTrue(ViewSettings.isShowTitle());
+        assertFalse(ViewSettings.isShowPicLine());
+        app.select("spinner_mode", "Page by page");
+        app.back();
+
+        assertTrue(app.screen(), app.shows("pageView")); // one picture a page: a tap on the right side turns
+        for (int i = 0; i < 2; i++) {
+            app.tapAt("pageView", 0.95f, 0.5f);
+        }
+        app.waitFor("1/3 Part Green [by Pat Drawer]");
+
+        app.back();
+        app.tap("Part Blue");
+        app.waitFor("1/2 Part Blue [by Pat Drawer]");
+        assertTrue(app.screen(), app.shows("pageView"));
+    }
+}
