@@ -60,7 +60,6 @@ import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ImageItem;
 import org.noear.ddcat.model.Section;
 import org.noear.ddcat.utils.EventBus;
-import org.noear.sited.Node;
 
 /**
  * Opens the app's screens: fragments are shown in the host activity, other screens are started as
@@ -265,14 +264,6 @@ public final class Navigator {
         host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    /** An outside player for a media link. */
-    public static void openPlayer(Context host, String name, String url, String referer, Object source) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(url), "video/*");
-        intent.putExtra(Intent.EXTRA_TITLE, name);
-        host.startActivity(intent);
-    }
-
     public static void openShare(Context host, String text) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
@@ -393,14 +384,6 @@ public final class Navigator {
 
     public static void openItem(Fragment host, Book2 item, String url) {
         openBook(host.getActivity(), url, item.name, item.logo, 0);
-    }
-
-    public static void openItem(Fragment host, Book2 item, int dtype) {
-        openBook(host.getActivity(), item.url, item.name, item.logo, dtype);
-    }
-
-    public static void openItem(Fragment host, org.noear.ddcat.dao.database.Book book, Node node) {
-        openBook(host.getActivity(), book.url, book.name, book.logo, 0);
     }
 
     public static void openItem(Fragment host, org.noear.ddcat.dao.database.Book book, String url) {

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Map;
 import java.util.WeakHashMap;
 
 import me.dm7.barcodescanner.zbar.BarcodeFormat;
@@ -386,9 +385,7 @@ public class AppDriver {
      * settings and files stay, as on a device).
      */
     public AppDriver restart() {
-        while (!stack.isEmpty()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
-        }
+        close();
         return launch(null);
     }
 

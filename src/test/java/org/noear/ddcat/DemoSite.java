@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.noear.ddcat.dao.SourceManager;
+import org.noear.ddcat.dao.database.AddinStore;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -92,6 +94,17 @@ public class DemoSite {
     /** A text resource of the site, with its address filled in. */
     public String text(String name) throws IOException {
         return new String(bytes(name), StandardCharsets.UTF_8);
+    }
+
+    /** Installs the site definition (site/NAME.sited.xml) as the plugin store would; the app loads it anew. */
+    public void install(String definition) throws IOException {
+        install(definition, text(definition));
+    }
+
+    /** Installs the text as the site definition named (a demo definition the test has changed). */
+    public static void install(String definition, String text) {
+        AddinStore.addSource(SourceManager.parse(text, definition));
+        SourceManager.sources = null;
     }
 
     public void stop() {

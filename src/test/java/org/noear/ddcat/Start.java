@@ -8,24 +8,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ApiServer;
-
 /**
  * The start command (README): starts the server stand-in and the demo site on 127.0.0.1, points
- * AppConfig.baseUrl at the server, launches the launcher activity as a phone (or as given by
- * -Dqualifiers) and prints what the screen shows; then runs the steps of -Dsteps, printing the
- * screen after each. Not part of the test run.
+ * AppConfig.baseUrl at the server (as {@link AppFixture} does for the job tests), launches the
+ * launcher activity as a phone (or as given by -Dqualifiers) and prints what the screen shows;
+ * then runs the steps of -Dsteps, printing the screen after each. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AppFixture {
     @Test
     public void run() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        DemoSite site = new DemoSite();
         for (String definition : DemoSite.definitions()) {
-            server.addSite(definition.replace(".sited.xml", ""), site.base + "/", 1, site.text(definition));
+            offer(definition, 1);
         }
-        AppConfig.baseUrl = server.baseUrl();
         if (System.getProperty("notice") != null) {
             // -Dnotice=MESSAGE|URL: the notice the server hands out on start
             String[] notice = System.getProperty("notice").replace("{base}", site.base).split("\\|", 2);
@@ -67,7 +62,7 @@ public class Start {
                 case "loaded": app.pageLoads(); break;
                 case "link": app.link(arg); break;
                 case "download": app.download(arg); break;
-                case "offer": offer(server, site, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "offer": publish(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
                 case "withdraw": server.removeSite(arg); break;
                 case "cookie": app.cookie(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -77,13 +72,5 @@ public class Start {
         if (!server.logs().isEmpty()) {
             System.out.println("== the server's use log (log/)\n  " + server.logs());
         }
-        server.stop();
-        site.stop();
-    }
-
-    /** The server offers a new version of the demo site definition (its ver set to the version). */
-    private static void offer(ApiServer server, DemoSite site, String file, String version) throws Exception {
-        String text = site.text(file).replaceFirst(" ver=\"[^\"]*\"", " ver=\"" + version + "\"");
-        server.addSite(file.replace(".sited.xml", ""), site.base + "/", Integer.parseInt(version), text);
     }
 }

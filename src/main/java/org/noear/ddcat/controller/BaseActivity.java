@@ -126,11 +126,6 @@ public class BaseActivity extends Activity {
         BackgroundUtils.apply(getWindow().getDecorView(), resId);
     }
 
-    /** Shows a changed theme (night mode switch): same as applyTheme. */
-    public void refreshTheme() {
-        applyTheme();
-    }
-
     @Override
     public void setContentView(int i) {
         super.setContentView(i);

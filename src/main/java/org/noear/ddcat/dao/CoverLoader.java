@@ -227,13 +227,4 @@ public final class CoverLoader {
     public static void clearAll() {
         clearLogoCache();
     }
-
-    /** A reader page's image (long press to save it): same as downloadSectionImage. */
-    public static void load(BookSource source, PageItem ref, me.util.func.Listener3<Integer, Bitmap, PageItem> listener) {
-        downloadSectionImage(source, ref, listener);
-    }
-
-    public static void loadCover(BookSource source, PageItem ref, me.util.func.Listener3<Integer, Bitmap, PageItem> listener) {
-        downloadSectionImage(source, ref, listener);
-    }
 }

@@ -82,12 +82,7 @@ public final class SourceManager {
         ensureSources();
 
         for (Addin addin : AddinStore.loadAll(true)) {
-            boolean loaded = false;
-            for (Book source : sources) {
-                loaded = loaded || source.matches(addin.key);
-            }
-
-            if (!loaded) {
+            if (sources.stream().noneMatch(source -> source.matches(addin.key))) {
                 addSource(addin.source, null);
             }
         }

@@ -110,14 +110,6 @@ public final class ThemeManager {
         refresh();
     }
 
-    public static boolean isThemeEnabled() {
-        return flag("isThemeEnabled", true);
-    }
-
-    public static void setThemeEnabled(boolean value) {
-        setFlag("isThemeEnabled", value);
-    }
-
     /** Resource drawn behind the window; 0 for none. */
     public static int getBackgroundRes() {
         return getInt("background_res", 0);
@@ -188,11 +180,7 @@ public final class ThemeManager {
     //------------------------------------------------------------------ switches
 
     public static boolean isWifiOnly() {
-        return flag("isWIFIOnlyDown", true);
-    }
-
-    public static void setWifiOnly(boolean value) {
-        setFlag("isWIFIOnlyDown", value);
+        return WifiSettings.isWifiOnlyDown();
     }
 
     public static boolean isDownloadEnabled() {
@@ -219,20 +207,12 @@ public final class ThemeManager {
         return flag("isAutoUpdate", false);
     }
 
-    public static boolean isLockEnabled() {
-        return flag("isLockEnabled", false);
-    }
-
     public static boolean isDebug() {
         return flag("isDebug", false);
     }
 
     public static boolean isShowAll() {
         return flag("isShowAll", false);
-    }
-
-    public static boolean showListDivider() {
-        return flag("showListDivider", true);
     }
 
     public static boolean useBingSearch() {

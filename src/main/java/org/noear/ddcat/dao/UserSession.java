@@ -24,8 +24,6 @@ public final class UserSession {
     public static String vipDate;
     /** Points shown on the profile page. */
     public static int count;
-    /** Permission level granted to the account; sites asking for more are refused. */
-    public static int permission;
 
     /** Number of successful login checks in this run; checkLogin asks the server only once. */
     public static int checkCount;

@@ -91,11 +91,4 @@ public class Addin {
     public boolean matches(String sourceKey) {
         return sourceKey != null && sourceKey.equals(key);
     }
-
-    /**
-     * Source type 99 marks a local addin, one that is not downloaded from the server.
-     */
-    public boolean isLocal() {
-        return sourceType == 99;
-    }
 }

@@ -8,7 +8,6 @@ public class Book2 {
     public String title;
     public String subtitle;
     public String url;
-    public int index;
     public String logo;
     public String cover;
     public String coverKey;

@@ -9,17 +9,12 @@ public class ChannelItem extends org.noear.ddcat.dao.database.Book {
     public int type;
     public int order;
     public String source;
-    public String sourceUrl;
-    public int sourceNum;
     public String cover;
     public String url2;
     public String logTime;
-    public String lastChapter;
     public String lastUrl;
     public Integer lastPageIndex;
-    public int pageIndex;
     public String state;
-    public int updateTime;
 
     /**
      * Negative while unknown; then it is read from storage.
@@ -28,7 +23,6 @@ public class ChannelItem extends org.noear.ddcat.dao.database.Book {
 
     public boolean isNew;
     public boolean isPrivate;
-    public boolean isPremium;
     public boolean locked;
     public boolean read;
     public boolean unread;

@@ -1,9 +1,7 @@
 package org.noear.ddcat.model;
 
 /**
- * A notice: its message and the link it opens.
+ * The notice type HomeFragment imports; the notice it shows is a LinkInfo (message and link).
  */
 public class Notice {
-    public String message;
-    public String url;
 }

@@ -4,7 +4,6 @@ package org.noear.ddcat.model;
  * One search hit: the book, where it was found and how the result list shows it.
  */
 public class SearchItem extends BookModel {
-    public String title;
     public int category;
     public String status;
     public String newSection;

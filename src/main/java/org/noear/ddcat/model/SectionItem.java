@@ -9,7 +9,6 @@ public class SectionItem {
     public String text;
     public int kind;
     public String textColor;
-    public boolean loaded;
 
     public SectionItem(String coverUrl, String text, int kind, String textColor) {
         this.coverUrl = coverUrl;

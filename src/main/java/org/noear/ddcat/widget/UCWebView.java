@@ -12,10 +12,6 @@ public class UCWebView extends WebView {
     // Named in full: inside a View, the simple name would mean View.OnScrollChangeListener.
     private org.noear.ddcat.widget.OnScrollChangeListener scrollListener;
 
-    public UCWebView(Context context) {
-        super(context);
-    }
-
     public UCWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,14 +9,11 @@ import android.app.Fragment;
 
 import java.net.URLEncoder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.R;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.controller.ToolsFragment;
 import org.noear.ddcat.controller.list.UserProfileFragment;
 import org.noear.ddcat.controller.site.BookDetailBaseFragment;
@@ -27,34 +24,20 @@ import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.BookDao;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
 
 /** The home screen's go-to box (SearchEditorActionListener → UrlRouter), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class UrlRouterTest {
-    private ApiServer server;
-    private DemoSite site;
+public class UrlRouterTest extends AppFixture {
     private AppDriver app;
 
     @Before
-    public void start() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-        app = new AppDriver().launch(null);
-        app.tap("OK");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        site.stop();
+    public void start() {
+        app = firstStart();
     }
 
     /** Types the text into the box, sends it and returns what the home pane shows then. */
     private Fragment go(String text) {
-        app.type("search_input", text).submit("search_input");
-        return app.activity().getFragmentManager().findFragmentById(R.id.drawer);
+        return shown(go(app, text));
     }
 
     @Test

@@ -11,44 +11,24 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.controller.favorite.GridFragment2;
 import org.noear.ddcat.controller.favorite.PagerFragment;
 import org.noear.ddcat.controller.site.BookDetailBaseFragment;
 import org.noear.ddcat.controller.site.BookPageBase;
-import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
 
 /** Links and files that start the home activity (handleIntent, onNewIntent). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeIntentTest {
+public class HomeIntentTest extends AppFixture {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private ApiServer server;
-    private DemoSite site;
-
-    @Before
-    public void startServers() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-        site.stop();
-    }
 
     private static Intent cmd(int cmd, String data) {
         return new Intent().putExtra("cmd", cmd).putExtra("data", data);
@@ -62,18 +42,18 @@ public class HomeIntentTest {
 
     @Test
     public void launchCommandsAndSitedLinksOpenTheirScreens() throws Exception {
-        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
+        site.install("test.sited.xml");
         AppDriver app = new AppDriver().launch(cmd(1, site.base + "/"));
-        assertEquals(site.base + "/", ((BookDetailBaseFragment) HomeJobsTest.shown(app)).bookId);
+        assertEquals(site.base + "/", ((BookDetailBaseFragment) shown(app)).bookId);
 
         deliver(app, cmd(2, "{\"url\":\"" + site.base + "/book/1\",\"name\":\"The First Book\",\"logo\":\"\",\"dtype\":1}"));
-        assertEquals(site.base + "/book/1", ((BookPageBase) HomeJobsTest.shown(app)).book.url);
+        assertEquals(site.base + "/book/1", ((BookPageBase) shown(app)).book.url);
         deliver(app, cmd(101, null));
-        assertTrue(HomeJobsTest.shown(app) instanceof PagerFragment);
+        assertTrue(shown(app) instanceof PagerFragment);
         deliver(app, cmd(102, null));
-        assertTrue(HomeJobsTest.shown(app) instanceof GridFragment2);
+        assertTrue(shown(app) instanceof GridFragment2);
         deliver(app, new Intent(Intent.ACTION_VIEW, Uri.parse(site.base.replace("http://", "sited://") + "/")));
-        assertEquals(site.base + "/", ((BookDetailBaseFragment) HomeJobsTest.shown(app)).bookId);
+        assertEquals(site.base + "/", ((BookDetailBaseFragment) shown(app)).bookId);
     }
 
     @Test
@@ -83,7 +63,7 @@ public class HomeIntentTest {
         AppDriver app = new AppDriver().launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
         assertEquals("Import done.", app.toast());
         assertNotNull(AddinStore.get("test.site"));
-        assertEquals(site.base + "/", ((BookDetailBaseFragment) HomeJobsTest.shown(app)).bookId);
+        assertEquals(site.base + "/", ((BookDetailBaseFragment) shown(app)).bookId);
 
         deliver(app, new Intent(Intent.ACTION_VIEW, Uri.fromFile(folder.newFile("notes.txt"))));
         assertEquals("This file type is not supported.", app.toast());

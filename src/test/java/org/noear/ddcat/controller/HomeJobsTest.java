@@ -6,58 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.R;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.controller.other.AddinNavigationActivity;
 import org.noear.ddcat.controller.site.BookDetailBaseFragment;
-import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.model.Addin;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
 
 /** The phone's home screen from the app's start (issue 12). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-    private ApiServer server;
-    private DemoSite site;
-
-    @Before
-    public void startServers() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-        site.stop();
-    }
-
-    /** Installs the demo site (test resources site/test.sited.xml), as the plugin store would. */
-    private void installDemoSite() throws Exception {
-        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
-    }
-
-    /** The fragment the home pane shows last. */
-    static Fragment shown(AppDriver app) {
-        return app.activity().getFragmentManager().findFragmentById(R.id.drawer);
-    }
-
+public class HomeJobsTest extends AppFixture {
     private static List<String> keys() {
         List<String> keys = new ArrayList<>();
         for (Addin addin : AddinStore.getAll()) {
@@ -68,8 +35,7 @@ public class HomeJobsTest {
 
     @Test
     public void firstRunImportsTheBundledSitesAndAddsTheBuiltInEntryOnce() {
-        AppDriver app = new AppDriver().launch(null);
-        app.tap("OK"); // the version notice of a first start
+        AppDriver app = firstStart();
         assertTrue(app.screen(), app.screen().contains("list [Built-in plugin, Example, +]"));
         assertEquals("1", AddinStore.get("example.org").state);
         assertTrue(ThemeManager.isBuiltinAdded());
@@ -80,9 +46,8 @@ public class HomeJobsTest {
 
     @Test
     public void aHomeEntryOpensItsSiteOrItsBuiltInScreen() throws Exception {
-        installDemoSite();
-        AppDriver app = new AppDriver().launch(null);
-        app.tap("OK");
+        site.install("test.sited.xml");
+        AppDriver app = firstStart();
         app.tap("Test Site");
         BookDetailBaseFragment page = (BookDetailBaseFragment) shown(app);
         assertEquals(site.base + "/", page.bookId);
@@ -95,9 +60,8 @@ public class HomeJobsTest {
 
     @Test
     public void aLongPressRemovesASiteFromHomeAfterConfirming() throws Exception {
-        installDemoSite();
-        AppDriver app = new AppDriver().launch(null);
-        app.tap("OK");
+        site.install("test.sited.xml");
+        AppDriver app = firstStart();
         app.longTap("Test Site");
         assertTrue(app.screen(), app.screen().contains("Delete Test Site?"));
         app.tap("Cancel");
@@ -112,8 +76,7 @@ public class HomeJobsTest {
 
     @Test
     public void aLongPressOnTheTabViewTogglesPrivateMode() {
-        AppDriver app = new AppDriver().launch(null);
-        app.tap("OK");
+        AppDriver app = firstStart();
         app.longTap("footerView2");
         assertTrue(ThemeManager.isNightMode());
         assertTrue(app.screen(), app.screen().contains("list []"));

@@ -4,60 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.controller.other.AddinNavigationActivity;
 import org.noear.ddcat.controller.site.BookPageBase;
 import org.noear.ddcat.controller.web.WebNavigationActivity;
 import org.noear.ddcat.dao.SiteJsonBuilder;
-import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.api.ApiRequests;
 import org.noear.ddcat.dao.api.SocialApi;
-import org.noear.ddcat.dao.database.AddinStore;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
 
 /** What the server tells the home screen on start, and the notice of a new app version. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeNoticeTest {
-    private ApiServer server;
-    private DemoSite site;
-
+public class HomeNoticeTest extends AppFixture {
     @Before
-    public void startServers() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
+    public void installDemoSite() throws Exception {
+        site.install("test.sited.xml");
     }
 
-    @After
-    public void stopServers() {
-        UserSession.logout();
-        server.stop();
-        site.stop();
-    }
-
-    /** Registers (id 0) or signs in a user as the account screen does; returns its id. */
+    /** Signs a registered user in again as the account screen does; returns the id signed in. */
     private static long signIn(AppDriver app, long id, String name) {
-        ApiRequests.saveUserInfo(id, 0, id == 0 ? "secret" : name, "secret", name, code -> { });
+        ApiRequests.saveUserInfo(id, 0, name, "secret", name, code -> { });
         app.settle();
         return UserSession.userId;
     }
 
     @Test
     public void theServersNoticeAndAnItemSentToTheUserShowOnStart() {
-        AppDriver app = new AppDriver().launch(null);
-        app.tap("OK");
-        long bob = signIn(app, 0, "bob");
-        signIn(app, 0, "ann");
+        AppDriver app = firstStart();
+        long bob = register(app, "bob");
+        register(app, "ann");
         SocialApi.sendMessage(bob, SiteJsonBuilder.buildSiteJson("The First Book", site.base + "/book/1", "", 1), null);
         app.settle();
         assertEquals(bob, signIn(app, bob, "bob"));
@@ -65,7 +47,7 @@ public class HomeNoticeTest {
 
         app = new AppDriver().launch(null);
         assertEquals("Hello", app.toast());
-        assertEquals(site.base + "/book/1", ((BookPageBase) HomeJobsTest.shown(app)).book.url);
+        assertEquals(site.base + "/book/1", ((BookPageBase) shown(app)).book.url);
         app.tap("Install");
         assertTrue(app.activity() instanceof WebNavigationActivity);
         assertEquals(site.base + "/news", WebNavigationActivity.url);
@@ -73,7 +55,7 @@ public class HomeNoticeTest {
 
     @Test
     public void aNewVersionShowsTheNoticeThenTheSiteUpdates() throws Exception {
-        server.addSite("test", site.base + "/", 2, site.text("test.sited.xml"));
+        offer("test.sited.xml", 2);
         AppDriver app = new AppDriver().launch(null);
         assertTrue(app.screen(), app.shows("Welcome"));
         app.tap("OK");

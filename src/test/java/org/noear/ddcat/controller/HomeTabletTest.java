@@ -8,47 +8,32 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.R;
 import org.noear.ddcat.controller.site.BookDetailBaseFragment;
 import org.noear.ddcat.controller.site.SearchFragment;
 import org.noear.ddcat.controller.web.WebNavigationActivity;
-import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.utils.ViewUtils;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import server.ApiServer;
 
 /** The tablet's side menu from the app's start (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
-public class HomeTabletTest {
-    private ApiServer server;
-    private DemoSite site;
+public class HomeTabletTest extends AppFixture {
     private AppDriver app;
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
-        app = new AppDriver().launch(null);
-        app.tap("OK");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        site.stop();
+        site.install("test.sited.xml");
+        app = firstStart();
     }
 
     private Fragment side() {

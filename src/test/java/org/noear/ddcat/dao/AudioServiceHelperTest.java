@@ -16,14 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.SiteFixture;
 import org.noear.ddcat.controller.BaseActivity;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AudioServiceHelperTest {
+public class AudioServiceHelperTest extends SiteFixture {
     @Test
     public void playBindsTheServiceWhichReportsPreparedCompletionAndErrorsUntilStopped() throws Exception {
-        DemoSite site = new DemoSite();
         AppDriver app = new AppDriver().launch(null);
         BaseActivity activity = (BaseActivity) app.activity();
         List<String> heard = new ArrayList<>();
@@ -66,6 +66,5 @@ public class AudioServiceHelperTest {
         app.settle();
         assertNull(app.sound());
         app.close();
-        site.stop();
     }
 }

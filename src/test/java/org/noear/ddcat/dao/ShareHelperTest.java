@@ -20,45 +20,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.json.JsonNode;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.dao.api.ApiClient;
-import org.noear.ddcat.dao.api.ApiRequests;
-import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.utils.UrlEncoder;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
 
 /** Sharing the app, a site's link and its QR card, and sending a site to another user. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareHelperTest {
-    private ApiServer server;
-    private DemoSite site;
-
+public class ShareHelperTest extends AppFixture {
     @Before
-    public void startServers() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
-        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
-    }
-
-    @After
-    public void stopServers() {
-        UserSession.logout();
-        server.stop();
-        site.stop();
+    public void installDemoSite() throws Exception {
+        site.install("test.sited.xml");
     }
 
     /** The app started, past the version notice, on the home screen or on the site's home. */
-    private AppDriver start(boolean siteHome) {
-        AppDriver app = new AppDriver().launch(null).tap("OK");
+    private static AppDriver start(boolean siteHome) {
+        AppDriver app = firstStart();
         return siteHome ? app.tap("Test Site") : app;
     }
 
@@ -105,12 +87,8 @@ public class ShareHelperTest {
     @Test
     public void theAtButtonSendsTheSiteToAnotherUserThroughTheServer() {
         AppDriver app = start(true);
-        ApiRequests.saveUserInfo(0, 0, "secret", "secret", "bob", code -> { });
-        app.settle();
-        long bob = UserSession.userId;
-        ApiRequests.saveUserInfo(0, 0, "secret", "secret", "ann", code -> { });
-        app.settle();
-        long ann = UserSession.userId;
+        long bob = register(app, "bob");
+        long ann = register(app, "ann");
 
         app.tap("@").type("输入用户ID", String.valueOf(bob)).tap("Send");
         List<String> received = new ArrayList<>();

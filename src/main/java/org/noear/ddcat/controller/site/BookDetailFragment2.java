@@ -319,16 +319,7 @@ public class BookDetailFragment2 extends BookPageBase {
 			m.put("type", 1);
 			m.put("t", StatsApi.currentTime());
 
-			JsonNode data = new JsonNode();
-
-			data.put("url", book.url);
-			data.put("name", book.name);
-			data.put("a", book.author);
-			data.put("l", book.logo);
-			data.put("s", site.title);
-			data.put("dt", book.getChapterCount(site));
-
-			m.put("data", data);
+			m.put("data", StatsApi.bookData(book, site));
 
 			ApiClient.post("L.3.3", m, null);
 		}

@@ -45,7 +45,7 @@ public class BookGridFragment
         // position indexes bookSource.items; item URLs are resolved against the book before
         // navigating.
         Book2 item = fragment.bookSource.books.get(position);
-        Navigator.openItem(fragment, item, fragment.book.resolve(item.url));
+        Navigator.openItem(fragment, item, fragment.book.resolveUrl(item.url));
     }
 
     @Override

@@ -238,7 +238,7 @@ public class BookListFragment
                 }
 
                 if (ThemeManager.isImageSaveEnabled()) {
-                    CoverLoader.loadCover(this.section.dataSource.getSectionConfig(this.section.currentNode.url), item, BitmapSaveCallback3.getInstance());
+                    CoverLoader.downloadSectionImage(this.section.dataSource.getSectionConfig(this.section.currentNode.url), item, BitmapSaveCallback3.getInstance());
                 }
             }
 

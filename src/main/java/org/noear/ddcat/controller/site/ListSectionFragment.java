@@ -259,7 +259,7 @@ public class ListSectionFragment extends PullRefreshSectionFragment {
                 }
 
                 if (ThemeManager.isImageSaveEnabled()) {
-                    CoverLoader.load(this.section.dataSource.getSectionConfig(this.section.currentNode.url), item, BitmapSaveCallback2.getInstance());
+                    CoverLoader.downloadSectionImage(this.section.dataSource.getSectionConfig(this.section.currentNode.url), item, BitmapSaveCallback2.getInstance());
                 }
             }
 

@@ -99,10 +99,10 @@ public final class ResultGridView extends BaseScreen {
             if (source.findNode(book.url).isMatch(book.url)) {
                 Navigator.openSection(grid.fragment, source, new Section(book.name, book.url));
             } else {
-                Navigator.openItem(grid.fragment, book, source.bookNode(book.url));
+                Navigator.openItem(grid.fragment, book, source.findSource(book.url));
             }
         } else {
-            Navigator.openItem(grid.fragment, book, source.bookNode(book.url));
+            Navigator.openItem(grid.fragment, book, source.findSource(book.url));
         }
     }
 }

@@ -27,8 +27,8 @@ public final class StatsApi {
         return data;
     }
 
-    /** A book as the server stores it: keys as in the book records BookDetailFragment2 posts. */
-    private static JsonNode bookData(org.noear.ddcat.dao.database.Book book, Book site) {
+    /** A book as the server stores it (also the record BookDetailFragment2 posts on opening its source). */
+    public static JsonNode bookData(org.noear.ddcat.dao.database.Book book, Book site) {
         JsonNode data = new JsonNode();
         data.put("url", book.url);
         data.put("name", book.name);

@@ -3,6 +3,7 @@ package org.noear.ddcat.dao.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -117,7 +118,7 @@ public final class AddinStore {
 
     /** The installed sites on home (what the plugin limit counts). */
     public static int count() {
-        return query(" WHERE source IS NOT NULL AND state IS NOT '0'").size();
+        return (int) DatabaseUtils.queryNumEntries(db(), "addins", "source IS NOT NULL AND state IS NOT '0'");
     }
 
     /** The row with this key or url, or null. */

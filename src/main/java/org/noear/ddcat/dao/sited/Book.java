@@ -311,10 +311,6 @@ public class Book extends Source {
         return sourceFor(pageUrl);
     }
 
-    public BookSource bookNode(String pageUrl) {
-        return findSource(pageUrl);
-    }
-
     public BookSource findChapterSource(String pageUrl) {
         return findSource(pageUrl);
     }
@@ -330,20 +326,6 @@ public class Book extends Source {
         return record;
     }
 
-    /** The node for a media url; a url no node parses gives an empty node marked external. */
-    public BookSource getMedia(String mediaUrl) {
-        for (Node node : nodes.values()) {
-            if (node.isMatch(mediaUrl)) {
-                return (BookSource) node;
-            }
-        }
-        BookSource outside = new BookSource(this);
-        outside.isEmpty = true;
-        outside.readAttrs(dtype);
-        outside.external = true;
-        return outside;
-    }
-
     public BookSource getBookConfig(String pageUrl) {
         return bookNode;
     }
@@ -355,10 +337,6 @@ public class Book extends Source {
     /** The page url made absolute against the site's url. */
     public String resolveUrl(String pageUrl) {
         return findSource(pageUrl).buildUrl(pageUrl);
-    }
-
-    public String resolve(String pageUrl) {
-        return resolveUrl(pageUrl);
     }
 
     // ---- loading ----
@@ -380,14 +358,6 @@ public class Book extends Source {
     }
 
     public void fetchPages(NodeDataHandler handler, boolean refresh, String pageUrl, Node node, IntCallback callback) {
-        load(handler, refresh, pageUrl, node, callback);
-    }
-
-    public void loadPlaylist(NodeDataHandler handler, boolean refresh, String pageUrl, Node node, IntCallback callback) {
-        load(handler, refresh, pageUrl, node, callback);
-    }
-
-    public void parse(NodeDataHandler handler, boolean refresh, String pageUrl, Node node, IntCallback callback) {
         load(handler, refresh, pageUrl, node, callback);
     }
 

@@ -36,8 +36,6 @@ public class BookSource extends Node {
     public boolean available = true;
     public boolean webEnabled = true;
     public boolean hasNavigation = true;
-    /** A media url no node of the site parses (played without the site's headers). */
-    public boolean external;
     /** Screen orientation of the node's pages ("v" for portrait); screen is the same value. */
     public String screen;
     /** Set when the node's image urls are already encoded. */
@@ -94,10 +92,6 @@ public class BookSource extends Node {
         return TextUtils.isEmpty(title) && source instanceof Book ? ((Book) source).title : title;
     }
 
-    public String getName() {
-        return title;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -135,14 +129,6 @@ public class BookSource extends Node {
 
     public boolean hasSourceLink() {
         return flag("link", true);
-    }
-
-    public String getSummary() {
-        return text;
-    }
-
-    public String getSiteCode() {
-        return source == null ? "" : source.key;
     }
 
     /** The page url made absolute against the site's url. */

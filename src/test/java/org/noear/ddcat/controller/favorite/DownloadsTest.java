@@ -15,48 +15,34 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.CoverLoader;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.model.ContextInfo;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.ApiServer;
 
 /**
  * Downloads (issue 17), driven from the launcher with the shelf demo site installed: chapters of
  * pictures, a picture album and a video chapter.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadsTest {
-    private ApiServer server;
-    private DemoSite site;
+public class DownloadsTest extends AppFixture {
     private AppDriver app;
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
         DownloadDao.clearQueue(); // the database outlives a test's app
         DownloadDao.clearDowned();
-        AddinStore.addSource(SourceManager.parse(site.text("shelf.sited.xml"), "shelf"));
-        SourceManager.sources = null;
-        app = new AppDriver().launch(null);
-        app.tap("OK"); // the version notice of a first start
+        site.install("shelf.sited.xml");
+        app = firstStart();
     }
 
     @After
     public void stop() {
         app.close();
-        server.stop();
-        site.stop();
     }
 
     /** How many of the reader's page views show a picture. */

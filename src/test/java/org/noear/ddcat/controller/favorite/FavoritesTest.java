@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,61 +14,32 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.ApiCalls;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.collection.model.TabGroups;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.collection.model.TabList;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.UserSession;
-import org.noear.ddcat.dao.api.ApiRequests;
-import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.model.ChannelItem;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ApiServer;
 
 /**
  * Favorites, likes and history (issue 17), driven from the launcher with the shelf demo site
  * (test resources site/shelf.sited.xml) installed and the server stand-in holding the accounts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesTest {
-    private ApiServer server;
-    private DemoSite site;
+public class FavoritesTest extends AppFixture {
     private AppDriver app;
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-        UserSession.logout();
         BookDao.clearLikes(); // the database outlives a test's app
         BookDao.clearHistory();
-        AddinStore.addSource(SourceManager.parse(site.text("shelf.sited.xml"), "shelf"));
-        SourceManager.sources = null;
-        app = new AppDriver().launch(null);
-        app.tap("OK"); // the version notice of a first start
+        site.install("shelf.sited.xml");
+        app = firstStart();
     }
 
     @After
     public void stop() {
         app.close();
-        server.stop();
-        site.stop();
-    }
-
-    /** A plain account registered with the server stand-in, which logs the app in. */
-    private long logIn() {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        ApiRequests.saveUserInfo(0L, 0, "secret", "secret", "ann", code::set);
-        for (int i = 0; i < 5 && code.get() == null; i++) {
-            app.settle();
-        }
-        assertEquals(1, (int) code.get());
-        return UserSession.userId;
     }
 
     /** The heart of the book's header, on the book's page opened from the site's home. */
@@ -82,17 +52,6 @@ public class FavoritesTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             names.add(list.getJSONObject(i).getString("name"));
-        }
-        return names;
-    }
-
-    private static List<String> localLikes() {
-        TabGroups likes = BookDao.loadLikes();
-        List<String> names = new ArrayList<>();
-        for (List<ChannelItem> tab : List.of(likes.recentItems, likes.historyItems, likes.starredItems, likes.otherItems)) {
-            for (ChannelItem item : tab) {
-                names.add(item.name);
-            }
         }
         return names;
     }
@@ -114,22 +73,22 @@ public class FavoritesTest {
     public void likeAndUnlikeStoreTheRowAndReportToTheServer() throws Exception {
         tapHeart("Moon Tales");
         assertTrue(app.screen(), app.screen().startsWith("[LoginNavigationActivity]"));
-        assertTrue(localLikes().isEmpty());
+        assertTrue(likedNames().isEmpty());
 
         app.back();
-        long ann = logIn();
+        long ann = register(app, "ann");
         app.tap("mobile_btn_toggle_favorite");
-        assertEquals(List.of("Moon Tales"), localLikes());
+        assertEquals(List.of("Moon Tales"), likedNames());
         assertEquals(List.of("Moon Tales"), serverLikes(ann));
 
         app.tap("mobile_btn_toggle_favorite");
-        assertTrue(localLikes().isEmpty());
+        assertTrue(likedNames().isEmpty());
         assertTrue(serverLikes(ann).isEmpty());
     }
 
     @Test
     public void favoritesShowTheLikesByTypeAndOpenOrDeleteOne() throws Exception {
-        long ann = logIn();
+        long ann = register(app, "ann");
         tapHeart("Moon Tales").back();
         app.tap("Sun Songs").tap("mobile_btn_toggle_favorite").back();
         app.tap("Star Album").tap("book4_favorite").back(); // a picture album (type 4)
@@ -144,7 +103,7 @@ public class FavoritesTest {
         assertTrue(app.shows("Sun Songs"));
         app.longTap("Sun Songs").tap("Yes");
         assertFalse(app.screen(), app.shows("Sun Songs"));
-        assertEquals(List.of("Moon Tales", "Star Album"), localLikes());
+        assertEquals(List.of("Moon Tales", "Star Album"), likedNames());
         assertEquals(List.of("Moon Tales", "Star Album"), serverLikes(ann));
 
         app.tap("Star Album").tap("book4_favorite").tap("book4_favorite").back(); // liked again: back in its tab
@@ -153,7 +112,7 @@ public class FavoritesTest {
 
     @Test
     public void importReplacesTheLocalLikesAndClearEmptiesThemAfterTheConfirm() throws Exception {
-        long ann = logIn();
+        long ann = register(app, "ann");
         ApiCalls.call(server, "L.3.1", new JSONObject().put("userID", ann).put("data", new JSONObject()
                 .put("url", site.base + "/shelf/book/2").put("name", "Sun Songs").put("a", "Sol Ray").put("dt", 1)).toString());
         TabList local = new TabList();
@@ -168,13 +127,13 @@ public class FavoritesTest {
         app.tap("Restore"); // the account's likes (L.U.3)
         assertTrue(app.shows("Sun Songs"));
         assertFalse(app.shows("Moon Tales"));
-        assertEquals(List.of("Sun Songs"), localLikes());
+        assertEquals(List.of("Sun Songs"), likedNames());
 
         app.tap("Clear").tap("No");
-        assertEquals(List.of("Sun Songs"), localLikes());
+        assertEquals(List.of("Sun Songs"), likedNames());
         app.tap("Clear").tap("Yes");
         assertFalse(app.shows("Sun Songs"));
-        assertTrue(localLikes().isEmpty());
+        assertTrue(likedNames().isEmpty());
     }
 
     @Test

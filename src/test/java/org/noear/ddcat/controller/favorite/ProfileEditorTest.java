@@ -4,43 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.ApiCalls;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.dao.UserSession;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ApiServer;
 
 /**
  * Editing the profile, the membership offer and logging out (issue 19): the phone home's avatar,
  * long pressed when logged in, opens the profile editor; the "More" hub logs out too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditorTest {
-    private ApiServer server;
+public class ProfileEditorTest extends AppFixture {
     private AppDriver app;
     private long ann;
 
     @Before
-    public void logIn() throws Exception {
-        server = ApiServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
-        UserSession.logout();
+    public void logInAsAnn() throws Exception {
         ann = ApiCalls.register(server, "ann", "secret");
-        app = new AppDriver().launch(null);
-        app.tap("OK"); // the version notice of a first start
-        app.tap("Log in").type("phoneField", "ann").type("passwordField", "secret").tap("Log in");
+        app = logIn(firstStart(), "ann");
         assertTrue(app.screen(), app.shows("ann (LV0)"));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -67,7 +53,7 @@ public class ProfileEditorTest {
         assertEquals(0, UserSession.userId);
         assertTrue(app.screen(), app.shows("Log in"));
 
-        app.tap("Log in").type("phoneField", "ann").type("passwordField", "secret").tap("Log in");
+        logIn(app, "ann");
         assertEquals(ann, UserSession.userId);
         app.longTap("clear"); // the "More" hub
         app.tap("Help");

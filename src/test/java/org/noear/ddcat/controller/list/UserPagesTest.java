@@ -14,49 +14,36 @@ import android.widget.ListView;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.ApiCalls;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.Navigator;
 import org.noear.ddcat.dao.UserSession;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import server.ApiServer;
 
 /**
  * A user's page (the go-to box's @id) and the user lists and feeds (issue 19), against the server
  * stand-in fed through its own API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserPagesTest {
-    private ApiServer server;
+public class UserPagesTest extends AppFixture {
     private AppDriver app;
     private long ann;
     private long bob;
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
-        UserSession.logout();
         ann = ApiCalls.register(server, "ann", "secret");
         bob = ApiCalls.register(server, "bob", "secret");
-        app = new AppDriver().launch(null);
-        app.tap("OK"); // the version notice of a first start
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        app = firstStart();
     }
 
     private void logInAsAnn() {
-        app.tap("Log in").type("phoneField", "ann").type("passwordField", "secret").tap("Log in");
+        logIn(app, "ann");
         assertEquals(ann, UserSession.userId);
     }
 
@@ -77,7 +64,7 @@ public class UserPagesTest {
         call("L.3.1", new JSONObject().put("userID", bob).put("data", book("http://books.example/1", "Bob's Book")));
         logInAsAnn();
 
-        app.type("search_input", "@" + bob).submit("search_input");
+        go(app, "@" + bob);
         String screen = app.screen();
         assertTrue(screen, screen.contains("bob (LV0)") && screen.contains("ID " + bob) && screen.contains("list [Bob's Book]"));
 

@@ -7,34 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.controller.web.WebNavigationActivity;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
 
 /** About and help, reached from the settings hub (a long press on the home's clear button). */
 @RunWith(RobolectricTestRunner.class)
-public class AboutPageTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class AboutPageTest extends AppFixture {
     private static AppDriver hub() {
-        return new AppDriver().launch(null).tap("OK").longTap("clear");
+        return firstStart().longTap("clear");
     }
 
     @Test

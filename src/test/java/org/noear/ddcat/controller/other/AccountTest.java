@@ -3,60 +3,34 @@ package org.noear.ddcat.controller.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.ApiCalls;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.collection.model.TabGroups;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.collection.model.TabList;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.model.ChannelItem;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 /**
  * The account jobs from the home screen's "Log in" (issue 19): logging in, registering and the
  * second account form, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private ApiServer server;
+public class AccountTest extends AppFixture {
     private AppDriver app;
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
-        UserSession.logout();
-        app = new AppDriver().launch(null);
-        app.tap("OK"); // the version notice of a first start
+        app = firstStart();
         app.tap("Log in");
         assertTrue(app.screen(), app.screen().startsWith("[LoginNavigationActivity]"));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static List<String> likedNames() {
-        TabGroups likes = BookDao.loadLikes();
-        List<String> names = new ArrayList<>();
-        for (List<ChannelItem> group : List.of(likes.recentItems, likes.historyItems, likes.starredItems, likes.otherItems)) {
-            for (ChannelItem item : group) {
-                names.add(item.name);
-            }
-        }
-        return names;
     }
 
     @Test
@@ -84,6 +58,7 @@ public class AccountTest {
         assertTrue(app.screen(), app.screen().startsWith("[HomeNavigationActivity]"));
         assertTrue(app.screen(), app.shows("ann (LV0)"));
         assertEquals(ann, UserSession.userId);
+        assertEquals("ann", UserSession.name);
         assertEquals(0, UserSession.vipLevel);
         assertEquals(List.of("Server Book"), likedNames());
         assertEquals("http://books.example/1.png", BookDao.loadLikes().recentItems.get(0).logo);

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.database.AddinStore;
@@ -21,50 +19,30 @@ import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.Addin;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 /**
  * The site plugin jobs (issue 13), from the home screen: the store behind "+", installing,
  * updating, switching off and deleting a site, adding one from a link, the server's checks and
  * the use log. The server offers the demo "Store Demo" (site/store.sited.xml, version 1); the
  * links site/store/old.sited.xml (the same site, version 0) and site/store/link.sited.xml are
- * not in its list.
+ * not in its list. (The browser's install prompt is tested in WebBrowserTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddinStoreTest {
+public class AddinStoreTest extends AppFixture {
     private static final String KEY = "store.appvendor.example";
 
-    private ApiServer server;
-    private DemoSite site;
     private AppDriver app;
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        server.addSite("store", site.base + "/", 1, site.text("store.sited.xml"));
-        server.addSite("test", site.base + "/", 1, site.text("test.sited.xml"));
-        AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
-        UserSession.logout();
+        offer("store.sited.xml", 1);
+        offer("test.sited.xml", 1);
         app = new AppDriver().launch(null);
         app.back(); // the version notice of a first start
     }
 
-    @After
-    public void stop() {
-        server.stop();
-        site.stop();
-    }
-
     /** Types the address into the home's go-to box and sends it. */
     private void go(String url) {
-        app.type("search_input", url).submit("search_input").settle();
-    }
-
-    /** The server offers a new version of Store Demo. */
-    private void publish(int version) throws Exception {
-        server.addSite("store", site.base + "/", version, site.text("store.sited.xml").replace("ver=\"1\"", "ver=\"" + version + "\""));
+        go(app, url).settle();
     }
 
     /** Lets the app run until the text shows (pages load in the background). */
@@ -87,7 +65,7 @@ public class AddinStoreTest {
         openStore();
         app.tap("Install@Store Demo");
         app.back();
-        publish(2);
+        publish("store.sited.xml", 2);
         openStore();
         for (String tab : new String[] {"Pictures", "Text", "Video", "Other"}) {
             assertTrue(app.screen(), app.shows(tab));
@@ -131,7 +109,7 @@ public class AddinStoreTest {
         openStore();
         app.tap("Install@Store Demo");
         app.back();
-        publish(2);
+        publish("store.sited.xml", 2);
         openStore();
         app.tap("Update@Store Demo");
         assertEquals("Please log in first.", app.toast());
@@ -177,16 +155,6 @@ public class AddinStoreTest {
         assertNotNull(AddinStore.get("link.demo").source);
         app.restart();
         assertTrue(app.screen(), app.screen().contains("Link Demo, +]"));
-    }
-
-    @Test
-    public void theBrowsersInstallPromptInstallsAndOpensTheSite() {
-        go(site.base + "/store/home");
-        app.settle();
-        assertTrue(app.screen(), app.shows("安装"));
-        app.tap("安装");
-        assertNotNull(AddinStore.get(KEY).source);
-        assertTrue(app.screen(), waitFor("A Short Story"));
     }
 
     @Test

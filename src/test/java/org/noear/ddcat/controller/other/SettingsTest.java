@@ -15,63 +15,37 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.ThemeManager;
-import org.noear.ddcat.dao.UserSession;
 import org.noear.ddcat.dao.WifiSettings;
-import org.noear.ddcat.dao.api.ApiRequests;
-import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.DownloadDao;
 import org.noear.ddcat.theme.ColorScheme;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.ApiServer;
 
 /**
  * The settings hub (long press on the home's "more" button) and its screens, driven from the
  * launcher; each choice is checked again after the app is restarted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppFixture {
     private static final String NEEDS_LOGIN = "This function needs you to log in.";
     private static final String MEMBERS_ONLY = "This function works on phones only.";
 
-    private ApiServer server;
     private AppDriver app;
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
-        UserSession.logout();
         app = new AppDriver().launch(null);
         app.back(); // the version notice of a first start
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** A plain account registered with the server stand-in, which logs it in (no membership). */
-    private void logIn() {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        ApiRequests.saveUserInfo(0L, 0, "secret", "secret", "ann", code::set);
-        for (int i = 0; i < 5 && code.get() == null; i++) {
-            app.settle();
-        }
-        assertEquals(1, (int) code.get());
     }
 
     private AppDriver openSettings() {
@@ -88,7 +62,7 @@ public class SettingsTest {
         assertEquals(NEEDS_LOGIN, app.toast());
         assertFalse(app.shows("配色2"));
 
-        logIn();
+        register(app, "ann");
         app.tap("skinBtn").tap("配色2");
         int color = ColorScheme.getAll().get(2).textColor;
         assertEquals(2, ThemeManager.colorScheme().id);
@@ -119,7 +93,7 @@ public class SettingsTest {
         openSettings().tap("wallpaperBtn");
         assertEquals(NEEDS_LOGIN, app.toast());
 
-        logIn();
+        register(app, "ann");
         app.tap("wallpaperBtn");
         assertEquals(MEMBERS_ONLY, app.toast());
         assertFalse(app.shows("useThroughSwitch"));
@@ -166,7 +140,7 @@ public class SettingsTest {
         openSettings().tap("styleBtn").tap("Skin settings");
         assertEquals(NEEDS_LOGIN, app.toast());
 
-        logIn();
+        register(app, "ann");
         app.tap("Skin settings"); // export: the scheme grid
         assertTrue(app.shows("配色2"));
         app.back().tap("Effect settings"); // reset: the style picker
@@ -198,9 +172,7 @@ public class SettingsTest {
 
     @Test
     public void maintenanceClearsTheDownloadsTheOfflineDataAndTheImageCache() throws Exception {
-        DemoSite site = new DemoSite();
-        AddinStore.addSource(SourceManager.parse(site.text("settings.sited.xml"), "settings"));
-        SourceManager.sources = null;
+        site.install("settings.sited.xml");
         SourceManager.loadAll();
         String chapter = site.base + "/settings/ch/1";
         String picture = site.base + "/settings/p1.png";
@@ -232,7 +204,6 @@ public class SettingsTest {
         // the image cache: the sites' logos
         app.tap("Delete image cache").tap("OK");
         assertFalse(logo.exists());
-        site.stop();
     }
 
     @Test
@@ -240,7 +211,7 @@ public class SettingsTest {
         openSettings().tap("storageBtn");
         assertEquals(NEEDS_LOGIN, app.toast());
 
-        logIn();
+        register(app, "ann");
         app.tap("storageBtn");
         assertEquals(MEMBERS_ONLY, app.toast());
         assertFalse(app.shows("txtField"));

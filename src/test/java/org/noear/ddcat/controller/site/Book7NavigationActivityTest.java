@@ -9,32 +9,27 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.dao.UserSession;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.BookDao;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class Book7NavigationActivityTest {
-    private final MediaDemo media = new MediaDemo();
-    private final ApiServer server = ApiServer.start(0);
+public class Book7NavigationActivityTest extends AppFixture {
+    private MediaDemo media;
 
-    public Book7NavigationActivityTest() throws Exception {
-        AppConfig.baseUrl = server.baseUrl();
-        UserSession.logout();
+    @Before
+    public void installMediaDemo() throws Exception {
+        media = new MediaDemo(site);
     }
 
     @After
     public void stop() {
-        UserSession.logout();
         media.stop();
-        server.stop();
     }
 
     @Test

@@ -8,11 +8,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.SiteFixture;
 import org.robolectric.RobolectricTestRunner;
 
 /** Books open the screen of their type (Navigator.openItem), each checking the site's version. */
 @RunWith(RobolectricTestRunner.class)
-public class BookScreensTest {
+public class BookScreensTest extends SiteFixture {
     private MediaDemo media;
 
     @After
@@ -22,7 +23,7 @@ public class BookScreensTest {
 
     @Test
     public void picturesNewsAndContentPagesOpenTheirOwnScreens() throws Exception {
-        media = new MediaDemo();
+        media = new MediaDemo(site);
         AppDriver album = media.open("/media/album/1", "Photo Album").waitFor("list of 2 items").waitFor("[sound: ");
         String screen = album.screen();
         assertTrue(screen, screen.startsWith("[Book4NavigationActivity] [sound: " + media.url("/media/tone.wav") + " at "));
@@ -42,7 +43,7 @@ public class BookScreensTest {
 
     @Test
     public void aSiteNewerThanTheAppIsRefused() throws Exception {
-        media = new MediaDemo("ver=\"1\"", "ver=\"99\"");
+        media = new MediaDemo(site, "ver=\"1\"", "ver=\"99\"");
         AppDriver album = media.open("/media/album/1", "Photo Album").waitFor("This site needs a newer app.");
         assertEquals("This site needs a newer app.", album.toast());
         assertTrue(album.screen(), !album.screen().contains("list of"));

@@ -7,55 +7,31 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.GridView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.ApiCalls;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.DemoSite;
 import org.noear.ddcat.controller.other.AddinNavigationActivity;
 import org.noear.ddcat.controller.other.LoginNavigationActivity;
 import org.noear.ddcat.controller.web.WebNavigationActivity;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.UserSession;
-import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.dao.database.DownloadDao;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ApiServer;
 
 /**
  * Browsing a site (issue 14), from the home screen: the demo site "Browse Demo"
  * (site/browse.sited.xml, pages under site/browse/) is installed and opened from its home entry.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseSiteTest {
-    private ApiServer server;
-    private DemoSite site;
+public class BrowseSiteTest extends AppFixture {
     private AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
-        UserSession.logout();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        site.stop();
-    }
 
     /** Installs the definition, starts the app and opens the site from home. */
     private void openSite(String definition) {
-        AddinStore.addSource(SourceManager.parse(definition, "test"));
+        DemoSite.install("browse.sited.xml", definition);
         app = new AppDriver().launch(null);
         app.back(); // the version notice of a first start
         app.tap("Browse Demo");
@@ -132,7 +108,7 @@ public class BrowseSiteTest {
     public void searchAcrossSitesSortsResultsIntoTabsOrOffersTheSiteList() throws Exception {
         openSite();
         app.back();
-        app.type("search_input", "tides").submit("search_input");
+        go(app, "tides");
         String screen = app.screen();
         assertTrue(screen, app.shows("Pictures") && app.shows("Text") && app.shows("Video") && app.shows("Other"));
         assertTrue(screen, screen.contains("list [Book of Tides]\n  Book of Tides\n  [by Ann Writer] Browse Demo\n  list []\n  list []\n  list []"));

@@ -2,8 +2,6 @@ package org.noear.ddcat.controller.site;
 
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.database.AddinStore;
 
 /**
  * For the reader tests: one demo site (site/comic.sited.xml, site/novel.sited.xml) installed, and
@@ -14,8 +12,7 @@ final class DemoReader {
     }
 
     static AppDriver open(DemoSite site, String definition, String siteTitle, String book, String chapter) throws Exception {
-        AddinStore.addSource(SourceManager.parse(site.text(definition), definition));
-        SourceManager.sources = null;
+        site.install(definition);
         AppDriver app = new AppDriver().launch(null);
         app.back(); // the version notice of a first start
         app.tap(siteTitle);

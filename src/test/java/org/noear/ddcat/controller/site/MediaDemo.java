@@ -7,26 +7,24 @@ import java.util.List;
 
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.database.AddinStore;
 
 /**
  * The media demo site (test resources site/media.sited.xml) installed, and its books opened as a
  * link from another app opens them: the launcher's command 2 with the book's url and name.
  */
 final class MediaDemo {
-    final DemoSite site = new DemoSite();
+    final DemoSite site;
     private final List<AppDriver> apps = new ArrayList<>();
 
-    MediaDemo() throws Exception {
-        this(null, null);
+    MediaDemo(DemoSite site) throws Exception {
+        this(site, null, null);
     }
 
     /** Installed with the text "from" of its definition replaced by "to". */
-    MediaDemo(String from, String to) throws Exception {
+    MediaDemo(DemoSite site, String from, String to) throws Exception {
+        this.site = site;
         String definition = site.text("media.sited.xml");
-        AddinStore.addSource(SourceManager.parse(from == null ? definition : definition.replace(from, to), "media"));
-        SourceManager.sources = null;
+        DemoSite.install("media.sited.xml", from == null ? definition : definition.replace(from, to));
     }
 
     String url(String path) {
@@ -40,11 +38,10 @@ final class MediaDemo {
                 .putExtra("data", "{\"url\":\"" + url(path) + "\",\"name\":\"" + name + "\",\"logo\":\"\",\"dtype\":0}"));
     }
 
-    /** Closes the apps opened and the site. */
+    /** Closes the apps opened (the site is the test's). */
     void stop() {
         for (AppDriver app : apps) {
             app.close();
         }
-        site.stop();
     }
 }

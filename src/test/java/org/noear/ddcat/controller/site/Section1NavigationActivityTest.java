@@ -2,12 +2,10 @@ package org.noear.ddcat.controller.site;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.SiteFixture;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -16,19 +14,7 @@ import org.robolectric.RobolectricTestRunner;
  * to bottom.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Section1NavigationActivityTest {
-    private DemoSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = new DemoSite();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
-
+public class Section1NavigationActivityTest extends SiteFixture {
     /** Drags the picture list until the screen holds the text (the first drags may only scroll). */
     private static void pullUntil(AppDriver app, float dy, String text) {
         for (int i = 0; i < 4 && !app.screen().contains(text); i++) {

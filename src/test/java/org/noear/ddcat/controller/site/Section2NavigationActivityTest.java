@@ -9,12 +9,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.provider.MediaStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.SiteFixture;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -23,19 +21,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  * Setting Out, Coming Home) scrolled with its picture.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Section2NavigationActivityTest {
-    private DemoSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = new DemoSite();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
-
+public class Section2NavigationActivityTest extends SiteFixture {
     @Test
     public void textScrollsCopiesSavesItsPictureGoesOnAndReopensWhereLeft() throws Exception {
         AppDriver app = DemoReader.open(site, "novel.sited.xml", "Novel Demo", "A Short Walk", "Setting Out");

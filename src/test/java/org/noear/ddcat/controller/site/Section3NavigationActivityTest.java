@@ -12,19 +12,23 @@ import android.view.ViewGroup;
 import io.vov.vitamio.widget.VideoView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.R;
+import org.noear.ddcat.SiteFixture;
 import org.noear.ddcat.dao.database.Book;
 import org.noear.ddcat.dao.database.BookDao;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class Section3NavigationActivityTest {
-    private final MediaDemo media = new MediaDemo();
+public class Section3NavigationActivityTest extends SiteFixture {
+    private MediaDemo media;
 
-    public Section3NavigationActivityTest() throws Exception {
+    @Before
+    public void installMediaDemo() throws Exception {
+        media = new MediaDemo(site);
     }
 
     @After

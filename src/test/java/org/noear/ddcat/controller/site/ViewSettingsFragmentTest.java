@@ -3,12 +3,10 @@ package org.noear.ddcat.controller.site;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.SiteFixture;
 import org.noear.ddcat.dao.ViewSettings;
 import org.robolectric.RobolectricTestRunner;
 
@@ -17,19 +15,7 @@ import org.robolectric.RobolectricTestRunner;
  * stored, the reader takes it when the settings close, and the next chapter opens with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ViewSettingsFragmentTest {
-    private DemoSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = new DemoSite();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
-
+public class ViewSettingsFragmentTest extends SiteFixture {
     @Test
     public void settingsChosenInTheReaderAreStoredAndApplied() throws Exception {
         AppDriver app = DemoReader.open(site, "comic.sited.xml", "Comic Demo", "Red Green Blue", "Part Red");

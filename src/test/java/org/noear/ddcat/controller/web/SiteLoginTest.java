@@ -3,18 +3,11 @@ package org.noear.ddcat.controller.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.UserSession;
+import org.noear.ddcat.AppFixture;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ApiServer;
 
 /**
  * Logging in to a site in the web view (issue 19): a book page of the demo "Members Site"
@@ -23,30 +16,11 @@ import server.ApiServer;
  * loads with the cookie.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SiteLoginTest {
-    private ApiServer server;
-    private DemoSite site;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
-        UserSession.logout();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        site.stop();
-    }
-
+public class SiteLoginTest extends AppFixture {
     @Test
     public void loginPageOpensAndTheSitesCookieLoadsTheBook() throws Exception {
-        AppDriver app = new AppDriver().launch(null);
-        app.tap("OK"); // the version notice of a first start
-        app.type("search_input", site.base + "/members.sited.xml").submit("search_input").settle();
+        AppDriver app = firstStart();
+        go(app, site.base + "/members.sited.xml").settle();
         app.tap("The Members Book");
         assertTrue(app.screen(), app.screen().startsWith("[WebNavigationActivity]"));
         assertEquals(site.base + "/members/login", app.web().getUrl());

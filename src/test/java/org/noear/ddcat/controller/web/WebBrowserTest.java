@@ -6,54 +6,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.AppDriver;
-import org.noear.ddcat.DemoSite;
-import org.noear.ddcat.R;
+import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.controller.site.BookDetailFragment;
 import org.noear.ddcat.controller.site.BookPageBase;
 import org.noear.ddcat.dao.SourceManager;
+import org.noear.ddcat.dao.database.AddinStore;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
 
 /** The in-app browser that an address typed in the home box opens (Navigator.openUrl). */
 @RunWith(RobolectricTestRunner.class)
-public class WebBrowserTest {
-    private ApiServer server;
-    private DemoSite site;
-
+public class WebBrowserTest extends AppFixture {
     @Before
-    public void startServers() throws Exception {
-        server = ApiServer.start(0);
-        site = new DemoSite();
-        server.addSite("test", site.base + "/", 1, site.text("test.sited.xml"));
-        AppConfig.baseUrl = server.baseUrl();
-        SourceManager.sources = null;
+    public void offerDemoSite() throws Exception {
+        offer("test.sited.xml", 1);
     }
 
-    @After
-    public void stopServers() {
-        server.stop();
-        site.stop();
-    }
-
-    private AppDriver browse(String url) {
-        AppDriver app = new AppDriver().launch(null);
-        app.tap("OK");
-        return app.type("search_input", url).submit("search_input");
-    }
-
-    private static Fragment shown(AppDriver app) {
-        return app.activity().getFragmentManager().findFragmentById(R.id.drawer);
+    private static AppDriver browse(String url) {
+        return go(firstStart(), url);
     }
 
     @Test
@@ -86,6 +63,7 @@ public class WebBrowserTest {
         AppDriver app = browse(site.base + "/");
         assertTrue(app.screen(), app.shows("此内容有合适的插件，现在安装？"));
         app.tap("安装");
+        assertNotNull(AddinStore.get("test.site").source);
         assertNotNull(SourceManager.findSource(site.base + "/"));
         assertTrue(shown(app) instanceof BookDetailFragment);
 

@@ -9,14 +9,11 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.noear.ddcat.DemoSite;
+import org.noear.ddcat.SiteFixture;
 import org.noear.ddcat.bookload.SiteSectionLoader;
 import org.noear.ddcat.dao.SourceManager;
-import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.parse.BookChapters;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ImageItem;
@@ -26,19 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * A site definition (test resources site/) is installed; its pages are served on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SiteLoadTest {
-    private DemoSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = new DemoSite();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
-
+public class SiteLoadTest extends SiteFixture {
     /** Runs the main looper until the engine has called back. */
     private static int await(Integer[] code) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -52,8 +37,7 @@ public class SiteLoadTest {
 
     @Test
     public void installedSiteListsItsBooksAndABooksSections() throws Exception {
-        AddinStore.addSource(SourceManager.parse(site.text("test.sited.xml"), "test"));
-        SourceManager.sources = null;
+        site.install("test.sited.xml");
         SourceManager.loadAll();
         Book book = SourceManager.findSource("test.site");
         assertNotNull(book);
