@@ -46,7 +46,7 @@ public class AboutPageTest extends AppFixture {
     @Test
     public void readMeShowsTheHelpText() {
         AppDriver app = hub().tap("About").tap("Read me");
-        assertTrue(app.screen(), app.shows("How to use the app"));
+        assertTrue(app.screen(), app.screen().contains("Add a site: tap \"+\" on the home screen"));
     }
 
     @Test
@@ -60,6 +60,6 @@ public class AboutPageTest extends AppFixture {
     @Test
     public void theContactEntryShowsTheInfoPage() {
         AppDriver app = hub().tap("Contact");
-        assertTrue(app.screen(), app.shows("Contact us"));
+        assertTrue(app.screen(), app.shows("Contact us") && app.screen().contains("contact@mail.example"));
     }
 }
