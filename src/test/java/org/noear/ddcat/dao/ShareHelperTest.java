@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -18,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.json.JsonNode;
 import org.junit.Before;
@@ -70,10 +72,11 @@ public class ShareHelperTest extends AppFixture {
     public void aLongPressOnAtShowsTheSitesQrCardWhichIsSavedAndShared() throws Exception {
         AppDriver app = start(true).longTap("@");
         Bitmap card = ((BitmapDrawable) ((ImageView) app.find("img_qr")).getDrawable()).getBitmap();
+        // the card is a drawn code, not a photo: read as such, the finder search fails on about 1 address in 100
         int[] pixels = new int[card.getWidth() * card.getHeight()];
         card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
         assertEquals("http://share.example/jump/?sited=" + UrlEncoder.encode(site.base + "/"), code);
 
         Intent send = shared(app.longTap("img_qr"));
