@@ -13,7 +13,12 @@ import org.w3c.dom.NamedNodeMap;
 import org.xml.sax.InputSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -21,6 +26,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -124,7 +130,7 @@ public class Source {
     /**
      * Loads one page of the node: the given url, or the node's own url when none is given. A
      * static node hands its items to loadByConfig. Unless refresh is set, a page parsed before is
-     * taken from memory.
+     * taken from memory; when the site can't be reached, one kept on disk is taken.
      */
     public void load(NodeDataHandler handler, boolean refresh, String url, Node node, IntCallback callback) {
         load(handler, 1, url, node, callback, refresh);
@@ -189,10 +195,15 @@ public class Source {
                         synchronized (cache) {
                             cache.put(pageUrl, json);
                         }
+                        store(pageUrl, json);
                     }
                 }
                 // No page means the site answered 401: it wants a login.
                 code = json == null ? 99 : 1;
+            } catch (IOException e) {
+                SitedCore.log(this, "Source.load", pageUrl, e);
+                json = stored(pageUrl);
+                code = json == null ? -1 : 1;
             } catch (Exception e) {
                 SitedCore.log(this, "Source.load", pageUrl, e);
                 code = -1;
@@ -207,6 +218,45 @@ public class Source {
                 callback.onResult(result);
             });
         });
+    }
+
+    /** The file that keeps the page's parsed JSON in SitedCore.cacheDir, or null without one. */
+    private static File file(String pageUrl) {
+        return SitedCore.cacheDir == null ? null : new File(SitedCore.cacheDir, UUID.nameUUIDFromBytes(pageUrl.getBytes()).toString());
+    }
+
+    private void store(String pageUrl, String json) {
+        File file = file(pageUrl);
+        if (file != null) {
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(json.getBytes("UTF-8"));
+            } catch (IOException e) {
+                SitedCore.log(this, "Source.store", pageUrl, e);
+            }
+        }
+    }
+
+    /** The page's JSON as kept by store, or null. */
+    private static String stored(String pageUrl) {
+        File file = file(pageUrl);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            return read(in).toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static ByteArrayOutputStream read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out;
     }
 
     /** GETs the page; null when the site answers 401 (login needed). */
@@ -240,14 +290,9 @@ public class Source {
                 charset = m.group(1);
             }
 
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = conn.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+                return read(in).toString(charset);
             }
-            return out.toString(charset);
         } finally {
             conn.disconnect();
         }

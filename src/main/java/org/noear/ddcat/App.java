@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import org.noear.ddcat.dao.CoverLoader;
+import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.sited.SitedBase;
 import org.noear.ddcat.dao.sited.SitedFactory;
 import org.noear.ddcat.dao.sited.SitedLogger;
@@ -21,6 +22,7 @@ public class App extends Application {
         instance = this;
         CoverLoader.init(this);
         SitedBase.init(new SitedFactory(), new SitedLogger());
+        SitedBase.cacheDir = new java.io.File(ThemeManager.getCacheRoot(), "sited");
     }
 
     public static Context getContext() {

@@ -389,6 +389,18 @@ public class AppDriver {
         return launch(null);
     }
 
+    /** Closes the app and starts it again from the launcher's pinned shortcut of that name. */
+    public AppDriver startPinned(String name) {
+        for (android.content.pm.ShortcutInfo shortcut : RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts()) {
+            if (shortcut.getId().equals(name)) {
+                close();
+                return launch(shortcut.getIntent());
+            }
+        }
+        throw new AssertionError("no shortcut \"" + name + "\" is pinned");
+    }
+
     /** Long-presses what shows the text, or the list row holding it. */
     public AppDriver longTap(String what) {
         View v = find(what);

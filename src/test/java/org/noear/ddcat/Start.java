@@ -54,6 +54,7 @@ public class Start extends AppFixture {
                 case "select": app.select(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "seek": app.seek(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
                 case "restart": app.restart(); break;
+                case "pinned": app.startPinned(arg); break;
                 case "wifi": app.wifi(); break;
                 case "offline": site.stop(); break; // the demo site's server stops
                 case "tree": System.out.println(app.tree()); break;

@@ -3,25 +3,41 @@ package org.noear.ddcat.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 
+import org.noear.ddcat.R;
+import org.noear.ddcat.controller.HomeNavigationActivity;
+
 /**
- * Pinned download tasks (type 1 a site url, 2 a book as JSON) and the storage permission they
- * need.
+ * Pins (launcher shortcuts that start the app with the cmd extra 1 and a site url, or 2 and a
+ * book as JSON, as HomeNavigationActivity.handleIntent reads them) and the storage permission.
  */
 public final class DownloadUtils {
-    private static SharedPreferences tasks(Context context) {
-        return context.getSharedPreferences("download_tasks", Context.MODE_PRIVATE);
-    }
-
+    /** Whether a shortcut of this name is pinned. */
     public static boolean hasTask(Context context, String name) {
-        return tasks(context).contains(name);
+        if (Build.VERSION.SDK_INT >= 26) {
+            for (ShortcutInfo shortcut : context.getSystemService(ShortcutManager.class).getPinnedShortcuts()) {
+                if (shortcut.getId().equals(name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
+    /** Asks the launcher to pin a shortcut, named name, that starts the app with cmd type and data. */
     public static void addTask(Context context, int type, String name, String data) {
-        tasks(context).edit().putString(name, type + "|" + data).apply();
+        if (Build.VERSION.SDK_INT >= 26) {
+            Intent intent = new Intent(Intent.ACTION_MAIN).setClass(context, HomeNavigationActivity.class)
+                    .putExtra("cmd", type).putExtra("data", data);
+            context.getSystemService(ShortcutManager.class).requestPinShortcut(new ShortcutInfo.Builder(context, name)
+                    .setShortLabel(name).setIcon(Icon.createWithResource(context, R.mipmap.ic_launcher)).setIntent(intent).build(), null);
+        }
     }
 
     public static boolean hasPermission(Activity activity, int messageRes) {

@@ -128,8 +128,8 @@ public class BookDetailBaseFragment extends BaseFragment {
                         pinView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // A download task is added only when none exists yet for this
-                                // title, so repeated taps don't queue duplicates.
+                                // The site is pinned only when no shortcut of its title is pinned
+                                // yet, so repeated taps don't pin duplicates.
                                 if (fragment.book != null && !DownloadUtils.hasTask(fragment.host, fragment.book.title)) {
                                     DownloadUtils.addTask(fragment.host, 1, fragment.book.title, fragment.book.url);
                                     DialogUtils.showToast(R.string.downloading_add_task);

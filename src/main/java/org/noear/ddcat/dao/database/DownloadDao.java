@@ -8,6 +8,7 @@ import me.utils.db.DataReader;
 import org.noear.ddcat.App;
 import org.noear.ddcat.model.ContextInfo;
 import org.noear.ddcat.model.DownedItem;
+import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.TaskScheduler;
 
 /**
@@ -196,7 +197,8 @@ public final class DownloadDao {
             tmp.urlHash = tmp.url.hashCode();
 
             // The download screen reads the same columns under its own names: the entry's url is
-            // the key it finds the site by, and a book entry shows its progress by sections.
+            // the key it finds the site by, and a book entry shows its progress by sections; the
+            // author shown is the site's.
             tmp.sourceKey = tmp.url;
             tmp.chapterUrl = tmp.url;
             tmp.bookId = tmp.bid;
@@ -204,6 +206,8 @@ public final class DownloadDao {
             tmp.sectioned = tmp.isBook;
             tmp.name = tmp.bookName;
             tmp.info = tmp.note;
+            org.noear.ddcat.dao.sited.Book site = SourceManager.find(tmp.source);
+            tmp.author = site == null ? null : site.author;
 
             list.add(tmp);
         }

@@ -61,6 +61,8 @@ public class UCBookHeader extends LinearLayout {
     public View loadingView;
     public View contentView;
     public UCButton sortButton;
+    UCButton downloadButton;
+    UCButton refreshButton;
 
     public UCBookHeader(Context context) {
         super(context);
@@ -119,6 +121,8 @@ public class UCBookHeader extends LinearLayout {
             loadingView = findViewById(R.id.book_header_loading);
             contentView = findViewById(R.id.book_info_container);
             sortButton = (UCButton) findViewById(R.id.ucbtn_toggle_sort);
+            downloadButton = (UCButton) findViewById(R.id.ucbtn_download);
+            refreshButton = (UCButton) findViewById(R.id.ucbtn_refresh);
         } else {
             narrowHeader.setVisibility(View.VISIBLE);
 
@@ -132,6 +136,8 @@ public class UCBookHeader extends LinearLayout {
             loadingView = findViewById(R.id.mobile_book_header_loading);
             contentView = findViewById(R.id.mobile_book_info_container);
             sortButton = (UCButton) findViewById(R.id.mobile_btn_toggle_sort);
+            downloadButton = (UCButton) findViewById(R.id.mobile_btn_download);
+            refreshButton = (UCButton) findViewById(R.id.mobile_btn_refresh);
         }
 
         //皮肤
@@ -309,9 +315,9 @@ public class UCBookHeader extends LinearLayout {
                 BookCacheDao.setIndex(header.site_book.getKey(), null);
                 BookCacheDao.setCache(header.site_book.getKey(), null);
                 header.host.chapterAdapter.notifyDataSetChanged();
+                header.setLoadingState(false);
             });
-            // Hides the content straight away, while the reload runs; the callback does not
-            // restore it, so setLoadingState(false) has to be called elsewhere.
+            // Hides the content straight away, while the reload runs.
             header.loadingView.setVisibility(View.VISIBLE);
             header.contentView.setVisibility(View.GONE);
         }
@@ -406,6 +412,8 @@ public class UCBookHeader extends LinearLayout {
         favoriteButton.setOnClickListener(BookHeaderClick4.create(this));
         favoriteButton.setOnLongClickListener(BookHeaderLongClick.create(this));
         sortButton.setOnClickListener(BookHeaderClick5.create(this));
+        downloadButton.setOnClickListener(BookHeaderClick6.create(this));
+        refreshButton.setOnClickListener(BookHeaderClick7.create(this));
 
         loadCover(book.logo);
     }

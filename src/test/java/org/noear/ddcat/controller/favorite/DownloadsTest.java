@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Downloads (issue 17), driven from the launcher with the shelf demo site installed: chapters of
- * pictures, a picture album and a video chapter.
+ * Downloads (issue 17) and pins, driven from the launcher with the shelf demo site installed:
+ * chapters of pictures, a picture album and a video chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest extends AppFixture {
@@ -94,10 +94,10 @@ public class DownloadsTest extends AppFixture {
         app.tap("+").tap("Install@Downloads").back(); // the built-in entry, from the store
         app.tap("Shelf Demo").tap("Moon Tales").tap("downBtn@Night One").back().back();
         app.tap("Downloads");
-        assertTrue(app.screen(), app.screen().contains("Delete all\n  list [Moon Tales]\n  Moon Tales\n  排队中  [by null]\n  Night One"));
+        assertTrue(app.screen(), app.screen().contains("Delete all\n  list [Moon Tales]\n  Moon Tales\n  排队中  [by Kim Shelver]\n  Night One"));
 
         app.back().wifi().tap("Downloads"); // the queue goes on when the screen opens
-        assertTrue(app.screen(), app.screen().contains("list [Moon Tales]\n  Moon Tales\n  已完成  [by null]\n  Night One"));
+        assertTrue(app.screen(), app.screen().contains("list [Moon Tales]\n  Moon Tales\n  已完成  [by Kim Shelver]\n  Night One"));
         app.back().tap("Shelf Demo").tap("Star Album").tap("book4_download").back().back().tap("Downloads");
         assertTrue(app.screen(), app.screen().contains("list [Star Album, Moon Tales]"));
 
@@ -118,11 +118,11 @@ public class DownloadsTest extends AppFixture {
     }
 
     @Test
-    public void aDownloadedChapterOpensWithTheSiteStopped() {
+    public void aDownloadedChapterOpensWithTheSiteStoppedAfterARestart() {
         app.wifi().tap("Shelf Demo").tap("Moon Tales").tap("downBtn@Night One").back();
         site.stop();
 
-        app.tap("Moon Tales");
+        app.restart().tap("Shelf Demo").tap("Moon Tales");
         assertTrue(app.screen(), app.screen().contains("Night One\n  Downloaded"));
         app.tap("Night One");
         assertTrue(app.screen(), app.screen().startsWith("[Section1NavigationActivity]"));
@@ -130,5 +130,26 @@ public class DownloadsTest extends AppFixture {
         assertEquals(2, pictures(app.activity().getWindow().getDecorView())); // shown from the stored files
         app.back().tap("Night Two"); // not downloaded
         assertFalse(app.screen(), app.screen().contains("list of 2 items"));
+    }
+
+    @Test
+    public void theBookHeaderDownloadsAllChaptersAndRefreshes() {
+        app.wifi().tap("Shelf Demo").tap("Moon Tales").tap("mobile_btn_download");
+        assertEquals(1, DownloadDao.getQueue().size());
+        assertTrue(DownloadDao.getQueue().get(0).isBook);
+        assertTrue(stored("11a") && stored("12b")); // both chapters
+        assertTrue(app.screen(), app.screen().contains("Night Two\n  Downloaded\n  Night One\n  Downloaded"));
+
+        app.tap("mobile_btn_refresh"); // the chapters again from the site
+        assertTrue(app.screen(), app.screen().contains("Moon Tales\n  Lu Nar\n  list [Night Two, Night One]"));
+    }
+
+    @Test
+    public void pinsStartTheAppAtTheSiteOrTheBook() {
+        app.tap("Shelf Demo").tap("Pin").tap("Moon Tales").tap("Pin");
+        app.startPinned("Shelf Demo");
+        assertTrue(app.screen(), app.screen().contains("Shelf Demo (" + site.base + "/shelf/)\n  Books\n  list [Moon Tales"));
+        app.startPinned("Moon Tales");
+        assertTrue(app.screen(), app.screen().contains("Moon Tales\n  Lu Nar\n  list [Night Two, Night One]"));
     }
 }
