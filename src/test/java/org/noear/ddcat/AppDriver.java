@@ -162,11 +162,19 @@ public class AppDriver {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** Set, the next step returns at once: the app runs none of its delayed work before the step after it. */
+    public boolean quick;
+
     /**
      * Lets the app run: main-looper tasks (with the clock moved on for delayed ones), answers
      * from background threads, activities started or finished meanwhile.
      */
     public AppDriver settle() {
+        if (quick) {
+            quick = false;
+            shadowOf(Looper.getMainLooper()).idle(); // only what is due now: no delayed task runs
+            return this;
+        }
         long start = System.currentTimeMillis();
         long lastBusy = start;
         int rounds = 0;

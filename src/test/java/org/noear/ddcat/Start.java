@@ -49,6 +49,7 @@ public class Start extends AppFixture {
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "submit": app.submit(arg); break;
                 case "back": app.back(); break;
+                case "quick": app.quick = true; break;
                 case "tapAt": app.tapAt(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.replaceAll(".*=|,.*", "")), Float.parseFloat(arg.replaceAll(".*,", ""))); break;
                 case "drag": app.drag(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.replaceAll(".*=|,.*", "")), Float.parseFloat(arg.replaceAll(".*,", ""))); break;
                 case "select": app.select(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;

@@ -35,6 +35,6 @@ public class Chapter {
     }
 
     public int titleHash() {
-        return name.hashCode();
+        return url.hashCode();
     }
 }

@@ -23,7 +23,7 @@ public abstract class BaseScreen extends FrameLayout {
     public int index;
 
     public BaseScreen(BaseFragment fragment) {
-        super(fragment.getActivity());
+        super(fragment.host);
         this.fragment = fragment;
 
         initView(getContext());

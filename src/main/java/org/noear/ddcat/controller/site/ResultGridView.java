@@ -94,7 +94,7 @@ public final class ResultGridView extends BaseScreen {
         BookModel book = grid.items.get(position);
         Book source = SourceManager.findSource(book.url);
         if (source == null) {
-            Navigator.openItem(grid.fragment, book, book.node);
+            Navigator.openItem(grid.fragment, book, book.url);
         } else if (source.engineVersion >= 26) {
             if (source.findNode(book.url).isMatch(book.url)) {
                 Navigator.openSection(grid.fragment, source, new Section(book.name, book.url));

@@ -129,6 +129,10 @@ public class SearchFragment extends BaseFragment {
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 
         searchState.clear();
+        firstGrid.adapter.notifyDataSetChanged();
+        secondGrid.adapter.notifyDataSetChanged();
+        thirdGrid.adapter.notifyDataSetChanged();
+        fourthGrid.adapter.notifyDataSetChanged();
 
         // With no book add-ins installed, the user is offered the source manager and no search
         // runs.

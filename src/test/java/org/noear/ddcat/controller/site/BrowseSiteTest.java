@@ -123,6 +123,18 @@ public class BrowseSiteTest extends AppFixture {
     }
 
     @Test
+    public void aResultOfNoInstalledSiteOpensInTheBrowserAndAnEmptyKeywordClearsTheTabs() throws Exception {
+        // the site's search links to books elsewhere, which no installed site claims
+        openSite(site.text("browse.sited.xml").replace("url: m[1], author", "url: m[1].replace('/browse/', '/elsewhere/'), author"));
+        app.back();
+        go(app, "tides").tap("Book of Tides");
+        assertTrue(app.screen(), app.activity() instanceof WebNavigationActivity && app.screen().contains("web page " + site.base + "/elsewhere/book/2"));
+        app.back();
+        app.type("searchKey", "").submit("searchKey");
+        assertTrue(app.screen(), app.screen().contains("list []\n  list []\n  list []\n  list []"));
+    }
+
+    @Test
     public void bookWithChaptersOffersDownloadShareAndContinueReading() throws Exception {
         openSite();
         app.tap("Book of Maps");
@@ -136,8 +148,18 @@ public class BrowseSiteTest extends AppFixture {
         Intent share = app.handedOut.get(app.handedOut.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 
+        app.tap("Chapter One").back(); // read: "Continue" opens it, not the last chapter
         app.tap("book_btn_menu");
-        assertTrue(app.screen(), app.activity() instanceof Section1NavigationActivity);
+        assertTrue(app.screen(), app.activity() instanceof Section1NavigationActivity && app.screen().contains("Chapter One [by Bea Browser]"));
+    }
+
+    @Test
+    public void backAtOnceFromTheSiteHomeLeavesTheHomeShowing() throws Exception {
+        DemoSite.install("browse.sited.xml", site.text("browse.sited.xml"));
+        app = new AppDriver().launch(null).back();
+        app.quick = true; // back before the site home sets itself up (400 ms)
+        app.tap("Browse Demo").back();
+        assertTrue(app.screen(), app.shows("+") && !app.shows("Categories"));
     }
 
     @Test
