@@ -7,12 +7,14 @@ import android.widget.ImageView;
 
 import org.noear.ddcat.App;
 import org.noear.ddcat.R;
+import org.noear.ddcat.bookload.ReaderPager;
+import org.noear.ddcat.controller.site.Section1NavigationActivity;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.model.PageItem;
 
 /**
  * One page of the sideways picture reader (layout cell_pic_click): a screen-wide page with the
- * picture fitted in. The item counts as loaded once its picture has arrived.
+ * picture fitted in, handed to the reader's imageLoadedListener once it has arrived.
  */
 public final class ListItemView extends BaseViewHolder<PageItem> {
     ImageView imageView;
@@ -32,11 +34,12 @@ public final class ListItemView extends BaseViewHolder<PageItem> {
         imageView.setImageBitmap(null);
         // The tag tells a late bitmap for an earlier item of this recycled page from the current one.
         imageView.setTag(item);
+        ReaderPager pager = Section1NavigationActivity.navState;
         // The picture is loaded with the page it came from as referer.
         CoverLoader.loadBitmap(item.url, item.referer, bitmap -> {
             if (bitmap != null && imageView.getTag() == item) {
                 imageView.setImageBitmap(bitmap);
-                item.loaded = true;
+                pager.imageLoadedListener.onLoaded(imageView, bitmap, item);
             }
         });
     }

@@ -5,15 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import org.noear.ddcat.App;
 import org.noear.ddcat.R;
+import org.noear.ddcat.bookload.ReaderPager;
+import org.noear.ddcat.controller.site.Section1NavigationActivity;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.model.PageItem;
 
 /**
  * One picture of the scrolling picture reader (layout cell_pic_flow), loaded with the item's
- * referer. It spans the screen width with its own aspect; until it arrives the row is a screen
- * width high.
+ * referer. The reader lays it out (ReaderPager.layoutPage): a page the size of the screen until
+ * the picture arrives, then the screen width with the picture's aspect.
  */
 public final class ListLineView extends BaseViewHolder<PageItem> {
     ImageView imageView;
@@ -31,21 +32,16 @@ public final class ListLineView extends BaseViewHolder<PageItem> {
     public void bind(PageItem item, int pos) {
         itemView.setSelected(item.selected);
 
-        int width = App.getDisplayMetrics().widthPixels;
-        ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-        lp.width = width;
-        lp.height = width;
-        imageView.setLayoutParams(lp);
+        ReaderPager pager = Section1NavigationActivity.navState;
+        pager.layoutPage(imageView, item);
 
         imageView.setImageBitmap(null);
         // The tag tells a late bitmap for an earlier item of this recycled row from the current one.
         imageView.setTag(item);
         CoverLoader.loadBitmap(item.url, item.referer, bitmap -> {
-            if (bitmap != null && imageView.getTag() == item && bitmap.getWidth() > 0) {
-                ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                params.height = (int) (width * (long) bitmap.getHeight() / bitmap.getWidth());
-                imageView.setLayoutParams(params);
+            if (bitmap != null && imageView.getTag() == item) {
                 imageView.setImageBitmap(bitmap);
+                pager.imageLoadedListener.onLoaded(imageView, bitmap, item);
             }
         });
     }

@@ -41,4 +41,24 @@ public class ViewSettingsFragmentTest extends SiteFixture {
         app.waitFor("1/2 Part Blue [by Pat Drawer]");
         assertTrue(app.screen(), app.shows("pageView"));
     }
+
+    /** The picture scale (issue 27): the demo's 2x3 pictures fill the 320x470 screen, or fit it. */
+    @Test
+    public void thePictureScaleLaysOutEachPage() throws Exception {
+        AppDriver app = DemoReader.open(site, "comic.sited.xml", "Comic Demo", "Red Green Blue", "Part Red");
+        app.waitFor("1/2 Part Red [by Pat Drawer]");
+        app.tap("contentPanelAction");
+        app.select("spinner_mode", "Page by page");
+        app.select("spinner_scale", "Fill the screen");
+        app.back();
+        assertTrue(app.tree(), app.tree().contains("ImageView null vis=0 320x480"));
+
+        app.back();
+        app.tap("Part Red").waitFor("1/2 Part Red [by Pat Drawer]");
+        app.tap("contentPanelAction");
+        app.select("spinner_scale", "Fit the screen");
+        app.back().back();
+        app.tap("Part Red").waitFor("1/2 Part Red [by Pat Drawer]");
+        assertTrue(app.tree(), app.tree().contains("ImageView null vis=0 320x470") && !app.tree().contains("320x480"));
+    }
 }
