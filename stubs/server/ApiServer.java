@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,7 +25,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app maker's server (which cannot be had), written from the app's clients:
- * dao/AddinClientApi (all/, chk/, log/ and the site downloads) and dao/api/ApiClient (api/CODE).
+ * dao/AddinClientApi (all/, chk/, log/ and the site downloads) and dao/api/ApiClient (api/CODE);
+ * its "/" is the maker's home site (AppConfig.getHomeUrl()): a page linking the sites it offers.
  * It listens on 127.0.0.1 with the JDK's HTTP server and keeps everything it is told in memory:
  * the site definitions given to addSite (kept as opaque text), accounts, likes, opened books,
  * follows and messages, and answers the lists and feeds from them. Sign-in is a plain stand-in that
@@ -85,7 +87,7 @@ public final class ApiServer {
         JSONObject site = new JSONObject();
         String id = attr(text, "key", attr(text, "url", name));
         int index = indexOf(id);
-        String download = baseUrl() + "site/" + (index < 0 ? sites.size() : index);
+        String download = baseUrl() + "site/" + (index < 0 ? sites.size() : index) + ".sited";
         put(site, "id", id);
         put(site, "title", attr(text, "title", name));
         put(site, "name", name);
@@ -157,15 +159,18 @@ public final class ApiServer {
         String body;
         synchronized (this) {
             try {
-                if (raw.startsWith("/all/")) {
+                if (raw.equals("/")) {
+                    ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    body = homePage();
+                } else if (raw.startsWith("/all/")) {
                     body = siteList(rest).toString();
                 } else if (raw.startsWith("/chk/")) {
                     JSONObject site = findSite(query == null ? rest : rest + "?" + query);
                     status = site == null ? 404 : 200;
                     // A check answers where to download the site's definition.
                     body = site == null ? "{}" : new JSONObject(site.toString()).put("url", site.optString("sourceUrl")).toString();
-                } else if (raw.startsWith("/site/") && rest.matches("\\d+") && Integer.parseInt(rest) < siteTexts.size()) {
-                    body = siteTexts.get(Integer.parseInt(rest));
+                } else if (raw.startsWith("/site/") && rest.matches("\\d+\\.sited") && Integer.parseInt(rest.replace(".sited", "")) < siteTexts.size()) {
+                    body = siteTexts.get(Integer.parseInt(rest.replace(".sited", "")));
                 } else if (raw.startsWith("/log/")) {
                     logs.add(new JSONObject(form));
                     body = "{\"code\":1}";
@@ -196,6 +201,18 @@ public final class ApiServer {
             }
         }
         return map;
+    }
+
+    /** The home site's page: each site offered, a sited://data? link to its definition (as the app shares them). */
+    private String homePage() {
+        StringBuilder page = new StringBuilder("<html><body><h1>Sites</h1><ul>");
+        for (JSONObject site : sites) {
+            if (site.optInt("removed") == 0) {
+                page.append("<li><a href=\"sited://data?").append(URLEncoder.encode(site.optString("sourceUrl"), StandardCharsets.UTF_8))
+                        .append("\">").append(site.optString("title")).append("</a></li>");
+            }
+        }
+        return page.append("</ul></body></html>").toString();
     }
 
     private JSONArray siteList(String filter) {

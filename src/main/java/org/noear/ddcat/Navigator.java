@@ -51,15 +51,18 @@ import org.noear.ddcat.controller.web.WebNavigationActivity;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.UserSession;
+import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.BookDao;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.dao.sited.BookSource;
+import org.noear.ddcat.model.Addin;
 import org.noear.ddcat.model.Book2;
 import org.noear.ddcat.model.BookInfo;
 import org.noear.ddcat.model.Chapter;
 import org.noear.ddcat.model.ImageItem;
 import org.noear.ddcat.model.Section;
 import org.noear.ddcat.utils.EventBus;
+import org.noear.ddcat.utils.UrlEncoder;
 
 /**
  * Opens the app's screens: fragments are shown in the host activity, other screens are started as
@@ -306,8 +309,22 @@ public final class Navigator {
         openSitedUrl(host.getActivity(), url);
     }
 
-    /** A "sited://" link from outside the app. */
+    /**
+     * A "sited://" link from outside the app. As in UrlRouter, a "data" link carries an encoded
+     * address and a "key" link "$" and a saved site's key.
+     */
     public static void openSited(Activity host, String uri) {
+        if (uri.startsWith("sited://data?")) {
+            uri = UrlEncoder.decode(Uri.parse(uri).getQuery());
+        } else if (uri.startsWith("sited://key?")) {
+            Addin addin = AddinStore.findAddin(String.valueOf(Uri.parse(uri).getQuery()).replaceFirst("^\\$", ""));
+            if (addin != null && !TextUtils.isEmpty(addin.url)) {
+                openAddin(host, addin.url, addin.type);
+            } else {
+                DialogUtils.showToast(R.string.tip_url_err);
+            }
+            return;
+        }
         openSitedUrl(host, uri.replace("sited://", "http://"));
     }
 

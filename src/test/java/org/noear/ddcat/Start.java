@@ -42,7 +42,7 @@ public class Start extends AppFixture {
                 continue;
             }
             String[] s = step.split(":", 2);
-            String arg = s.length > 1 ? s[1].replace("{base}", site.base) : "";
+            String arg = s.length > 1 ? s[1].replace("{base}", site.base).replace("{server}", server.baseUrl()) : "";
             switch (s[0]) {
                 case "tap": app.tap(arg); break;
                 case "long": app.longTap(arg); break;
@@ -59,6 +59,7 @@ public class Start extends AppFixture {
                 case "tree": System.out.println(app.tree()); break;
                 case "wait": Thread.sleep(Long.parseLong(arg) * 1000); app.settle(); break;
                 case "scan": app.scan(arg); break;
+                case "view": app.activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(app.activity(), org.noear.ddcat.controller.HomeNavigationActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); app.settle(); break;
                 case "loaded": app.pageLoads(); break;
                 case "link": app.link(arg); break;
                 case "download": app.download(arg); break;

@@ -6,6 +6,8 @@ import org.noear.ddcat.Navigator;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.sited.Book;
+import org.noear.ddcat.model.AddinEvent;
+import org.noear.ddcat.utils.EventBus;
 
 final class TabRefreshCallback implements OnItemClickListener {
     private final BaseFragment controller;
@@ -23,6 +25,11 @@ final class TabRefreshCallback implements OnItemClickListener {
         if (code == 1) {
             Navigator.openAddin(controller, book.url, book.type);
             ThemeManager.refresh();
+            // The home menu beside this screen (tablet) or behind it lists the new site; private
+            // mode lists none.
+            if (!ThemeManager.isNightMode()) {
+                EventBus.post("On_Addin_Add", new AddinEvent(book));
+            }
         }
     }
 }

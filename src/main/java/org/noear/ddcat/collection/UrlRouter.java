@@ -34,9 +34,13 @@ public final class UrlRouter extends PagedList<AddinEvent> {
         }
 
         if (url.startsWith("sited://at?")) {
-            // The query must be a plain number; anything else makes parseLong throw
-            // NumberFormatException and nothing catches it here.
-            long user_id = Long.parseLong(Uri.parse(url).getQuery());
+            long user_id;
+            try {
+                user_id = Long.parseLong(Uri.parse(url).getQuery());
+            } catch (NumberFormatException e) {
+                DialogUtils.showToast(R.string.tip_url_err);
+                return;
+            }
             SocialApi.setFollow(user_id, false, null);
 
             //1.准备输入界面
@@ -57,8 +61,8 @@ public final class UrlRouter extends PagedList<AddinEvent> {
         }
 
         // Anything with a dot after its first character counts as an address, so "a.b" goes to the
-        // web path.
-        if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0 || url.indexOf(".") > 0) {
+        // web path; "$" and "@" text goes to its own lookup below.
+        if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0 || url.indexOf(".") > 0 && "$@".indexOf(url.charAt(0)) < 0) {
             if (url.indexOf(".sited") > 0) {
                 AddinClientApi.downloadSource(url, true, new TabRefreshCallback(controller));
             } else {
@@ -66,8 +70,13 @@ public final class UrlRouter extends PagedList<AddinEvent> {
             }
         } else {
             if (Navigator.isNumeric(url)) {
-                // A numeric string longer than the int range makes parseInt throw.
-                int book_id = Integer.parseInt(url);
+                int book_id;
+                try {
+                    book_id = Integer.parseInt(url);
+                } catch (NumberFormatException e) {
+                    DialogUtils.showToast(R.string.tip_url_err);
+                    return;
+                }
 
                 if (book_id > 0) {
                     Navigator.openBookById(controller, book_id);

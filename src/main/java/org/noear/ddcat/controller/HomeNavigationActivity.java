@@ -100,6 +100,7 @@ public class HomeNavigationActivity extends BaseActivity {
                             }
                         }
                     }
+                    ThemeManager.setBundledImported(true);
 
                     // Runs on every path, so the loading dialog never stays up after the import.
                     DialogUtils.hideLoading(HomeNavigationActivity.this);

@@ -350,6 +350,10 @@ public class NavigationFragment extends MainFragment {
 
 
             refreshData();
+            // Details open in the side pane beside the menu, which is never shown again: each change
+            // there does what showing home again does on a phone (lists new sites, opens a scanned
+            // code).
+            getFragmentManager().addOnBackStackChangedListener(() -> onVisibilityChanged(isHidden(), titleView, avatarView));
 
             //设置标题
             bindUserHeader(titleView, avatarView);

@@ -231,6 +231,15 @@ public final class ThemeManager {
         setFlag("isBuiltinAdded", value);
     }
 
+    /** Whether the first run has imported the bundled sites (res/raw/sites.xml); it does so once. */
+    public static boolean isBundledImported() {
+        return flag("isBundledImported", false);
+    }
+
+    public static void setBundledImported(boolean value) {
+        setFlag("isBundledImported", value);
+    }
+
     //------------------------------------------------------------------ texts
 
     private static String getString(String key) {

@@ -24,6 +24,7 @@ import org.noear.ddcat.dao.SourceManager;
 import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.dao.database.BookDao;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's go-to box (SearchEditorActionListener → UrlRouter), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,12 @@ public class UrlRouterTest extends AppFixture {
         BookDao.insertBookIfAbsent("test.site", "book-1", site.base + "/book/1");
         assertEquals(site.base + "/book/1", ((BookPageBase) go(String.valueOf(BookDao.getBookId("book-1")))).book.url);
         app.back();
+        // a number beyond the int range, and sited://at? without a number, get the tip
+        go("99999999999");
+        assertEquals("The address is not valid.", app.toast());
+        ShadowToast.reset();
+        go("sited://at?name");
+        assertEquals("The address is not valid.", app.toast());
 
         assertEquals(7L, ((UserProfileFragment) go("@7")).userId);
         app.back();

@@ -21,7 +21,9 @@ import org.noear.ddcat.controller.favorite.GridFragment2;
 import org.noear.ddcat.controller.favorite.PagerFragment;
 import org.noear.ddcat.controller.site.BookDetailBaseFragment;
 import org.noear.ddcat.controller.site.BookPageBase;
+import org.noear.ddcat.controller.web.WebNavigationActivity;
 import org.noear.ddcat.dao.database.AddinStore;
+import org.noear.ddcat.utils.UrlEncoder;
 import org.robolectric.RobolectricTestRunner;
 
 /** Links and files that start the home activity (handleIntent, onNewIntent). */
@@ -50,10 +52,18 @@ public class HomeIntentTest extends AppFixture {
         assertEquals(site.base + "/book/1", ((BookPageBase) shown(app)).book.url);
         deliver(app, cmd(101, null));
         assertTrue(shown(app) instanceof PagerFragment);
+        // a sited://key? link names a saved site by "$" and its key
+        deliver(app, new Intent(Intent.ACTION_VIEW, Uri.parse("sited://key?$test.site")));
+        assertEquals(site.base + "/", ((BookDetailBaseFragment) shown(app)).bookId);
+        deliver(app, new Intent(Intent.ACTION_VIEW, Uri.parse("sited://key?$none")));
+        assertEquals("The address is not valid.", app.toast());
         deliver(app, cmd(102, null));
         assertTrue(shown(app) instanceof GridFragment2);
         deliver(app, new Intent(Intent.ACTION_VIEW, Uri.parse(site.base.replace("http://", "sited://") + "/")));
         assertEquals(site.base + "/", ((BookDetailBaseFragment) shown(app)).bookId);
+        // a sited://data? link carries an encoded address
+        deliver(app, new Intent(Intent.ACTION_VIEW, Uri.parse("sited://data?" + UrlEncoder.encode("https://example.com/news?id=3"))));
+        assertEquals("https://example.com/news?id=3", WebNavigationActivity.url);
     }
 
     @Test

@@ -40,8 +40,13 @@ public class HomeJobsTest extends AppFixture {
         assertEquals("1", AddinStore.get("example.org").state);
         assertTrue(ThemeManager.isBuiltinAdded());
 
-        new AppDriver().launch(null);
+        app = new AppDriver().launch(null);
         assertEquals(List.of("996", "example.org"), keys());
+
+        // a removed bundled site stays removed
+        app.longTap("Example").tap("OK");
+        new AppDriver().launch(null);
+        assertEquals(List.of("996"), keys());
     }
 
     @Test

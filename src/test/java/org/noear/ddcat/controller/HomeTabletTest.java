@@ -50,6 +50,15 @@ public class HomeTabletTest extends AppFixture {
     }
 
     @Test
+    public void aSiteInstalledFromTheBoxJoinsTheMenuAndAScannedCodeOpensAtOnce() {
+        app.type("uriField", site.base + "/novel.sited.xml").submit("uriField");
+        assertTrue(app.screen(), app.screen().contains("list [Test Site, Built-in plugin, Novel Demo, +]"));
+
+        app.tap("scanBtn").scan("comics");
+        assertEquals("comics", ((SearchFragment) side()).keyword);
+    }
+
+    @Test
     public void aLongPressRemovesARow() {
         app.longTap("Test Site");
         app.tap("OK");

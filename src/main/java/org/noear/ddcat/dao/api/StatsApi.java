@@ -40,7 +40,7 @@ public final class StatsApi {
     }
 
     /**
-     * The server's notice (message and link). With auto set (on start) an answer without a link is
+     * The server's notice (message and link). With auto set (on start) an answer with neither is
      * not passed on; otherwise every answer is, so a caller can tell that there is none.
      */
     public static void fetchAlert(boolean auto, OnItemClickListener<Integer, LinkInfo> callback) {
@@ -49,7 +49,7 @@ public final class StatsApi {
             info.message = answer.get("message").asString();
             info.url = answer.get("url").asString();
 
-            if (!auto || (code == 1 && !TextUtils.isEmpty(info.url))) {
+            if (!auto || (code == 1 && !(TextUtils.isEmpty(info.url) && TextUtils.isEmpty(info.message)))) {
                 callback.onItemClick(code, info);
             }
         });

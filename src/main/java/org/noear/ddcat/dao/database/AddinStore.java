@@ -22,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.noear.ddcat.App;
 import org.noear.ddcat.R;
 import org.noear.ddcat.dao.SourceManager;
+import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.sited.Book;
 import org.noear.ddcat.model.Addin;
 import org.w3c.dom.Element;
@@ -133,7 +134,8 @@ public final class AddinStore {
 
     /**
      * The sites shipped with the app (res/raw/sites.xml), each with its definition as source. With
-     * readState each also gets the state of its stored row ("1" once installed, else empty).
+     * readState each also gets the state of its stored row ("1" once installed), else "1" once the
+     * first run has imported them (a removed site has no row), else empty.
      */
     public static List<Addin> loadAddins(boolean readState) {
         List<Addin> list = new ArrayList<>();
@@ -162,6 +164,8 @@ public final class AddinStore {
                         Addin stored = get(addin.key);
                         if (stored != null && stored.state != null) {
                             addin.state = stored.state;
+                        } else if (ThemeManager.isBundledImported()) {
+                            addin.state = "1";
                         }
                     }
                     list.add(addin);
