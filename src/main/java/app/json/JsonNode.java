@@ -291,7 +291,7 @@ public final class JsonNode extends BaseNode implements Iterable<JsonNode> {
         StringBuilder sb = new StringBuilder();
         write(sb);
         String json = sb.toString();
-        if (prettyPrint && type != NodeType.VALUE) {
+        if (prettyPrint && isValid()) {
             try {
                 Object raw = new JSONTokener(json).nextValue();
                 return raw instanceof JSONObject ? ((JSONObject) raw).toString(2)
