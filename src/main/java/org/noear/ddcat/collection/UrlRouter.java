@@ -88,7 +88,13 @@ public final class UrlRouter extends PagedList<AddinEvent> {
                 if (url.startsWith("@")) {
                     String tmp = url.substring(1);
                     if (Navigator.isNumeric(tmp)) {
-                        long user_id = Long.parseLong(tmp);
+                        long user_id;
+                        try {
+                            user_id = Long.parseLong(tmp);
+                        } catch (NumberFormatException e) {
+                            DialogUtils.showToast(R.string.tip_url_err);
+                            return;
+                        }
 
                         if (user_id > 0) {
                             Navigator.openUser(controller, user_id);
