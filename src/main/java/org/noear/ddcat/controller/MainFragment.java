@@ -177,8 +177,8 @@ public class MainFragment
             }
             i += 1;
           }
-          if (i < 0) {
-            // If the list is empty, the index is -1 and add throws IndexOutOfBoundsException.
+          if (i < 0 && model.items.size() > 0) {
+            // An empty list (private mode's) stays empty; the next refresh lists the addin.
             model.items.add(model.items.size() - 1, addin);
           }
         }
