@@ -84,6 +84,9 @@ public class UserProfileFragment extends BaseFragment {
      * this one; every dialog path ends by calling scheduleAutoRefresh again.
      */
     private void parseMessage(String txt) {
+        if (autoRefreshTimer == null) {
+            return;
+        }
         autoRefreshTimer.stop();
 
         // Sent before parsing, so the receipt request goes out even when the text is not JSON.
@@ -264,11 +267,11 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     /**
-     * Polling runs only for a logged-in session (userId > 0); with no session the timer is left
-     * stopped.
+     * Polling runs only for a logged-in session (userId > 0); with no session, or once onDestroy
+     * has cleared the timer, it is left stopped.
      */
     final void scheduleAutoRefresh() {
-        if (UserSession.userId > 0) {
+        if (UserSession.userId > 0 && autoRefreshTimer != null) {
             autoRefreshTimer.start(10000);
         }
     }
@@ -392,6 +395,9 @@ public class UserProfileFragment extends BaseFragment {
         idView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         idView.setOnClickListener(CopyIdClickListener.create(this));
 
+        if (autoRefreshTimer != null) {
+            autoRefreshTimer.stop();
+        }
         // A new timer is built on each onStart. Each tick asks for the next message from this
         // user; empty replies are ignored.
         autoRefreshTimer = new Ticker(() -> {
