@@ -65,7 +65,7 @@ public class Book6Activity extends BaseActivity {
 
     //登录后重新加载
     static void reloadAfterLogin(Book6Activity activity) {
-        if (activity.addin != null) {
+        if (activity.addin != null && activity.adapter != null) {
             activity.loadList(true);
         }
     }
