@@ -389,7 +389,7 @@ public class Section1Activity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean bIs = false;
-        if (session != null) {
+        if (session != null && session.reader != null) {
             // The reader gets the key first. The framework default runs only when the reader does
             // not consume it.
             bIs = session.reader.onKeyDown(keyCode, event);
@@ -405,7 +405,7 @@ public class Section1Activity extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean bIs = false;
-        if (session != null) {
+        if (session != null && session.reader != null) {
             bIs = session.reader.onKeyUp(keyCode, event);
         }
 
