@@ -144,7 +144,7 @@ public class Section2Activity extends BaseActivity {
 
                     // The scroll is delayed so the RecyclerView can lay out the new items first.
                     Scheduler.delay(200, () -> {
-                        if (position > 0) {
+                        if (position > 0 && session != null) {
                             scrollToItem(position);
                         }
                     });
