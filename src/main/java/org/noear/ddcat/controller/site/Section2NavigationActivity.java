@@ -164,7 +164,7 @@ public class Section2NavigationActivity extends BaseActivity {
             int selectIndex = BookDao.getProgress(navParams.navigator, navParams.currentNode.url);
 
             DelayedExecutor.schedule(200, () -> {
-                if (selectIndex > 0) {
+                if (selectIndex > 0 && navParams != null) {
                     selectPage(selectIndex);
                 }
             });
