@@ -306,7 +306,10 @@ public class Section3Activity extends BaseActivity {
             }
 
             //加载播放列表
-            Scheduler.delay(300, this::loadAndPlay);
+            Scheduler.delay(300, () -> {
+                if (session != null)
+                    loadAndPlay();
+            });
         }
     }
 
