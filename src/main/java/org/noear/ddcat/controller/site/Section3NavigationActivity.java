@@ -161,6 +161,9 @@ public class Section3NavigationActivity extends BaseActivity {
 
         final BaseActivity act_activity = this;
         navParams.dataSource.load(episodes, false, navParams.currentNode.url, navParams.currentLoader(), (result) -> {
+            if (navParams == null) {
+                return;
+            }
             if (result == 1) {
                 if (episodes.size() == 0) {
                     DialogUtils.hideLoading(act_activity);
