@@ -45,8 +45,8 @@ public class ViewPagerSectionFragment extends PagedSectionFragment {
             pager.setCurrentItem(current, false);
         }
 
-        // Moving to the current item fires no page change, so index 0 is shown here by hand.
-        if (current == 0) {
+        // Moving to the current item fires no page change, so pager position 0 is shown here by hand.
+        if ((section.isReversed() ? section.pages.mapIndex(current) : current) == 0) {
             org.noear.ddcat.model.PageItem item = section.pages.getItem(current);
             section.showItem(item);
         }
