@@ -78,7 +78,7 @@ public final class AddinClientApi {
         RequestParams params = new RequestParams();
         // The first log line is duplicated by the second under the tagged name used by the other
         // requests.
-        new AsyncHttpClient(true, 80, 443).get(url, params, new HttpResponseHandler(handler));
+        new AsyncHttpClient(false, 80, 443).get(url, params, new HttpResponseHandler(handler));
     }
 
     /**
