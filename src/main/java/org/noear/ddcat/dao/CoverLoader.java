@@ -124,8 +124,8 @@ public final class CoverLoader {
             builder.cacheInMemory(true);
             builder.cacheOnDisk(true);
             builder.extraForDownloader(referer);
-            builder.build();
-            logoCache.loadImage(url, (DisplayImageOptions) null, new BitmapLoadListener(callback));
+            DisplayImageOptions options = builder.build();
+            logoCache.loadImage(url, options, new BitmapLoadListener(callback));
         }
     }
 
@@ -161,10 +161,19 @@ public final class CoverLoader {
         Bitmap bitmap = null;
         File file = picCache.getDiskCache().get(key);
         if (file != null && file.isFile()) {
+            FileInputStream in = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                in = new FileInputStream(file);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return bitmap;
