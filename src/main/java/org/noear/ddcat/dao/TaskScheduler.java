@@ -58,7 +58,7 @@ public final class TaskScheduler {
             if (queued.isBook) {
                 BookSource source = card.getSource(queued.url);
                 // Type 4 sources load a page list. Types up to 2 load chapters in the block below.
-                // Any other type is never loaded.
+                // Any other type gets status 1 and is skipped.
                 if (source.getType() == 4) {
                     SiteSectionsLoader linksLoader = new SiteSectionsLoader(queued.getBook());
                     card.load(linksLoader,  false, queued.url, source,(st) -> {
@@ -110,9 +110,7 @@ public final class TaskScheduler {
                             tracker.task.run();
                         }
                     });
-                }
-
-                if (source.getType() <= 2) {
+                } else if (source.getType() <= 2) {
                     ChapterList chapters = new ChapterList(card, queued.getBook());
                     card.load(chapters, false, queued.url, source, integer -> {
                         if (integer == 1) {
@@ -127,8 +125,8 @@ public final class TaskScheduler {
                                     notifyListener(taskAction,queued,  group,  progress,  state,  total);
                                 } else {
                                     if (progress == 2) {
-                                        // Stored as total then done, the reverse order from the
-                                        // page branch.
+                                        // Stored as total then done, the order updateQueueProgress
+                                        // takes (the page branch's state and total are the same two).
                                         DownloadDao.updateQueueProgress(queued.id, taskAction.total, taskAction.done);
                                     }
 
@@ -154,6 +152,9 @@ public final class TaskScheduler {
                             tracker.task.run();
                         }
                     });
+                } else {
+                    DownloadDao.updateQueueState(queued.id, 1);
+                    tracker.task.run();
                 }
             } else {
                 Chapter chapter = new Chapter();
