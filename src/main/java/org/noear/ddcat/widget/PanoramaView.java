@@ -57,6 +57,9 @@ public class PanoramaView extends HorizontalScrollView {
         if (this.itemCount > 0) {
             this.contentLayout.removeAllViews();
             this.itemCount = 0;
+            this.currentIndex = 0;
+            this.basePosition = 0;
+            scrollTo(0, 0);
         }
     }
 
