@@ -273,8 +273,10 @@ public class SwipeListView extends ListView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
 
-                // Needs a row to have been hit by some ACTION_DOWN.
-                currentItemView.setPressed(false);
+                // Skipped until a row has been hit by some ACTION_DOWN.
+                if (currentItemView != null) {
+                    currentItemView.setPressed(false);
+                }
                 setPressed(false);
                 refreshDrawableState();
 
