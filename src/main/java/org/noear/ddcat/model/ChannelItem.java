@@ -24,6 +24,5 @@ public class ChannelItem extends org.noear.ddcat.dao.database.Book {
     public boolean isNew;
     public boolean isPrivate;
     public boolean locked;
-    public boolean read;
     public boolean unread;
 }

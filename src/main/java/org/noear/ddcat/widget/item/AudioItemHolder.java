@@ -58,7 +58,7 @@ public final class AudioItemHolder extends BaseViewHolder {
         ChannelItem item = (ChannelItem) data;
 
         //是否是更新的
-        if (item.read) {
+        if (item.unread) {
             newBadgeView.setVisibility(View.VISIBLE);
         } else {
             newBadgeView.setVisibility(View.GONE);
