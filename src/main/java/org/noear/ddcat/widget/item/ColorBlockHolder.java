@@ -49,7 +49,7 @@ public final class ColorBlockHolder extends BaseViewHolder<ColorScheme> {
             ThemeManager.current();
             blockView.normalColor = ThemeManager.colorScheme().subTextColor;
         } else {
-            blockView.normalColor = ThemeManager.colorScheme().id;
+            blockView.normalColor = ThemeManager.colorScheme().bgColor;
         }
 
         // The block colour is a plain field, so it only takes effect after this refresh.
