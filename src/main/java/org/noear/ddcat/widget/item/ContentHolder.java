@@ -72,9 +72,9 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
         titleLp.setMargins(margin, margin, margin, margin);
         titleView.setLayoutParams(titleLp);
 
-        // A per-item text colour overrides the style theme; Color.parseColor throws on a malformed
-        // colour string.
-        if (TextUtils.isEmpty(data.textColor)) {
+        // A per-item text colour overrides the style theme; a malformed colour string falls back
+        // to the theme.
+        if (TextUtils.isEmpty(data.textColor) || !isColor(data.textColor)) {
             switch (Section2Style.getTheme()) {
                 case 1:
                     titleView.setTextColor(Section2Style.colorTextDark);
@@ -135,6 +135,15 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
             }
 
 
+        }
+    }
+
+    private static boolean isColor(String colorString) {
+        try {
+            Color.parseColor(colorString);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
         }
     }
 
