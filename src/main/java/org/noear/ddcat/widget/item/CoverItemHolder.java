@@ -42,6 +42,7 @@ public final class CoverItemHolder extends BaseViewHolder<Book2> {
         titleView.setText(item.title);
         // Subtitle wins over author, author over extraInfo; the author line is hidden when none
         // applies.
+        authorView.setText("");
         if (TextUtils.isEmpty(item.subtitle)) {
             if (!TextUtils.isEmpty(item.author)) {
                 authorView.setText("作者：" + item.author);
