@@ -24,6 +24,7 @@ public final class CoverWideHolder extends BaseViewHolder<Book2> {
     TextView titleView;
     TextView authorView;
     TextView descView;
+    private Book2 boundItem;
 
 
     public CoverWideHolder(Context context, BookSource source) {
@@ -40,7 +41,9 @@ public final class CoverWideHolder extends BaseViewHolder<Book2> {
     @Override
     public void bind(final Book2 item, final int pos) {
 
+        boundItem = item;
         titleView.setText(item.title);
+        authorView.setText("");
         if (TextUtils.isEmpty(item.subtitle)) {
             if (!TextUtils.isEmpty(item.author)) {
                 authorView.setText("作者：" + item.author);
@@ -72,7 +75,7 @@ public final class CoverWideHolder extends BaseViewHolder<Book2> {
         // The cover is sized only once a bitmap arrives, using the row's current width; a width of
         // 0 before layout is left to onLayoutChange.
         CoverLoader.load(item.coverUrl, item.coverKey ,(cover) -> {
-            if(cover != null){
+            if(cover != null && boundItem == item){
                 resizeCover(this.itemView.getWidth());
                 coverView.setImageBitmap(cover);
             }
