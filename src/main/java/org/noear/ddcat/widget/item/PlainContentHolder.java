@@ -70,7 +70,7 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
                     titleView.setTextColor(Section6Style.colorTextDeep);
                     break;
                 default:
-                    titleView.setTextColor(ThemeManager.current().bgColor);
+                    titleView.setTextColor(ThemeManager.colorScheme().textColor);
                     break;
             }
         } else {
