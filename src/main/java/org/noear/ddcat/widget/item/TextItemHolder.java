@@ -34,6 +34,8 @@ public final class TextItemHolder extends BaseViewHolder<Book2> {
                 authorView.setText("作者：" + item.author);
             } else if (!TextUtils.isEmpty(item.extraInfo)) {
                 authorView.setText(item.extraInfo);
+            } else {
+                authorView.setText("");
             }
         } else {
             authorView.setText(item.subtitle);
