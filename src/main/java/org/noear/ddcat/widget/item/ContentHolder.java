@@ -86,7 +86,7 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
                     titleView.setTextColor(Section2Style.colorTextDeep);
                     break;
                 default:
-                    titleView.setTextColor(ThemeManager.current().bgColor);
+                    titleView.setTextColor(ThemeManager.colorScheme().textColor);
                     break;
             }
         } else {
