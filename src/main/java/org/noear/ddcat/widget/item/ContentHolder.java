@@ -138,7 +138,7 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
         }
     }
 
-    private static boolean isColor(String colorString) {
+    static boolean isColor(String colorString) {
         try {
             Color.parseColor(colorString);
             return true;

@@ -57,8 +57,8 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
         titleLp.setMargins(margin, margin, margin, margin);
         titleView.setLayoutParams(titleLp);
 
-        // A per-item colour overrides the theme; Color.parseColor throws on a malformed value.
-        if (TextUtils.isEmpty(data.textColor)) {
+        // A per-item colour overrides the theme; a malformed value falls back to the theme.
+        if (TextUtils.isEmpty(data.textColor) || !ContentHolder.isColor(data.textColor)) {
             switch (Section6Style.getTheme()) {
                 case 1:
                     titleView.setTextColor(Section6Style.colorTextDark);
