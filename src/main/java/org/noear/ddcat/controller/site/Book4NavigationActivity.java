@@ -454,9 +454,15 @@ public class Book4NavigationActivity extends BaseActivity {
             DialogUtils.showInput(activity, false, (ok, text) -> {
                 if (ok) {
                     if (Navigator.isNumeric(text)) {
-                        // Only numeric input is parsed, so parseLong sees digits only. A value
-                        // beyond long range would still throw.
-                        SocialApi.sendMessage(Long.parseLong(text), SiteJsonBuilder.buildSiteJson(sharedBook.name, sharedBook.url, sharedBook.logo, sharedBook.getSite(activity.bookState).getType()), null);
+                        // Only numeric input is parsed; a value beyond long range gets the toast too.
+                        long userId;
+                        try {
+                            userId = Long.parseLong(text);
+                        } catch (NumberFormatException e) {
+                            DialogUtils.showToast(R.string.msg_number_invalid);
+                            return;
+                        }
+                        SocialApi.sendMessage(userId, SiteJsonBuilder.buildSiteJson(sharedBook.name, sharedBook.url, sharedBook.logo, sharedBook.getSite(activity.bookState).getType()), null);
                         activity.setLightStatusBar(true);
                     } else {
                         DialogUtils.showToast(R.string.msg_number_invalid);

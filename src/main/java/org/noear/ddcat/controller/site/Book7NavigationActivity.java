@@ -283,10 +283,16 @@ public class Book7NavigationActivity extends BaseActivity {
         if (playlist != null && siteBook != null) {
             DialogUtils.prompt(this, false, (ok, text) -> {
                 if (ok) {
-                    // Non-numeric input gets a toast and is never passed to Long.parseLong,
-                    // which would throw on it.
+                    // Non-numeric input, or a number beyond long range, gets a toast.
                     if (Navigator.isNumeric(text)) {
-                        SocialApi.sendMessage(Long.parseLong(text), SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(siteBook).getType()), null);
+                        long userId;
+                        try {
+                            userId = Long.parseLong(text);
+                        } catch (NumberFormatException e) {
+                            DialogUtils.toast(R.string.input_not_number);
+                            return;
+                        }
+                        SocialApi.sendMessage(userId, SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(siteBook).getType()), null);
                         setLightStatusBar(true);
                     } else {
                         DialogUtils.toast(R.string.input_not_number);

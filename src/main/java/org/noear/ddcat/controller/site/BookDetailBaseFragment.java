@@ -161,7 +161,13 @@ public class BookDetailBaseFragment extends BaseFragment {
                                 DialogUtils.showInputDialog(fragment.host,false, (ok,uid) -> {
                                     if (ok) {
                                         if (Navigator.isNumeric(uid)) {
-                                            long uid2 = Long.parseLong(uid);
+                                            long uid2;
+                                            try {
+                                                uid2 = Long.parseLong(uid);
+                                            } catch (NumberFormatException e) {
+                                                DialogUtils.showToast(R.string.at_hint2);
+                                                return;
+                                            }
                                             String uri = "sited://data?" + UrlEncoder.encode(fragment.book.url);
                                             JsonNode data = new JsonNode();
                                             data.set("t", 11);

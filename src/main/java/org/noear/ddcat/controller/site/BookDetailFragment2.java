@@ -392,7 +392,14 @@ public class BookDetailFragment2 extends BookPageBase {
 				if (ok) {
 					// the entered text is the receiving user's id
 					if (Navigator.isNumeric(text)) {
-						SocialApi.sendMessage(Long.parseLong(text),
+						long userId;
+						try {
+							userId = Long.parseLong(text);
+						} catch (NumberFormatException e) {
+							DialogUtils.toast(2131230987);
+							return;
+						}
+						SocialApi.sendMessage(userId,
 								SiteJsonBuilder.buildSiteJson(fragment.book.name, fragment.book.url, fragment.book.logo, fragment.book.getSite(fragment.site).getType()), null);
 					} else {
 						DialogUtils.toast(2131230987);

@@ -427,7 +427,14 @@ public class BookDetailPage extends BookPageBase {
                             // Only a numeric target id is accepted; it is parsed as a long before
                             // the message is sent.
                             if(Navigator.isNumeric(tag)) {
-                                SocialApi.sendMessage(Long.parseLong(tag),
+                                long userId;
+                                try {
+                                    userId = Long.parseLong(tag);
+                                } catch (NumberFormatException e) {
+                                    DialogUtils.toast(R.string.hint_addin_logined_uid);
+                                    return;
+                                }
+                                SocialApi.sendMessage(userId,
                                         SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(site).getType()),
                                         null);
                             }else {
