@@ -351,7 +351,8 @@ public class Section3NavigationActivity extends BaseActivity {
 
         // Playback is started on a short delay rather than directly inside onCreate.
         DelayedExecutor.schedule(10, () -> {
-            playEpisode();
+            if (navParams != null)
+                playEpisode();
         });
     }
 
