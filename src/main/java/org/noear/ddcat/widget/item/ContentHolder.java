@@ -116,6 +116,7 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
             titleView.setVisibility(View.GONE);
             coverView.setVisibility(View.VISIBLE);
 
+            coverView.setTag(data);
             CoverLoader.load(data.text, data.coverUrl, cover -> onCoverLoaded(data, cover));
 
         } else {
@@ -152,7 +153,7 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
      * 90px margin, 800x600 picture gives 990 by 742; kind 10 keeps its natural size.
      */
     private void onCoverLoaded(SectionItem data, Bitmap cover) {
-        if (cover != null) {
+        if (cover != null && coverView.getTag() == data) {
             ViewGroup.LayoutParams params = coverView.getLayoutParams();
             int coverWidth = cover.getWidth();
             int coverHeight = cover.getHeight();

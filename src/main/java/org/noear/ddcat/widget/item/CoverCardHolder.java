@@ -79,10 +79,11 @@ public final class CoverCardHolder extends BaseViewHolder {
         detailView.setTextColor(ThemeManager.colorScheme().subTextColor);
 
         coverView.setImageBitmap(null);
+        coverView.setTag(bean);
         // Size the cover to the current row width before the bitmap goes in, so it shows at its
         // final shape.
         CoverLoader.loadBitmap(bean.logo, bean.url, b -> {
-            if (b != null) {
+            if (b != null && coverView.getTag() == bean) {
                 resizeCover(itemView.getWidth());
 
                 coverView.setImageBitmap(b);

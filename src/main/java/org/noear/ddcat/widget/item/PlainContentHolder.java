@@ -84,6 +84,7 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
             titleView.setVisibility(View.GONE);
             coverView.setVisibility(View.VISIBLE);
 
+            coverView.setTag(data);
             CoverLoader.load(data.text, data.coverUrl, cover -> onCoverLoaded(data, cover));
 
         } else {
@@ -109,7 +110,7 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
      * Kind 9 spans the screen width less 30dp and keeps the picture's aspect ratio; kind 10 wraps.
      */
     private void onCoverLoaded(SectionItem data, Bitmap cover) {
-        if (cover != null) {
+        if (cover != null && coverView.getTag() == data) {
             ViewGroup.LayoutParams params = coverView.getLayoutParams();
             int coverWidth = cover.getWidth();
             int coverHeight = cover.getHeight();
