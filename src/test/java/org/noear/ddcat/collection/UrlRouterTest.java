@@ -65,8 +65,12 @@ public class UrlRouterTest extends AppFixture {
         BookDao.insertBookIfAbsent("test.site", "book-1", site.base + "/book/1");
         assertEquals(site.base + "/book/1", ((BookPageBase) go(String.valueOf(BookDao.getBookId("book-1")))).book.url);
         app.back();
-        // a number beyond the int range, and sited://at? without a number, get the tip
+        // a number beyond the int range, an @ id beyond the long range, and sited://at? without a
+        // number, get the tip
         go("99999999999");
+        assertEquals("The address is not valid.", app.toast());
+        ShadowToast.reset();
+        go("@99999999999999999999");
         assertEquals("The address is not valid.", app.toast());
         ShadowToast.reset();
         go("sited://at?name");

@@ -86,6 +86,12 @@ public class UserPagesTest extends AppFixture {
         assertEquals("Copied.", app.toast());
         ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(bob), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // left at once, with a message waiting: the page's late replies change nothing
+        call("M.0.1", new JSONObject().put("userID", bob).put("toUserID", ann).put("msgTxt", "bye ann"));
+        app.back().type("search_input", "@" + bob).quick = true;
+        app.submit("search_input").back();
+        assertTrue(app.screen(), app.screen().startsWith("[HomeNavigationActivity]") && app.dialog() == null);
     }
 
     @Test

@@ -1,14 +1,18 @@
 package org.noear.ddcat.controller.site;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.noear.ddcat.AppDriver;
 import org.noear.ddcat.SiteFixture;
+import org.noear.ddcat.dao.ThemeManager;
 import org.robolectric.RobolectricTestRunner;
 
 /** Books open the screen of their type (Navigator.openItem), each checking the site's version. */
@@ -35,6 +39,8 @@ public class BookScreensTest extends SiteFixture {
         screen = news.screen();
         assertTrue(screen, screen.startsWith("[Book6NavigationActivity]"));
         assertTrue(screen, screen.contains("Daily News [by Max Player]\n  Rain is expected tonight.\n  The market opens at nine."));
+        // the default reading theme draws the text on the app theme's background, in another colour
+        assertNotEquals(ThemeManager.current().bgColor, ((TextView) news.find("Rain is expected tonight.")).getCurrentTextColor());
 
         AppDriver page = media.open("/media/page/1", "Fact Sheet").waitFor("Light is fast.");
         assertTrue(page.screen(), page.screen().startsWith("[Book8Activity]"));
