@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -688,8 +689,12 @@ public class AppDriver {
         if (v instanceof AdapterView) {
             sb.append(" count=").append(((AdapterView<?>) v).getCount());
         }
+        if (v.getBackground() instanceof ColorDrawable) {
+            sb.append(String.format(" bg=#%08x", ((ColorDrawable) v.getBackground()).getColor()));
+        }
         if (v instanceof TextView) {
             sb.append(" \"").append(((TextView) v).getText()).append("\"");
+            sb.append(String.format(" color=#%08x", ((TextView) v).getCurrentTextColor()));
         }
         sb.append("\n");
         if (v instanceof ViewGroup) {
