@@ -202,7 +202,7 @@ public class UCBookHeader extends LinearLayout {
         if (author != null && author.length() != 0) {
             // Sites that are marked to search globally search every source; others search only
             // this site.
-            if (header.site.meta.searchGlobally) {
+            if (header.site == null || header.site.meta.searchGlobally) {
                 Navigator.search(header.host, author);
             } else {
                 Navigator.siteSearch(header.host, header.site, author);
