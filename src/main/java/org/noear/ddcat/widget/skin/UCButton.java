@@ -115,9 +115,10 @@ public class UCButton extends Button {
 
         //绘制背景图片
         Drawable d = this.getBackground();
-        // The background drawable is drawn on top of the fill; a button without a background would
-        // throw here.
-        d.draw(canvas);
+        // The background drawable is drawn on top of the fill; a button without a background only
+        // shows the fill.
+        if (d != null)
+            d.draw(canvas);
 
 
     }
