@@ -161,6 +161,9 @@ public class Section3NavigationActivity extends BaseActivity {
 
         final BaseActivity act_activity = this;
         navParams.dataSource.load(episodes, false, navParams.currentNode.url, navParams.currentLoader(), (result) -> {
+            if (navParams == null) {
+                return;
+            }
             if (result == 1) {
                 if (episodes.size() == 0) {
                     DialogUtils.hideLoading(act_activity);
@@ -348,7 +351,8 @@ public class Section3NavigationActivity extends BaseActivity {
 
         // Playback is started on a short delay rather than directly inside onCreate.
         DelayedExecutor.schedule(10, () -> {
-            playEpisode();
+            if (navParams != null)
+                playEpisode();
         });
     }
 

@@ -72,9 +72,9 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
         titleLp.setMargins(margin, margin, margin, margin);
         titleView.setLayoutParams(titleLp);
 
-        // A per-item text colour overrides the style theme; Color.parseColor throws on a malformed
-        // colour string.
-        if (TextUtils.isEmpty(data.textColor)) {
+        // A per-item text colour overrides the style theme; a malformed colour string falls back
+        // to the theme.
+        if (TextUtils.isEmpty(data.textColor) || !isColor(data.textColor)) {
             switch (Section2Style.getTheme()) {
                 case 1:
                     titleView.setTextColor(Section2Style.colorTextDark);
@@ -86,7 +86,7 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
                     titleView.setTextColor(Section2Style.colorTextDeep);
                     break;
                 default:
-                    titleView.setTextColor(ThemeManager.current().bgColor);
+                    titleView.setTextColor(ThemeManager.colorScheme().textColor);
                     break;
             }
         } else {
@@ -116,6 +116,7 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
             titleView.setVisibility(View.GONE);
             coverView.setVisibility(View.VISIBLE);
 
+            coverView.setTag(data);
             CoverLoader.load(data.text, data.coverUrl, cover -> onCoverLoaded(data, cover));
 
         } else {
@@ -138,12 +139,21 @@ public final class ContentHolder extends BaseViewHolder<SectionItem> {
         }
     }
 
+    static boolean isColor(String colorString) {
+        try {
+            Color.parseColor(colorString);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     /**
      * Kind 9 fills the screen width less 30dp and keeps the picture's aspect, e.g. 1080px screen,
      * 90px margin, 800x600 picture gives 990 by 742; kind 10 keeps its natural size.
      */
     private void onCoverLoaded(SectionItem data, Bitmap cover) {
-        if (cover != null) {
+        if (cover != null && coverView.getTag() == data) {
             ViewGroup.LayoutParams params = coverView.getLayoutParams();
             int coverWidth = cover.getWidth();
             int coverHeight = cover.getHeight();

@@ -57,8 +57,8 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
         titleLp.setMargins(margin, margin, margin, margin);
         titleView.setLayoutParams(titleLp);
 
-        // A per-item colour overrides the theme; Color.parseColor throws on a malformed value.
-        if (TextUtils.isEmpty(data.textColor)) {
+        // A per-item colour overrides the theme; a malformed value falls back to the theme.
+        if (TextUtils.isEmpty(data.textColor) || !ContentHolder.isColor(data.textColor)) {
             switch (Section6Style.getTheme()) {
                 case 1:
                     titleView.setTextColor(Section6Style.colorTextDark);
@@ -70,7 +70,7 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
                     titleView.setTextColor(Section6Style.colorTextDeep);
                     break;
                 default:
-                    titleView.setTextColor(ThemeManager.current().bgColor);
+                    titleView.setTextColor(ThemeManager.colorScheme().textColor);
                     break;
             }
         } else {
@@ -84,6 +84,7 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
             titleView.setVisibility(View.GONE);
             coverView.setVisibility(View.VISIBLE);
 
+            coverView.setTag(data);
             CoverLoader.load(data.text, data.coverUrl, cover -> onCoverLoaded(data, cover));
 
         } else {
@@ -109,7 +110,7 @@ public final class PlainContentHolder extends BaseViewHolder<SectionItem> {
      * Kind 9 spans the screen width less 30dp and keeps the picture's aspect ratio; kind 10 wraps.
      */
     private void onCoverLoaded(SectionItem data, Bitmap cover) {
-        if (cover != null) {
+        if (cover != null && coverView.getTag() == data) {
             ViewGroup.LayoutParams params = coverView.getLayoutParams();
             int coverWidth = cover.getWidth();
             int coverHeight = cover.getHeight();
