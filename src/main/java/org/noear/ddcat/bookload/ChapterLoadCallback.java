@@ -2,6 +2,7 @@ package org.noear.ddcat.bookload;
 
 import android.text.TextUtils;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.controller.site.Section1NavigationActivity;
 import org.noear.ddcat.dao.AudioServiceHelper;
 import org.noear.ddcat.dao.DialogUtils;
@@ -29,10 +30,10 @@ final class ChapterLoadCallback implements org.noear.common.IntCallback {
             if (pager.pageList.getItemCount() == 0) {
                 if (TextUtils.isEmpty(pager.pageList.background)) {
                     pager.activity.showInfo(false);
-                    DialogUtils.showToast(2131230815);
+                    DialogUtils.showToast(R.string.hint_content_no);
                 } else {
                     pager.activity.showInfo(true);
-                    DialogUtils.showToast(2131230817);
+                    DialogUtils.showToast(R.string.hint_content_only_audio);
                 }
             } else {
                 pager.activity.showInfo(false);

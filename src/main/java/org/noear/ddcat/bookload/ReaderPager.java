@@ -10,6 +10,7 @@ import me.utils.prefs.PrefStore;
 import me.util.callback.Callback;
 import me.util.func.Listener3;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.collection.BaseListPage;
 import org.noear.ddcat.controller.site.Section1NavigationActivity;
 import org.noear.ddcat.controller.site.SectionFragment;
@@ -171,7 +172,7 @@ public final class ReaderPager extends BaseListPage {
 
         FragmentManager fragmentManage = activity.getFragmentManager();
         FragmentTransaction transaction = fragmentManage.beginTransaction();
-        transaction.replace(2131623943, fragment);
+        transaction.replace(R.id.frame_layout, fragment);
         transaction.commit();
     }
 
