@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.RoundedImageView;
 import org.noear.ddcat.widget.skin.UCBlock;
 import org.noear.ddcat.widget.skin.UCBlockButton;
@@ -41,22 +42,22 @@ public final class DetailFragment
   @Override
   public final void onViewChanged(HasViews hasViews)
   {
-    titleView = ((TextView)hasViews.findViewById(2131624008));
-    container = ((LinearLayout)hasViews.findViewById(2131624006));
-    settingsView = hasViews.findViewById(2131624016);
-    block = ((UCBlock)hasViews.findViewById(2131624009));
-    avatarView = ((RoundedImageView)hasViews.findViewById(2131624007));
-    toolbarView = hasViews.findViewById(2131623944);
-    searchInput = ((EditText)hasViews.findViewById(2131624011));
-    helpView = hasViews.findViewById(2131624015);
-    headerText = ((TextView)hasViews.findViewById(2131624017));
-    loginButton = ((UCBlockButton)hasViews.findViewById(2131624013));
-    listView = ((ListView)hasViews.findViewById(2131624005));
+    titleView = ((TextView)hasViews.findViewById(R.id.user_name));
+    container = ((LinearLayout)hasViews.findViewById(R.id.userView));
+    settingsView = hasViews.findViewById(R.id.leftTopBtn);
+    block = ((UCBlock)hasViews.findViewById(R.id.searchBlock));
+    avatarView = ((RoundedImageView)hasViews.findViewById(R.id.user_icon));
+    toolbarView = hasViews.findViewById(R.id.mainView);
+    searchInput = ((EditText)hasViews.findViewById(R.id.uriField));
+    helpView = hasViews.findViewById(R.id.addinBtn);
+    headerText = ((TextView)hasViews.findViewById(R.id.leftTopTxt));
+    loginButton = ((UCBlockButton)hasViews.findViewById(R.id.moreBtn));
+    listView = ((ListView)hasViews.findViewById(R.id.tileList));
     // Each listener is set only when its view is present in the layout.
     if (loginButton != null) {
       loginButton.setOnClickListener(new DetailSaveListener(this));
     }
-    View view = hasViews.findViewById(2131624012);
+    View view = hasViews.findViewById(R.id.scanBtn);
     if (view != null) {
       view.setOnClickListener(new DetailCancelListener(this));
     }
@@ -78,7 +79,7 @@ public final class DetailFragment
     // returned.
     rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
-      rootView = inflater.inflate(2130968613, container, false);
+      rootView = inflater.inflate(R.layout.fragment_home_tablet, container, false);
     }
     return rootView;
   }

@@ -88,7 +88,7 @@ public class HomeFragment extends MainFragment{
         if (!TextUtils.isEmpty(notice.url)) {
             // Asks before leaving the app, and navigates only on a positive answer; a notice can
             // show both a message and this prompt.
-            DialogUtils.showConfirmDialog(host, 2131230774, 2131230737, 2131230726, isOk -> {
+            DialogUtils.showConfirmDialog(host, R.string.dialog_txt_newver, R.string.btn_install, R.string.btn_cancel, isOk -> {
                 if (isOk) {
                     Navigator.openUrl((Activity) host, notice.url);
                 }

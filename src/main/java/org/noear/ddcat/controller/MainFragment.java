@@ -10,6 +10,7 @@ import java.util.List;
 import me.a.b.h;
 
 import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.R;
 import org.noear.ddcat.collection.UrlRouter;
 import org.noear.ddcat.controller.adapter.GenericListAdapter;
 import org.noear.ddcat.controller.web.QrScanFragment;
@@ -53,8 +54,8 @@ public class MainFragment
       CoverLoader.load(imageView, UserSession.icon, null);
       return;
     }
-    imageView.setImageResource(2130837616);
-    textView.setText(2131230861);
+    imageView.setImageResource(R.drawable.user_icon);
+    textView.setText(R.string.home_login_hint);
     textView.setTextColor(ThemeManager.colorScheme().textColor);
   }
   
@@ -79,7 +80,7 @@ public class MainFragment
       editText.clearFocus();
       ThemeManager.setSavedVersionName(AppConfig.versionName());
       ThemeManager.setSavedVersionCode(AppConfig.versionCode());
-      DialogUtils.show(host, 2131230860, () -> AddinClientApi.loadAllWithController(this));
+      DialogUtils.show(host, R.string.hint_welcome, () -> AddinClientApi.loadAllWithController(this));
       return;
     }
     if (!savedVersion.equals(AppConfig.versionName()))
@@ -87,7 +88,7 @@ public class MainFragment
       editText.clearFocus();
       ThemeManager.setSavedVersionName(AppConfig.versionName());
       ThemeManager.setSavedVersionCode(AppConfig.versionCode());
-      DialogUtils.show(host, 2131230860, () -> AddinClientApi.loadAllWithController(this));
+      DialogUtils.show(host, R.string.hint_welcome, () -> AddinClientApi.loadAllWithController(this));
       return;
     }
     AddinClientApi.loadAllWithController(this);

@@ -97,7 +97,7 @@ public class NavigationFragment extends MainFragment {
             DialogUtils.toastText(link.message);
         }
         if (!TextUtils.isEmpty(link.url)) {
-            DialogUtils.confirm(fragment.host, 2131230774, 2131230737, 2131230726, ok -> {
+            DialogUtils.confirm(fragment.host, R.string.dialog_txt_newver, R.string.btn_install, R.string.btn_cancel, ok -> {
                 if (ok) {
                     fragment.closeDetail();
                     Navigator.openUrl((Activity) fragment.host, link.url);
