@@ -109,7 +109,7 @@ public final class CategoryDialog extends BaseScreen {
                 }
 
                 case 3: {
-                    strId = 2131230757;
+                    strId = R.string.check_type3;
                     break;
                 }
 

@@ -5,6 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.model.ChannelItem;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.utils.ViewUtils;
@@ -160,7 +161,7 @@ public class FavoriteFragment extends BaseFragment {
         // The toast is shown only on the first start of this instance.
         if (loaded == false) {
             loaded = true;
-            DialogUtils.showToast(2131230850);
+            DialogUtils.showToast(R.string.hint_lpress_del_row);
         }
     }
 

@@ -203,7 +203,7 @@ public class GridFragment extends BaseFragment {
             DownloadDao.clearQueue();
             CoverLoader.clearCaches();
             DialogUtils.hide(fragment.host);
-            DialogUtils.showToast(2131230926);
+            DialogUtils.showToast(R.string.state_del);
             fragment.refresh();
         }
     }
@@ -213,7 +213,7 @@ public class GridFragment extends BaseFragment {
             Integer current, Integer total) {
         // State 11 only shows a toast and leaves the list unchanged.
         if (state.intValue() == 11) {
-            DialogUtils.showToast(2131230833);
+            DialogUtils.showToast(R.string.hint_down_wifi);
         } else {
             if (state.intValue() != 2) {
                 for (ContextInfo item : fragment.items) {
