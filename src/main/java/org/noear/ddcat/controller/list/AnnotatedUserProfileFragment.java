@@ -16,6 +16,7 @@ import com.jingchen.pulltorefresh.pullableview.PullableGridView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Subclass that binds views and click handlers to the layout by resource id, and delays refresh by
@@ -45,23 +46,23 @@ public final class AnnotatedUserProfileFragment extends UserProfileFragment impl
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.nameView = (TextView)hasViews.findViewById(2131624008);
-        this.gridView = (PullableGridView)hasViews.findViewById(2131624018);
-        this.idView = (TextView)hasViews.findViewById(2131624130);
-        this.actionButton = (Button)hasViews.findViewById(2131624128);
-        this.refreshLayout = (VerticalPullToRefreshLayout)hasViews.findViewById(2131624127);
-        this.avatarView = (ImageView)hasViews.findViewById(2131624007);
+        this.nameView = (TextView)hasViews.findViewById(R.id.user_name);
+        this.gridView = (PullableGridView)hasViews.findViewById(R.id.list);
+        this.idView = (TextView)hasViews.findViewById(R.id.user_id);
+        this.actionButton = (Button)hasViews.findViewById(R.id.focusBtn);
+        this.refreshLayout = (VerticalPullToRefreshLayout)hasViews.findViewById(R.id.refresh_view);
+        this.avatarView = (ImageView)hasViews.findViewById(R.id.user_icon);
         // Each binding is skipped if the layout lacks that view.
         if(this.actionButton != null) {
             this.actionButton.setOnClickListener(new FollowClickListener(this));
         }
 
-        View view = hasViews.findViewById(2131623960);
+        View view = hasViews.findViewById(R.id.atBtn);
         if(view != null) {
             view.setOnClickListener(new ShowDialogClickListener(this));
         }
 
-        view = hasViews.findViewById(2131624129);
+        view = hasViews.findViewById(R.id.pkBtn);
         if(view != null) {
             view.setOnClickListener(new LevelUpClickListener(this));
         }
@@ -90,7 +91,7 @@ public final class AnnotatedUserProfileFragment extends UserProfileFragment impl
         // The layout is inflated only if the parent returned no view.
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if(this.rootView == null) {
-            this.rootView = inflater.inflate(2130968649, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_sns_user, container, false);
         }
 
         return this.rootView;

@@ -13,6 +13,7 @@ import com.jingchen.pulltorefresh.pullableview.PullableGridView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Pull-grid page whose views are bound through the annotation notifier and whose item loads are
@@ -38,14 +39,14 @@ public final class InjectedPullGridFragment extends PullGridPage implements HasV
      * The views are bound only after onViewCreated, so they are null before that point.
      */
     @Override public final void onViewChanged(HasViews finder_) {
-        super.gridView = (PullableGridView)finder_.findViewById(2131624018);
-        super.refreshLayout = (VerticalPullToRefreshLayout)finder_.findViewById(2131624127);
+        super.gridView = (PullableGridView)finder_.findViewById(R.id.list);
+        super.refreshLayout = (VerticalPullToRefreshLayout)finder_.findViewById(R.id.refresh_view);
     }
 
     @Override public final View onCreateView(LayoutInflater inflater_, ViewGroup container_, Bundle savedInstanceState_) {
         rootView = super.onCreateView(inflater_, container_, savedInstanceState_);
         if(rootView == null) {
-            rootView = inflater_.inflate(2130968648, container_, false);
+            rootView = inflater_.inflate(R.layout.fragment_sns_street2, container_, false);
         }
         return rootView;
     }

@@ -4,6 +4,7 @@ import com.jingchen.pulltorefresh.VerticalPullToRefreshLayout;
 import com.jingchen.pulltorefresh.pullableview.PullableListView;
 
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.R;
 import org.noear.ddcat.model.ListItem;
 import org.noear.ddcat.utils.ViewUtils;
 import org.noear.ddcat.collection.ItemHolder;
@@ -62,7 +63,7 @@ public class ListFragment extends BaseFragment {
      */
     void loadList() {
         if (UserSession.userId == 0L) {
-            DialogUtils.showToast(2131230848);
+            DialogUtils.showToast(R.string.hint_login);
         } else {
             // Items kept from an earlier load are shown again without a new request.
             if (listData.items.size() > 0) {

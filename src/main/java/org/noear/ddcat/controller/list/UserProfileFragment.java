@@ -120,7 +120,7 @@ public class UserProfileFragment extends BaseFragment {
                         textView.setTextColor(Color.BLACK);
 
                         DialogUtils.showDialog(host,
-                                2131230760,
+                                R.string.dialog_title_at,
                                 textView,
                                 R.string.dlg_ok,
                                 R.string.dlg_cancel,
@@ -147,7 +147,7 @@ public class UserProfileFragment extends BaseFragment {
                         CoverLoader.load(imageView, imgUrl, null);
 
                         DialogUtils.showDialog(host,
-                                2131230760,
+                                R.string.dialog_title_at,
                                 imageView,
                                 R.string.dlg_ok,
                                 R.string.dlg_cancel,
@@ -177,7 +177,7 @@ public class UserProfileFragment extends BaseFragment {
                         textView.setText(imgUrl);
 
                         AlertDialog dialog = DialogUtils.showDialog(host,
-                                2131230760,
+                                R.string.dialog_title_at,
                                 textView,
                                 R.string.dlg_ok,
                                 R.string.dlg_cancel,
@@ -213,7 +213,7 @@ public class UserProfileFragment extends BaseFragment {
                         CoverLoader.load(skinItemView.iconView, logo, url);
 
                         AlertDialog dialog = DialogUtils.showDialog(host,
-                                2131230760,
+                                R.string.dialog_title_at,
                                 skinItemView,
                                 R.string.dlg_ok,
                                 R.string.dlg_cancel,
@@ -247,7 +247,7 @@ public class UserProfileFragment extends BaseFragment {
 
     private void showTextDialog(String txt){
         DialogUtils.showDialog(host,
-                2131230760,
+                R.string.dialog_title_at,
                 txt,
                 R.string.dlg_ok,
                 R.string.dlg_cancel,
