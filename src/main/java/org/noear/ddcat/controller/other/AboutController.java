@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCText;
 
 /**
@@ -29,16 +30,16 @@ public final class AboutController
     }
 
     public void onViewChanged(HasViews provider) {
-        linkView = ((TextView) provider.findViewById(2131623974));
-        siteView = ((UCText) provider.findViewById(2131624045));
-        versionView = ((TextView) provider.findViewById(2131624044));
-        rootView = provider.findViewById(2131623959);
-        View _tmpview = provider.findViewById(2131624042);
+        linkView = ((TextView) provider.findViewById(R.id.title));
+        siteView = ((UCText) provider.findViewById(R.id.sitedText));
+        versionView = ((TextView) provider.findViewById(R.id.verText));
+        rootView = provider.findViewById(R.id.footerBar);
+        View _tmpview = provider.findViewById(R.id.readmeBtn);
         // A missing view is skipped, so layouts without it still bind.
         if (_tmpview != null) {
             _tmpview.setOnClickListener(new OpenSettingsListener(this));
         }
-        _tmpview = provider.findViewById(2131624027);
+        _tmpview = provider.findViewById(R.id.checkBtn);
         if (_tmpview != null) {
             _tmpview.setOnClickListener(new ToggleAddinListener(this));
         }
@@ -56,7 +57,7 @@ public final class AboutController
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView3 = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView3 == null) {
-            rootView3 = inflater.inflate(2130968618, container, false);
+            rootView3 = inflater.inflate(R.layout.fragment_other_about, container, false);
         }
         return rootView3;
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
@@ -30,13 +31,13 @@ public class AboutPage extends BaseFragment {
         // An empty or null url gives only a toast, so a confirm dialog never opens with nothing to
         // open.
         if (!TextUtils.isEmpty(info.url)) {
-            DialogUtils.showConfirm(page.host, 2131230765, 2131230741, 2131230726, confirmed -> {
+            DialogUtils.showConfirm(page.host, R.string.dialog_txt_app_new, R.string.btn_ok, R.string.btn_cancel, confirmed -> {
                 if (confirmed) {
                     Navigator.openUrl(page.host, info.url);
                 }
             });
         } else {
-            DialogUtils.showToast(2131230813);
+            DialogUtils.showToast(R.string.hint_app_no_new);
         }
     }
 
@@ -58,11 +59,11 @@ public class AboutPage extends BaseFragment {
         super.onStart();
 
         // Text is rebuilt on each start so a language or theme change shows on return.
-        versionView.setText(ResUtils.getString(2131230922) + AppConfig.versionName());
+        versionView.setText(ResUtils.getString(R.string.label_ver_app) + AppConfig.versionName());
         versionView.setTextColor(ThemeManager.colorScheme().textColor);
 
 
-        siteView.setText(ResUtils.getString(2131230923) + "sited.v27");
+        siteView.setText(ResUtils.getString(R.string.label_ver_sited) + "sited.v27");
 
         // The link is the app's web address (the layout links it).
         linkView.setText(AppConfig.getHomeUrl());

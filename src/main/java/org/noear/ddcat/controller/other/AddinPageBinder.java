@@ -47,7 +47,7 @@ public final class AddinPageBinder extends AddinPageFragment implements HasViews
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         this.rootView = super.onCreateView(inflater, container, bundle);
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130968619, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_addin, container, false);
         }
         return this.rootView;
     }
@@ -72,14 +72,14 @@ public final class AddinPageBinder extends AddinPageFragment implements HasViews
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.tabFourth = (TextView) hasViews.findViewById(2131624026);
-        this.tabSecond = (TextView) hasViews.findViewById(2131624024);
-        this.refreshButton = hasViews.findViewById(2131624046);
-        this.addButton = hasViews.findViewById(2131624047);
-        this.pager = (ViewPager) hasViews.findViewById(2131624022);
-        this.tabThird = (TextView) hasViews.findViewById(2131624025);
-        this.titleView = (TextView) hasViews.findViewById(2131624019);
-        this.tabFirst = (TextView) hasViews.findViewById(2131624023);
+        this.tabFourth = (TextView) hasViews.findViewById(R.id.title4);
+        this.tabSecond = (TextView) hasViews.findViewById(R.id.title2);
+        this.refreshButton = hasViews.findViewById(R.id.storeBtn);
+        this.addButton = hasViews.findViewById(R.id.searchBtn);
+        this.pager = (ViewPager) hasViews.findViewById(R.id.pageView);
+        this.tabThird = (TextView) hasViews.findViewById(R.id.title3);
+        this.titleView = (TextView) hasViews.findViewById(R.id.headerTitle);
+        this.tabFirst = (TextView) hasViews.findViewById(R.id.title1);
         if (addButton != null) {
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.io.File;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 
 final class ApplyPathListener implements View.OnClickListener {
@@ -21,10 +22,10 @@ final class ApplyPathListener implements View.OnClickListener {
         StoragePathController controller = fragment;
         String path = controller.pathInput.getText().toString().trim();
         if (TextUtils.isEmpty(path)) {
-            DialogUtils.showMessage(2131230838);
+            DialogUtils.showMessage(R.string.hint_input);
         } else if (new File(path).exists()) {
             controller.setStoragePath(path);
-            DialogUtils.showMessage(2131230814);
+            DialogUtils.showMessage(R.string.hint_app_restart);
         } else {
             DialogUtils.showMessage("存储位置不存在");
         }

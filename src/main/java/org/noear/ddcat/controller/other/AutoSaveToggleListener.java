@@ -1,6 +1,7 @@
 package org.noear.ddcat.controller.other;
 
 import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
@@ -19,9 +20,9 @@ final class AutoSaveToggleListener implements Callback {
         Boolean checked = (Boolean)val;
         ThemeManager.setImmersive(checked);
         if (AppConfig.isSaveAllowed()) {
-            DialogUtils.showMessage(2131230814);
+            DialogUtils.showMessage(R.string.hint_app_restart);
         } else {
-            DialogUtils.showMessage(2131230852);
+            DialogUtils.showMessage(R.string.hint_no_immersion);
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.UserSession;
 
@@ -21,12 +22,12 @@ final class BackupClickListener implements View.OnClickListener {
         GeneralSettingsFragment owner = this.owner;
         if (UserSession.userId > 0L) {
             if (!AppConfig.isLoggedIn()) {
-                DialogUtils.showMessage(2131230835);
+                DialogUtils.showMessage(R.string.hint_fun_only_phone);
             } else {
                 Navigator.backup(owner);
             }
         } else {
-            DialogUtils.showMessage(2131230834);
+            DialogUtils.showMessage(R.string.hint_fun_only_login);
         }
     }
 }

@@ -2,6 +2,7 @@ package org.noear.ddcat.controller.other;
 
 import android.view.View;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.DialogUtils;
@@ -20,9 +21,9 @@ final class ClearAllDataClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v){
-        DialogUtils.confirm(owner.host, 2131230772, 2131230741, 2131230726, b -> {
+        DialogUtils.confirm(owner.host, R.string.dialog_txt_del_logo_cache, R.string.btn_ok, R.string.btn_cancel, b -> {
             if (b) {
-                DialogUtils.showLoading(owner.host, 2131230821);
+                DialogUtils.showLoading(owner.host, R.string.hint_do_del);
                 // The 100 ms delay gives the loading dialog a chance to show before the clear
                 // runs.
                 DelayedExecutor.schedule(100, () -> {
@@ -31,7 +32,7 @@ final class ClearAllDataClick implements View.OnClickListener {
 
                     DialogUtils.hideLoading(owner.host);
                     // The toast is shown only after the loading dialog has been hidden.
-                    DialogUtils.toast(2131230926);
+                    DialogUtils.toast(R.string.state_del);
                 });
             }
         });

@@ -3,6 +3,7 @@ package org.noear.ddcat.controller.other;
 import android.view.View;
 
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.UserSession;
 
@@ -21,7 +22,7 @@ final class ClearCacheClick implements View.OnClickListener {
         if (UserSession.userId > 0L) {
             Navigator.openClearCache(owner);
         }else {
-            DialogUtils.toast(2131230834);
+            DialogUtils.toast(R.string.hint_fun_only_login);
         }
     }
 }

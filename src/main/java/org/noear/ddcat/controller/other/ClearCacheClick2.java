@@ -6,6 +6,7 @@ import java.util.List;
 
 import me.base.callback.EventData;
 import me.base.callback.Action;
+import org.noear.ddcat.R;
 import org.noear.ddcat.model.DownedItem;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.SourceListAction;
@@ -25,15 +26,15 @@ final class ClearCacheClick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v){
-        DialogUtils.confirm(owner.host, 2131230769, 2131230741, 2131230726, b -> {
+        DialogUtils.confirm(owner.host, R.string.dialog_txt_del_all_cache, R.string.btn_ok, R.string.btn_cancel, b -> {
             if (b) {
-                DialogUtils.showLoading(owner.host, 2131230821);
+                DialogUtils.showLoading(owner.host, R.string.hint_do_del);
 
                 // Runs when the list action is done and removes the loading dialog.
                 Action act = ()->{
 
                     DialogUtils.hideLoading(owner.host);
-                    DialogUtils.toast(2131230926);
+                    DialogUtils.toast(R.string.state_del);
                 };
 
                 List<DownedItem> downedItems = DownloadDao.getAll();

@@ -2,6 +2,7 @@ package org.noear.ddcat.controller.other;
 
 import android.view.View;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.utils.DelayedExecutor;
 import org.noear.ddcat.dao.CoverLoader;
 import org.noear.ddcat.dao.DialogUtils;
@@ -22,9 +23,9 @@ final class ClearDataClick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v){
-        DialogUtils.confirm(owner.host, 2131230770, 2131230741, 2131230726, y -> {
+        DialogUtils.confirm(owner.host, R.string.dialog_txt_del_all_offline, R.string.btn_ok, R.string.btn_cancel, y -> {
             if (y) {
-                DialogUtils.showLoading(owner.host, 2131230821);
+                DialogUtils.showLoading(owner.host, R.string.hint_do_del);
                 DelayedExecutor.schedule(100,  ()->{
 
                     // Tasks are cleared before the download records they may use.
@@ -34,7 +35,7 @@ final class ClearDataClick2 implements View.OnClickListener {
                     CoverLoader.clearCache();
 
                     DialogUtils.hideLoading(owner.host);
-                    DialogUtils.toast(2131230926);
+                    DialogUtils.toast(R.string.state_del);
                 });
             }
         });

@@ -2,6 +2,7 @@ package org.noear.ddcat.controller.other;
 
 import android.view.View;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
@@ -23,7 +24,7 @@ final class ClearPathListener implements View.OnClickListener {
             ThemeManager.setStoragePath("");
             controller.pathInput.setText(ThemeManager.getStoragePath());
             controller.setStoragePath("");
-            DialogUtils.showMessage(2131230814);
+            DialogUtils.showMessage(R.string.hint_app_restart);
         }
     }
 }

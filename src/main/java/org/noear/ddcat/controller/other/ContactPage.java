@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.widget.TextView;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.DialogUtils;
 
@@ -34,6 +35,6 @@ public class ContactPage extends BaseFragment {
         ClipData clip = ClipData.newPlainText("多多猫", "contact@mail.example");
         clipboard.setPrimaryClip(clip);
 
-        DialogUtils.showToast(2131230925);
+        DialogUtils.showToast(R.string.state_copy_account);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds ContactPage's two text views from its layout once the view is created.
@@ -26,8 +27,8 @@ public final class ContactPageFragment extends ContactPage implements HasViews, 
     @Override
     public final void onViewChanged(HasViews views) {
         // Fields are assigned here, before ContactPage.onStart uses them.
-        emailView = (TextView) views.findViewById(2131624054);
-        qqView = (TextView) views.findViewById(2131624055);
+        emailView = (TextView) views.findViewById(R.id.alipayView);
+        qqView = (TextView) views.findViewById(R.id.paypalView);
     }
 
     @Override
@@ -45,7 +46,7 @@ public final class ContactPageFragment extends ContactPage implements HasViews, 
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             // The layout is inflated only when the superclass supplies no view.
-            contentView = inflater.inflate(2130968622, container, false);
+            contentView = inflater.inflate(R.layout.fragment_other_donate, container, false);
         }
         return contentView;
     }

@@ -1,5 +1,6 @@
 package org.noear.ddcat.controller.other;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
@@ -17,7 +18,7 @@ final class DownloadToggleListener implements Callback {
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
         ThemeManager.setDownloadEnabled(checked);
-        DialogUtils.showMessage(2131230933);
+        DialogUtils.showMessage(R.string.state_setting);
     }
 
     public static Callback getInstance() {

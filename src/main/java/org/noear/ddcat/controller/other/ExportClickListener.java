@@ -3,6 +3,7 @@ package org.noear.ddcat.controller.other;
 import android.view.View;
 
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.UserSession;
 
@@ -21,7 +22,7 @@ final class ExportClickListener implements View.OnClickListener {
         if (UserSession.userId > 0L) {
             Navigator.exportData(owner);
         } else {
-            DialogUtils.showMessage(2131230834);
+            DialogUtils.showMessage(R.string.hint_fun_only_login);
         }
     }
 }

@@ -3,6 +3,7 @@ package org.noear.ddcat.controller.other;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
@@ -53,7 +54,7 @@ public class GeneralSettingsController extends BaseFragment {
         // theme shows at once.
         nightModeSwitch.setOnCheckedChangeListener((checked) -> {
             ThemeManager.setNightMode((Boolean) checked);
-            DialogUtils.showMessage(2131230933);
+            DialogUtils.showMessage(R.string.state_setting);
             EventBus.post("On_Theme_Change");
             host.applyTheme();
         });

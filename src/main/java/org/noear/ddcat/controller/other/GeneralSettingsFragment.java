@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 import org.noear.ddcat.widget.skin.UCSwitch;
 
@@ -26,16 +27,16 @@ public final class GeneralSettingsFragment extends GeneralSettingsController imp
     }
 
     public void onViewChanged(HasViews provider) {
-        this.exportLink = (TextView) provider.findViewById(2131624097);
-        this.notifySwitch = (UCSwitch) provider.findViewById(2131624100);
-        this.nightModeSwitch = (UCSwitch) provider.findViewById(2131624103);
-        this.wifiSwitch = (UCSwitch) provider.findViewById(2131624101);
-        this.downloadSwitch = (UCSwitch) provider.findViewById(2131624102);
-        this.importLink = (TextView) provider.findViewById(2131624098);
-        this.headerTitle = (UCHeaderTitle) provider.findViewById(2131624019);
-        this.resetLink = (TextView) provider.findViewById(2131624099);
-        this.autoSaveSwitch = (UCSwitch) provider.findViewById(2131624104);
-        this.scrollView = (ScrollView) provider.findViewById(2131624029);
+        this.exportLink = (TextView) provider.findViewById(R.id.wallpaperBtn);
+        this.notifySwitch = (UCSwitch) provider.findViewById(R.id.newstyleSwitch);
+        this.nightModeSwitch = (UCSwitch) provider.findViewById(R.id.blackThemeSwitch);
+        this.wifiSwitch = (UCSwitch) provider.findViewById(R.id.addinLogoSwitch);
+        this.downloadSwitch = (UCSwitch) provider.findViewById(R.id.chameleonSwitch);
+        this.importLink = (TextView) provider.findViewById(R.id.skinBtn);
+        this.headerTitle = (UCHeaderTitle) provider.findViewById(R.id.headerTitle);
+        this.resetLink = (TextView) provider.findViewById(R.id.effectBtn);
+        this.autoSaveSwitch = (UCSwitch) provider.findViewById(R.id.usingImmersiveSwitch);
+        this.scrollView = (ScrollView) provider.findViewById(R.id.scrollView);
         // importLink gets ExportClickListener and exportLink gets BackupClickListener, so swapping
         // either id changes the action.
         if (this.importLink != null) {
@@ -61,7 +62,7 @@ public final class GeneralSettingsFragment extends GeneralSettingsController imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130968632, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_style, container, false);
         }
         return this.rootView;
     }

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCSwitch;
 
 public final class HomeBgFragmentBinder extends HomeBgFragment implements HasViews, OnViewChangedListener {
@@ -42,7 +43,7 @@ public final class HomeBgFragmentBinder extends HomeBgFragment implements HasVie
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.contentView == null) {
-            this.contentView = inflater.inflate(2130968633, container, false);
+            this.contentView = inflater.inflate(R.layout.fragment_other_wallpaper, container, false);
         }
         return this.contentView;
     }
@@ -55,20 +56,20 @@ public final class HomeBgFragmentBinder extends HomeBgFragment implements HasVie
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.previewView = hasViews.findViewById(2131624106);
-        this.backgroundView = (ImageView) hasViews.findViewById(2131624105);
-        this.switchView = (UCSwitch) hasViews.findViewById(2131624109);
-        this.alphaSeekBar = (SeekBar) hasViews.findViewById(2131624107);
-        this.rootView = hasViews.findViewById(2131623959);
-        View view = hasViews.findViewById(2131624113);
+        this.previewView = hasViews.findViewById(R.id.headerBar);
+        this.backgroundView = (ImageView) hasViews.findViewById(R.id.logo);
+        this.switchView = (UCSwitch) hasViews.findViewById(R.id.useThroughSwitch);
+        this.alphaSeekBar = (SeekBar) hasViews.findViewById(R.id.seekBar);
+        this.rootView = hasViews.findViewById(R.id.footerBar);
+        View view = hasViews.findViewById(R.id.oKBtn);
         if (view != null) {
             view.setOnClickListener(v -> save());
         }
-        view = hasViews.findViewById(2131624112);
+        view = hasViews.findViewById(R.id.cameraBtn);
         if (view != null) {
             view.setOnClickListener(new HomeBgPickListener(this));
         }
-        view = hasViews.findViewById(2131623996);
+        view = hasViews.findViewById(R.id.delBtn);
         if (view != null) {
             view.setOnClickListener(v -> clearBackground());
         }

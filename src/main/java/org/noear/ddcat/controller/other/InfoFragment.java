@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds the layout for InfoPage; views are looked up from contentView, which exists only between
@@ -36,7 +37,7 @@ public final class InfoFragment extends InfoPage implements HasViews {
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             // The layout is inflated only when the superclass supplies no view.
-            contentView = inflater.inflate(2130968621, container, false);
+            contentView = inflater.inflate(R.layout.fragment_other_contact, container, false);
         }
         return contentView;
     }

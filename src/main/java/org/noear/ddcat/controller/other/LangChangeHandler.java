@@ -1,6 +1,7 @@
 package org.noear.ddcat.controller.other;
 
 import me.util.callback.Callback;
+import org.noear.ddcat.R;
 import org.noear.ddcat.utils.ResUtils;
 
 /**
@@ -15,15 +16,15 @@ final class LangChangeHandler implements Callback {
 
     @Override
     public final void onResult(Object obj){
-        owner.headerTitle.setText(ResUtils.getString(2131230950));
-        owner.themeLabel.setText(ResUtils.getString(2131231001));
-        owner.langLabel.setText(ResUtils.getString(2131230948));
-        owner.aboutLabel.setText(ResUtils.getString(2131230954));
-        owner.feedbackLabel.setText(ResUtils.getString(2131230945));
-        owner.shareLabel.setText(ResUtils.getString(2131230937));
-        owner.subTitle.setText(ResUtils.getString(2131230938));
-        owner.rateLabel.setText(ResUtils.getString(2131230934));
+        owner.headerTitle.setText(ResUtils.getString(R.string.title_more));
+        owner.themeLabel.setText(ResUtils.getString(R.string.title_style));
+        owner.langLabel.setText(ResUtils.getString(R.string.title_lang_set));
+        owner.aboutLabel.setText(ResUtils.getString(R.string.title_setting));
+        owner.feedbackLabel.setText(ResUtils.getString(R.string.title_help));
+        owner.shareLabel.setText(ResUtils.getString(R.string.title_contact));
+        owner.subTitle.setText(ResUtils.getString(R.string.title_donate));
+        owner.rateLabel.setText(ResUtils.getString(R.string.title_about));
         // This label is given the resource id directly instead of a string from ResUtils.
-        owner.logoutLabel.setText(2131231000);
+        owner.logoutLabel.setText(R.string.title_storage);
     }
 }

@@ -3,6 +3,7 @@ package org.noear.ddcat.controller.other;
 import android.view.View;
 import android.widget.AdapterView;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.model.CategoryItem;
 import org.noear.ddcat.utils.EventBus;
@@ -30,7 +31,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
         ThemeManager.setLanguage(item);
         this.page.adapter.notifyDataSetChanged();
         // The title is read again after setLanguage so it shows in the new language.
-        this.page.titleView.setText(ResUtils.getString(2131230947));
+        this.page.titleView.setText(ResUtils.getString(R.string.title_lang));
         // Posted last so listeners see the language already set.
         EventBus.post("On_Lang_Change");
     }

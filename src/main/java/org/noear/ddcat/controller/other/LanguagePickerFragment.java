@@ -9,6 +9,7 @@ import android.widget.ListView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 
 /**
@@ -27,8 +28,8 @@ public final class LanguagePickerFragment extends LanguagePickerPage implements 
     @Override
     public final void onViewChanged(HasViews views) {
         // Fields are assigned here, before LanguagePickerPage.onStart uses them.
-        listView = (ListView) views.findViewById(2131624018);
-        titleView = (UCHeaderTitle) views.findViewById(2131624019);
+        listView = (ListView) views.findViewById(R.id.list);
+        titleView = (UCHeaderTitle) views.findViewById(R.id.headerTitle);
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class LanguagePickerFragment extends LanguagePickerPage implements 
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             // The layout is inflated only when the superclass supplies no view.
-            contentView = inflater.inflate(2130968624, container, false);
+            contentView = inflater.inflate(R.layout.fragment_other_lang, container, false);
         }
         return contentView;
     }

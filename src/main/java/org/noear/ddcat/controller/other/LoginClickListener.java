@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.json.JsonNode;
 import me.util.callback.Callback;
+import org.noear.ddcat.R;
 import org.noear.ddcat.collection.model.TabList;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.UserSession;
@@ -35,9 +36,9 @@ final class LoginClickListener implements View.OnClickListener {
 
         // The username is checked first, so an empty form only reports the username.
         if (TextUtils.isEmpty(m)) {
-            DialogUtils.showToast(2131230840);
+            DialogUtils.showToast(R.string.hint_input_mobile);
         } else if (TextUtils.isEmpty(p)) {
-            DialogUtils.showToast(2131230844);
+            DialogUtils.showToast(R.string.hint_input_password);
         } else {
 			/*登录*/
             Callback<Integer> callback = result -> {
@@ -61,11 +62,11 @@ final class LoginClickListener implements View.OnClickListener {
                 } else {
                     // Negative codes, code 17 and all other codes each get their own toast.
                     if (result < 0)
-                        DialogUtils.showToast(2131230786);
+                        DialogUtils.showToast(R.string.error_net);
                     else if (result == 17)
-                        DialogUtils.showToast(2131230779);
+                        DialogUtils.showToast(R.string.error_api_17);
                     else
-                        DialogUtils.showToast(2131230782);
+                        DialogUtils.showToast(R.string.error_api_password);
                 }
             };
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds LoginPage's fields from its layout once the view is created.
@@ -28,11 +29,11 @@ public final class LoginFragment extends LoginPage implements HasViews, OnViewCh
     @Override
     public final void onViewChanged(HasViews views) {
         // Every field must be set here before LoginPage.onStart adds its listeners.
-        loginButton = (Button) views.findViewById(2131624061);
-        forgotView = (TextView) views.findViewById(2131624062);
-        usernameField = (EditText) views.findViewById(2131624048);
-        passwordField = (EditText) views.findViewById(2131624049);
-        registerView = (TextView) views.findViewById(2131624052);
+        loginButton = (Button) views.findViewById(R.id.loginBtn);
+        forgotView = (TextView) views.findViewById(R.id.bindBtn);
+        usernameField = (EditText) views.findViewById(R.id.phoneField);
+        passwordField = (EditText) views.findViewById(R.id.passwordField);
+        registerView = (TextView) views.findViewById(R.id.regBtn);
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class LoginFragment extends LoginPage implements HasViews, OnViewCh
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             // The layout is inflated only when the superclass supplies no view.
-            contentView = inflater.inflate(2130968625, container, false);
+            contentView = inflater.inflate(R.layout.fragment_other_login, container, false);
         }
         return contentView;
     }

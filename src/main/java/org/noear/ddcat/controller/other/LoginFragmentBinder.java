@@ -10,6 +10,7 @@ import android.widget.EditText;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 public final class LoginFragmentBinder extends LoginFragment2 implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -41,7 +42,7 @@ public final class LoginFragmentBinder extends LoginFragment2 implements HasView
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130968620, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_bind, container, false);
         }
         return this.rootView;
     }
@@ -54,10 +55,10 @@ public final class LoginFragmentBinder extends LoginFragment2 implements HasView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.idInput = (EditText) hasViews.findViewById(2131624050);
-        this.passwordInput = (EditText) hasViews.findViewById(2131624049);
-        this.nameInput = (EditText) hasViews.findViewById(2131624048);
-        this.levelInput = (EditText) hasViews.findViewById(2131624051);
-        this.loginButton = (Button) hasViews.findViewById(2131624052);
+        this.idInput = (EditText) hasViews.findViewById(R.id.userIDField);
+        this.passwordInput = (EditText) hasViews.findViewById(R.id.passwordField);
+        this.nameInput = (EditText) hasViews.findViewById(R.id.phoneField);
+        this.levelInput = (EditText) hasViews.findViewById(R.id.daysField);
+        this.loginButton = (Button) hasViews.findViewById(R.id.regBtn);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import org.noear.ddcat.AppConfig;
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 
 /**
@@ -23,7 +24,7 @@ public class LoginNavigationActivity extends BaseActivity {
             }
         }
 
-        setContentView(2130968582);
+        setContentView(R.layout.activity_login_navigation);
         applyStatusBarStyle();
 
 

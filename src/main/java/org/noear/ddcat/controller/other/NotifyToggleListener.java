@@ -1,6 +1,7 @@
 package org.noear.ddcat.controller.other;
 
 import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
@@ -20,9 +21,9 @@ final class NotifyToggleListener implements Callback {
         Boolean checked = (Boolean) val;
         if (AppConfig.isLoggedIn()) {
             ThemeManager.setTranslucentNav(checked);
-            DialogUtils.showMessage(2131230814);
+            DialogUtils.showMessage(R.string.hint_app_restart);
         } else {
-            DialogUtils.showMessage(2131230989);
+            DialogUtils.showMessage(R.string.hint_only_phone);
         }
     }
 

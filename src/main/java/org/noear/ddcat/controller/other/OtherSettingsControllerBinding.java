@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCHeaderSubTitle;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 
@@ -29,23 +30,23 @@ public final class OtherSettingsControllerBinding extends OtherSettingsControlle
 
     @Override
     public final void onViewChanged(HasViews provider) {
-        rateLabel = (TextView) provider.findViewById(2131624076);
-        versionView = (TextView) provider.findViewById(2131624044);
-        langLabel = (TextView) provider.findViewById(2131624066);
-        scrollView = (ScrollView) provider.findViewById(2131624029);
-        feedbackLabel = (TextView) provider.findViewById(2131624072);
-        logoutLabel = (TextView) provider.findViewById(2131624068);
-        subTitle = (UCHeaderSubTitle) provider.findViewById(2131624077);
-        aboutLabel = (TextView) provider.findViewById(2131624070);
-        shareLabel = (TextView) provider.findViewById(2131624074);
-        headerTitle = (UCHeaderTitle) provider.findViewById(2131624019);
-        themeLabel = (TextView) provider.findViewById(2131624064);
+        rateLabel = (TextView) provider.findViewById(R.id.aboutBtnTxt);
+        versionView = (TextView) provider.findViewById(R.id.verText);
+        langLabel = (TextView) provider.findViewById(R.id.langBtnTxt);
+        scrollView = (ScrollView) provider.findViewById(R.id.scrollView);
+        feedbackLabel = (TextView) provider.findViewById(R.id.helpBtnTxt);
+        logoutLabel = (TextView) provider.findViewById(R.id.storageBtnTxt);
+        subTitle = (UCHeaderSubTitle) provider.findViewById(R.id.donateBtn);
+        aboutLabel = (TextView) provider.findViewById(R.id.sttingBtnTxt);
+        shareLabel = (TextView) provider.findViewById(R.id.contactBtnTxt);
+        headerTitle = (UCHeaderTitle) provider.findViewById(R.id.headerTitle);
+        themeLabel = (TextView) provider.findViewById(R.id.styleBtnTxt);
         // Each optional view gets its listener only if it is present in the layout.
-        View v = provider.findViewById(2131624073);
+        View v = provider.findViewById(R.id.contactBtn);
         if (v != null) {
             v.setOnClickListener(new OpenDialogClick(this));
         }
-        v = provider.findViewById(2131624097);
+        v = provider.findViewById(R.id.wallpaperBtn);
         if (v != null) {
             v.setOnClickListener(new CacheCheckClick(this));
         }
@@ -53,31 +54,31 @@ public final class OtherSettingsControllerBinding extends OtherSettingsControlle
         if (subTitle != null) {
             subTitle.setOnClickListener(new OpenAeClick(this));
         }
-        v = provider.findViewById(2131624098);
+        v = provider.findViewById(R.id.skinBtn);
         if (v != null) {
             v.setOnClickListener(new ClearCacheClick(this));
         }
-        v = provider.findViewById(2131624067);
+        v = provider.findViewById(R.id.storageBtn);
         if (v != null) {
             v.setOnClickListener(new ShowPremiumClick(this));
         }
-        v = provider.findViewById(2131624071);
+        v = provider.findViewById(R.id.helpBtn);
         if (v != null) {
             v.setOnClickListener(new LogoutClick(this));
         }
-        v = provider.findViewById(2131624063);
+        v = provider.findViewById(R.id.styleBtn);
         if (v != null) {
             v.setOnClickListener(new OpenDdClick(this));
         }
-        v = provider.findViewById(2131624069);
+        v = provider.findViewById(R.id.sttingBtn);
         if (v != null) {
             v.setOnClickListener(new ClearDataClick(this));
         }
-        v = provider.findViewById(2131624075);
+        v = provider.findViewById(R.id.aboutBtn);
         if (v != null) {
             v.setOnClickListener(new OpenDClick(this));
         }
-        v = provider.findViewById(2131624065);
+        v = provider.findViewById(R.id.langBtn);
         if (v != null) {
             v.setOnClickListener(new OpenSecondDialogClick(this));
         }
@@ -98,7 +99,7 @@ public final class OtherSettingsControllerBinding extends OtherSettingsControlle
         // Uses the base view if it has one, otherwise inflates the default layout.
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130968626, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_more, container, false);
         }
         return this.rootView;
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds the registration form's inputs and submit button.
@@ -25,10 +26,10 @@ public final class RegisterControllerBinding extends RegisterController implemen
 
     @Override
     public final void onViewChanged(HasViews provider) {
-        confirmInput = (EditText) provider.findViewById(2131624049);
-        nameInput = (EditText) provider.findViewById(2131624034);
-        submitButton = (Button) provider.findViewById(2131624052);
-        passwordInput = (EditText) provider.findViewById(2131624048);
+        confirmInput = (EditText) provider.findViewById(R.id.passwordField);
+        nameInput = (EditText) provider.findViewById(R.id.nameField);
+        submitButton = (Button) provider.findViewById(R.id.regBtn);
+        passwordInput = (EditText) provider.findViewById(R.id.phoneField);
     }
 
     @Override
@@ -45,7 +46,7 @@ public final class RegisterControllerBinding extends RegisterController implemen
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             // Inflates the default layout when the base supplies no view.
-            this.rootView = inflater.inflate(2130968628, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_register, container, false);
         }
         return this.rootView;
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds the path input and checkbox and attaches the clear, apply and preset-path buttons; each
@@ -25,26 +26,26 @@ public final class StoragePathFragment extends StoragePathController implements 
     }
 
     public void onViewChanged(HasViews provider) {
-        this.pathInput = (EditText) provider.findViewById(2131624091);
-        this.moveCheckBox = (CheckBox) provider.findViewById(2131624092);
-        View view = provider.findViewById(2131624093);
+        this.pathInput = (EditText) provider.findViewById(R.id.txtField);
+        this.moveCheckBox = (CheckBox) provider.findViewById(R.id.moveFileSwitch);
+        View view = provider.findViewById(R.id.resetBtn);
         // A missing button is skipped, so layouts without it still bind.
         if (view != null) {
             view.setOnClickListener(new ClearPathListener(this));
         }
-        view = provider.findViewById(2131624040);
+        view = provider.findViewById(R.id.saveBtn);
         if (view != null) {
             view.setOnClickListener(new ApplyPathListener(this));
         }
-        view = provider.findViewById(2131624096);
+        view = provider.findViewById(R.id.case3Txt);
         if (view != null) {
             view.setOnClickListener(new RecentPathClickListener(this));
         }
-        view = provider.findViewById(2131624094);
+        view = provider.findViewById(R.id.case1Txt);
         if (view != null) {
             view.setOnClickListener(new FavoritePathClickListener(this));
         }
-        view = provider.findViewById(2131624095);
+        view = provider.findViewById(R.id.case2Txt);
         if (view != null) {
             view.setOnClickListener(new DefaultPathClickListener(this));
         }
@@ -62,7 +63,7 @@ public final class StoragePathFragment extends StoragePathController implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130968631, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_storage, container, false);
         }
         return this.rootView;
     }

@@ -3,6 +3,7 @@ package org.noear.ddcat.controller.other;
 import android.text.TextUtils;
 import android.view.View;
 
+import org.noear.ddcat.R;
 import org.noear.ddcat.utils.EventBus;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.api.ApiRequests;
@@ -27,23 +28,23 @@ final class SubmitClick implements View.OnClickListener {
 
         // Checks run in this order, and only the first failure is shown.
         if (TextUtils.isEmpty(uid)) {
-            DialogUtils.toast(2131230842);
+            DialogUtils.toast(R.string.hint_input_name);
             return;
         }
 
         if (TextUtils.isEmpty(pwd)) {
-            DialogUtils.toast(2131230840);
+            DialogUtils.toast(R.string.hint_input_mobile);
             return;
         }
 
         if (TextUtils.isEmpty(pwd2)) {
-            DialogUtils.toast(2131230844);
+            DialogUtils.toast(R.string.hint_input_password);
             return;
         }
 
         // Names longer than 20 characters are rejected; for example, 21 fails.
         if (uid.length()>20){
-            DialogUtils.toast(2131230843);
+            DialogUtils.toast(R.string.hint_input_name_v);
             return;
         }
 
@@ -56,7 +57,7 @@ final class SubmitClick implements View.OnClickListener {
                 // Signals login first, then leaves the page through the host.
                 owner.host.onBackPressed();
             }else {
-                DialogUtils.toast(2131230783);
+                DialogUtils.toast(R.string.error_api_registered);
             }
         });
     }

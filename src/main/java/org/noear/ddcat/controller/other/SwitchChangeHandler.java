@@ -1,6 +1,7 @@
 package org.noear.ddcat.controller.other;
 
 import me.util.callback.Callback;
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
@@ -24,9 +25,9 @@ final class SwitchChangeHandler implements Callback {
         // Reads the state back instead of using the input, so the toast reflects what was actually
         // stored.
         if (ThemeManager.isDebug()){
-            DialogUtils.toast(2131230819);
+            DialogUtils.toast(R.string.hint_dev_open);
         }else{
-            DialogUtils.toast(2131230818);
+            DialogUtils.toast(R.string.hint_dev_close);
         }
     }
 }

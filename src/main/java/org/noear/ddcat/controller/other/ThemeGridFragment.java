@@ -9,6 +9,7 @@ import android.widget.GridView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 
 /**
@@ -27,8 +28,8 @@ public final class ThemeGridFragment extends ThemeGridController implements HasV
     }
 
     public void onViewChanged(HasViews provider) {
-        this.gridView = (GridView) provider.findViewById(2131624018);
-        this.headerTitle = (UCHeaderTitle) provider.findViewById(2131624019);
+        this.gridView = (GridView) provider.findViewById(R.id.list);
+        this.headerTitle = (UCHeaderTitle) provider.findViewById(R.id.headerTitle);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public final class ThemeGridFragment extends ThemeGridController implements HasV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130968630, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_skin, container, false);
         }
         return this.rootView;
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Wires each theme option in the layout to its listener.
@@ -25,24 +26,24 @@ public final class ThemePickerFragment extends ThemeBasePage implements HasViews
     @Override
     public final void onViewChanged(HasViews views) {
         // Each option is optional; a missing view is skipped.
-        View option1View = views.findViewById(2131624059);
+        View option1View = views.findViewById(R.id.effectBtn2);
         if (option1View != null) {
             option1View.setOnClickListener(new ThemeOption1ClickListener(this));
         }
-        View option2View = views.findViewById(2131624057);
+        View option2View = views.findViewById(R.id.effectBtn3);
         if (option2View != null) {
             option2View.setOnClickListener(new ThemeOption2ClickListener(this));
         }
-        View option3View = views.findViewById(2131624058);
+        View option3View = views.findViewById(R.id.effectBtn4);
         if (option3View != null) {
             option3View.setOnClickListener(new ThemeOption3ClickListener(this));
         }
-        View option4View = views.findViewById(2131624056);
+        View option4View = views.findViewById(R.id.effectBtn1);
         if (option4View != null) {
             option4View.setOnClickListener(new ThemeOption4ClickListener(this));
         }
         // Option 6 sets theme 6, while options 1 to 4 set themes 2, 3, 4 and 1.
-        View option6View = views.findViewById(2131624060);
+        View option6View = views.findViewById(R.id.effectBtn6);
         if (option6View != null) {
             option6View.setOnClickListener(new ThemeOption6ClickListener(this));
         }
@@ -63,7 +64,7 @@ public final class ThemePickerFragment extends ThemeBasePage implements HasViews
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             // The layout is inflated only when the superclass supplies no view.
-            contentView = inflater.inflate(2130968623, container, false);
+            contentView = inflater.inflate(R.layout.fragment_other_effect, container, false);
         }
         return contentView;
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 import org.noear.ddcat.widget.skin.UCSwitch;
 
@@ -36,19 +37,19 @@ public final class ThemeSettingsController
      * that null rather than failing.
      */
     public void onViewChanged(HasViews provider) {
-        lockSwitch = ((UCSwitch) provider.findViewById(2131624086));
-        imageSwitch = ((UCSwitch) provider.findViewById(2131624081));
-        themeLink = ((TextView) provider.findViewById(2131624078));
-        debugSwitch = ((UCSwitch) provider.findViewById(2131624088));
-        hiddenPanel = provider.findViewById(2131624089);
-        clearDataLink = ((TextView) provider.findViewById(2131624080));
-        scrollView = ((ScrollView) provider.findViewById(2131624029));
-        themeSwitch = ((UCSwitch) provider.findViewById(2131624090));
-        wifiOnlySwitch = ((UCSwitch) provider.findViewById(2131624082));
-        headerTitle = ((UCHeaderTitle) provider.findViewById(2131624019));
-        clearCacheLink = ((TextView) provider.findViewById(2131624079));
-        autoUpdateSwitch = ((UCSwitch) provider.findViewById(2131624084));
-        notifySwitch = ((UCSwitch) provider.findViewById(2131624083));
+        lockSwitch = ((UCSwitch) provider.findViewById(R.id.useAllAddinSearchSwitch));
+        imageSwitch = ((UCSwitch) provider.findViewById(R.id.useShakeSwitch));
+        themeLink = ((TextView) provider.findViewById(R.id.clearDataView));
+        debugSwitch = ((UCSwitch) provider.findViewById(R.id.useAllAddinCheckSwitch));
+        hiddenPanel = provider.findViewById(R.id.useDeveloperModelView);
+        clearDataLink = ((TextView) provider.findViewById(R.id.clearLogoView));
+        scrollView = ((ScrollView) provider.findViewById(R.id.scrollView));
+        themeSwitch = ((UCSwitch) provider.findViewById(R.id.useDeveloperModelSwitch));
+        wifiOnlySwitch = ((UCSwitch) provider.findViewById(R.id.onlyWifiSwitch));
+        headerTitle = ((UCHeaderTitle) provider.findViewById(R.id.headerTitle));
+        clearCacheLink = ((TextView) provider.findViewById(R.id.clearCacheView));
+        autoUpdateSwitch = ((UCSwitch) provider.findViewById(R.id.usePressSavePicSwitch));
+        notifySwitch = ((UCSwitch) provider.findViewById(R.id.useMultithreadSwitch));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public final class ThemeSettingsController
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
-            rootView = inflater.inflate(2130968629, container, false);
+            rootView = inflater.inflate(R.layout.fragment_other_settings, container, false);
         }
         return rootView;
     }

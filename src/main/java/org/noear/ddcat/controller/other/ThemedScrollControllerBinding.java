@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds the scroll view for ThemedScrollController, using the same notifier swap as the other
@@ -26,7 +27,7 @@ public final class ThemedScrollControllerBinding extends ThemedScrollController 
     @Override
     public final void onViewChanged(HasViews provider) {
         // The scroll view is null if the layout does not contain it.
-        this.scrollView = (ScrollView) provider.findViewById(2131624029);
+        this.scrollView = (ScrollView) provider.findViewById(R.id.scrollView);
     }
 
     @Override
@@ -44,7 +45,7 @@ public final class ThemedScrollControllerBinding extends ThemedScrollController 
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             // Inflates the default layout only when the base returned no view.
-            this.rootView = inflater.inflate(2130968627, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_other_readme, container, false);
         }
         return this.rootView;
     }

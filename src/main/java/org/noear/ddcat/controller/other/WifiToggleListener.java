@@ -1,6 +1,7 @@
 package org.noear.ddcat.controller.other;
 
 import org.noear.ddcat.AppConfig;
+import org.noear.ddcat.R;
 import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
@@ -20,7 +21,7 @@ final class WifiToggleListener implements Callback {
         if (AppConfig.isLoggedIn()) {
             ThemeManager.setShowCovers(checked);
         } else {
-            DialogUtils.showMessage(2131230989);
+            DialogUtils.showMessage(R.string.hint_only_phone);
         }
     }
 
