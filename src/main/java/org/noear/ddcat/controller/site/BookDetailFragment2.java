@@ -109,7 +109,7 @@ public class BookDetailFragment2 extends BookPageBase {
 					self.site.login(self.host);
 					return;
 				} else {
-					DialogUtils.toast(2131230786);
+					DialogUtils.toast(R.string.error_net);
 				}
 
 				self.confirmBackPress();
@@ -191,7 +191,7 @@ public class BookDetailFragment2 extends BookPageBase {
 			}
 
 			this.buyButton = (Button) buyButton;
-			favoriteButton = (UCButton) footerBar.getOrCreateButton(2131623958, R.drawable.ic_favorite_border_light_green_a700_24dp);
+			favoriteButton = (UCButton) footerBar.getOrCreateButton(R.id.likeBtn, R.drawable.ic_favorite_border_light_green_a700_24dp);
 			View rightButton = footerBar.getOrCreateTextButton(3, R.id.btn_center, "S");
 
 			buyButton.setOnClickListener(PlayNextClickListener.create(this));
@@ -396,13 +396,13 @@ public class BookDetailFragment2 extends BookPageBase {
 						try {
 							userId = Long.parseLong(text);
 						} catch (NumberFormatException e) {
-							DialogUtils.toast(2131230987);
+							DialogUtils.toast(R.string.hint_input_error);
 							return;
 						}
 						SocialApi.sendMessage(userId,
 								SiteJsonBuilder.buildSiteJson(fragment.book.name, fragment.book.url, fragment.book.logo, fragment.book.getSite(fragment.site).getType()), null);
 					} else {
-						DialogUtils.toast(2131230987);
+						DialogUtils.toast(R.string.hint_input_error);
 					}
 				}
 			});
@@ -413,7 +413,7 @@ public class BookDetailFragment2 extends BookPageBase {
 		if (fragment.bookInfo != null && fragment.site != null) {
 			// Private sites cannot be shared.
 			if (fragment.site.isPrivate) {
-				DialogUtils.toast(2131230988);
+				DialogUtils.toast(R.string.hint_not_share);
 			} else {
 				ShareHelper.setupShareQr(fragment.getView(), fragment.contentView, fragment.site, fragment.book.url, fragment.bookInfo.name);
 			}

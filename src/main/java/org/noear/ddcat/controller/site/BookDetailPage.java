@@ -213,7 +213,7 @@ public class BookDetailPage extends BookPageBase {
                                 downloadManager.enqueue(request);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                DialogUtils.toast(2131230784);
+                                DialogUtils.toast(R.string.error_down);
                             }
                         }
                     });
@@ -508,7 +508,7 @@ public class BookDetailPage extends BookPageBase {
                 if (site == null) {
                     //不支持本站
                     setFooterHidden(true);
-                    DialogUtils.confirm(host, R.string.hint_source_notsupport, 2131230737, R.string.hint_addin_audo_get, (ok) -> {
+                    DialogUtils.confirm(host, R.string.hint_source_notsupport, R.string.btn_install, R.string.hint_addin_audo_get, (ok) -> {
                         if (ok) {
                             // When the check succeeds, the callback sets site and runs the same
                             // setup as a supported site.

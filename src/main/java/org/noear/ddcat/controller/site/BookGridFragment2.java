@@ -13,6 +13,7 @@ import com.jingchen.pulltorefresh.pullableview.PullableGridView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 import org.noear.ddcat.widget.skin.UCHeaderTitle;
 
 /**
@@ -32,9 +33,9 @@ public final class BookGridFragment2 extends BookGridFragment implements HasView
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        titleView = (UCHeaderTitle) finder.findViewById(2131623974);
-        pullLayout = (VerticalPullToRefreshLayout) finder.findViewById(2131624127);
-        gridView = (PullableGridView) finder.findViewById(2131624018);
+        titleView = (UCHeaderTitle) finder.findViewById(R.id.title);
+        pullLayout = (VerticalPullToRefreshLayout) finder.findViewById(R.id.refresh_view);
+        gridView = (PullableGridView) finder.findViewById(R.id.list);
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class BookGridFragment2 extends BookGridFragment implements HasView
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             // Falls back to the layout only when the base class supplies no view.
-            this.rootView = inflater.inflate(2130968644, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_site_tag, container, false);
         }
         return this.rootView;
     }

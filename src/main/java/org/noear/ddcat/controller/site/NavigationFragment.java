@@ -89,7 +89,7 @@ public final class NavigationFragment extends BookDetailFragment2 implements Has
         // Uses the superclass view when it provides one; otherwise the layout is inflated here.
         contentView2 = super.onCreateView(layoutInflater, viewGroup, bundle);
         if (contentView2 == null) {
-            contentView2 = layoutInflater.inflate(2130968635, viewGroup, false);
+            contentView2 = layoutInflater.inflate(R.layout.fragment_site_book5, viewGroup, false);
         }
         return contentView2;
     }

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds views and clicks once the layout exists; onViewChanged runs after onViewCreated, so view
@@ -32,11 +33,11 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        actionButton = (Button) hasViews.findViewById(2131624047);
-        statusBarView = hasViews.findViewById(2131624124);
-        searchButton = (Button) hasViews.findViewById(2131624126);
-        searchInput = (EditText) hasViews.findViewById(2131624125);
-        gridView = (GridView) hasViews.findViewById(2131624018);
+        actionButton = (Button) hasViews.findViewById(R.id.searchBtn);
+        statusBarView = hasViews.findViewById(R.id.alphaBlock);
+        searchButton = (Button) hasViews.findViewById(R.id.searchmoreBtn);
+        searchInput = (EditText) hasViews.findViewById(R.id.searchKey);
+        gridView = (GridView) hasViews.findViewById(R.id.list);
         // Each view may be absent from the inflated layout, so listeners attach only to views that
         // were found.
         if (actionButton != null) {
@@ -89,7 +90,7 @@ public final class SearchPageFragment extends SearchPage implements HasViews, On
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to inflating the layout only when the parent class supplies no view.
         if (contentView == null) {
-            contentView = inflater.inflate(2130968638, container, false);
+            contentView = inflater.inflate(R.layout.fragment_site_search, container, false);
         }
         return contentView;
     }

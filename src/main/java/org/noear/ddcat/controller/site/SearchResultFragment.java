@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.noear.ddcat.R;
 
 /**
  * Binds the tab, pager and input views into SearchFragment fields after the layout is created.
@@ -32,14 +33,14 @@ public final class SearchResultFragment extends SearchFragment implements HasVie
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        tabFollow = (TextView) hasViews.findViewById(2131624026);
-        statusBarView = hasViews.findViewById(2131624124);
-        searchInput = (EditText) hasViews.findViewById(2131624125);
-        tabNew = (TextView) hasViews.findViewById(2131624025);
-        tabHot = (TextView) hasViews.findViewById(2131624024);
-        pager = (ViewPager) hasViews.findViewById(2131624022);
-        tabAll = (TextView) hasViews.findViewById(2131624023);
-        searchButton = (Button) hasViews.findViewById(2131624126);
+        tabFollow = (TextView) hasViews.findViewById(R.id.title4);
+        statusBarView = hasViews.findViewById(R.id.alphaBlock);
+        searchInput = (EditText) hasViews.findViewById(R.id.searchKey);
+        tabNew = (TextView) hasViews.findViewById(R.id.title3);
+        tabHot = (TextView) hasViews.findViewById(R.id.title2);
+        pager = (ViewPager) hasViews.findViewById(R.id.pageView);
+        tabAll = (TextView) hasViews.findViewById(R.id.title1);
+        searchButton = (Button) hasViews.findViewById(R.id.searchmoreBtn);
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class SearchResultFragment extends SearchFragment implements HasVie
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             // This layout is inflated only when the parent returns no view.
-            contentView = inflater.inflate(2130968639, container, false);
+            contentView = inflater.inflate(R.layout.fragment_site_search_more, container, false);
         }
         return contentView;
     }

@@ -62,7 +62,7 @@ public class Section2NavigationActivity extends BaseActivity {
     static void onImageLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             BitmapUtils.saveToGallery(App.getContext(), bitmap);
-            DialogUtils.toast(2131230932);
+            DialogUtils.toast(R.string.state_save_photo);
         }
     }
 
@@ -75,7 +75,7 @@ public class Section2NavigationActivity extends BaseActivity {
         // types 9 and 10 are loaded through the cover loader, the rest is copied as text
         if (item.kind != 9 && item.kind != 10) {
             ClipboardUtils.copy(item.text);
-            DialogUtils.toast(2131230924);
+            DialogUtils.toast(R.string.state_copy);
         } else if (ThemeManager.isImageSaveEnabled()) {
             CoverLoader.loadBitmap(item.text, null, Section2BitmapCallback.getInstance());
         }
@@ -192,7 +192,7 @@ public class Section2NavigationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968584);
+        setContentView(R.layout.activity_section2_navigation);
 
         // With no parameters or data source, the activity stays on an empty layout instead of
         // failing.
@@ -203,7 +203,7 @@ public class Section2NavigationActivity extends BaseActivity {
         // Data sources with a version below 18 are not supported here; the screen shows a toast
         // and stays empty.
         if (navParams.dataSource.version < 18) {
-            DialogUtils.toast(2131230805);
+            DialogUtils.toast(R.string.hint_addin_no_low);
             return;
         }
 

@@ -62,7 +62,7 @@ public class Section3NavigationActivity extends BaseActivity {
             activity.videoView.start();
             activity.mediaController.show();
             // The episode number shown is 1-based, e.g. index 1 displays "2".
-            DialogUtils.toastText(ResUtils.getString(2131230795).replace("{num}", "" + (activity.episodes.index + 1)));
+            DialogUtils.toastText(ResUtils.getString(R.string.format_play_now).replace("{num}", "" + (activity.episodes.index + 1)));
         } else {
             activity.mediaController.show();
         }
@@ -85,7 +85,7 @@ public class Section3NavigationActivity extends BaseActivity {
      */
     static void onPrevBlockClick(Section3NavigationActivity activity) {
         if (navParams.dataSource.isPrivate) {
-            DialogUtils.toast(2131230808);
+            DialogUtils.toast(R.string.hint_addin_no_s);
         } else {
             Navigator.openInBrowser((Activity) activity, navParams.currentLoader().buildUrl(navParams.currentNode.url));
         }
@@ -98,7 +98,7 @@ public class Section3NavigationActivity extends BaseActivity {
 
     static void onNextBlockClick(Section3NavigationActivity activity) {
         if (navParams.dataSource.isPrivate) {
-            DialogUtils.toast(2131230808);
+            DialogUtils.toast(R.string.hint_addin_no_s);
         } else {
             Navigator.openInBrowser((Activity) activity, navParams.currentLoader().buildUrl(navParams.currentNode.url));
         }
@@ -110,7 +110,7 @@ public class Section3NavigationActivity extends BaseActivity {
      */
     static void onAudioNextClick(Section3NavigationActivity activity) {
         if (navParams.chapters.count() < 2) {
-            DialogUtils.toast(2131230816);
+            DialogUtils.toast(R.string.hint_content_nomore);
         } else {
             navParams.moveNext(-1);
             // Progress -1 is stored for the new node before playback.
@@ -123,7 +123,7 @@ public class Section3NavigationActivity extends BaseActivity {
 
     static void onAudioPrevClick(Section3NavigationActivity activity) {
         if (navParams.chapters.count() < 2) {
-            DialogUtils.toast(2131230816);
+            DialogUtils.toast(R.string.hint_content_nomore);
         } else {
             navParams.moveNext(1);
             BookDao.setProgress(navParams.chapters, navParams.currentNode.url, -1);
@@ -167,7 +167,7 @@ public class Section3NavigationActivity extends BaseActivity {
             if (result == 1) {
                 if (episodes.size() == 0) {
                     DialogUtils.hideLoading(act_activity);
-                    DialogUtils.confirm(act_activity, 2131230776, 2131230751, 2131230729, (_this) -> {
+                    DialogUtils.confirm(act_activity, R.string.dialog_txt_play_web, R.string.btn_web_play, R.string.btn_close, (_this) -> {
                         if (_this) {
                             Navigator.openInBrowser(act_activity, navParams.currentNode.url);
                             finishWithoutAnim();
@@ -200,10 +200,10 @@ public class Section3NavigationActivity extends BaseActivity {
                         // The toasts are shown only when there is more than one episode: the total
                         // count, then "1" for the current one.
                         if (episodes.size() > 1) {
-                            String tips_t = ResUtils.getString(2131230796);
+                            String tips_t = ResUtils.getString(R.string.format_play_total);
                             String tips = tips_t.replace("{num}", episodes.size() + "");
 
-                            String tips_v_t = ResUtils.getString(2131230795);
+                            String tips_v_t = ResUtils.getString(R.string.format_play_now);
                             String tips_v = tips_v_t.replace("{num}", "1");
 
                             DialogUtils.toastText(tips);
@@ -212,7 +212,7 @@ public class Section3NavigationActivity extends BaseActivity {
                     }
                 }
             } else {
-                DialogUtils.toast(2131230786);
+                DialogUtils.toast(R.string.error_net);
                 DialogUtils.hideLoading(act_activity);
             }
         });
@@ -227,7 +227,7 @@ public class Section3NavigationActivity extends BaseActivity {
         DialogUtils.hideLoading(this);
 
         final Section3NavigationActivity activity = this;
-        DialogUtils.confirm(this, 2131230775, 2131230751, 2131230729, (_this) -> {
+        DialogUtils.confirm(this, R.string.dialog_txt_play_error, R.string.btn_web_play, R.string.btn_close, (_this) -> {
             if (_this) {
                 Navigator.openUrl(activity, navParams.currentLoader().buildUrl(navParams.currentNode.url));
                 finishWithoutAnim();
@@ -245,7 +245,7 @@ public class Section3NavigationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968585);
+        setContentView(R.layout.activity_section3_navigation);
 
         // navParams must be set before launch; unlike the section list screen, there is no null
         // check here.

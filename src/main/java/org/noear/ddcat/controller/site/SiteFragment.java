@@ -32,7 +32,7 @@ public final class SiteFragment
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.pager = (ext.widget.view.pager.SimpleViewPager) finder.findViewById(2131624022);
+        this.pager = (ext.widget.view.pager.SimpleViewPager) finder.findViewById(R.id.pageView);
     }
 
     @Override
