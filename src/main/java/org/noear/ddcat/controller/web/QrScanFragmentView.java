@@ -43,7 +43,7 @@ public final class QrScanFragmentView extends QrScanFragment implements HasViews
         // Inflates the scanner layout only when the superclass returns no view.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null)
-            rootView = inflater.inflate(2130968653, container, false);
+            rootView = inflater.inflate(R.layout.fragment_web_scanning, container, false);
 
         return rootView;
     }

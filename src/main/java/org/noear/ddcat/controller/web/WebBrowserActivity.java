@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
 import org.noear.ddcat.App;
+import org.noear.ddcat.R;
 import org.noear.ddcat.utils.WebViewConfigurator;
 import org.noear.ddcat.controller.BaseFragment;
 import org.noear.ddcat.dao.AddinClientApi;
@@ -141,7 +142,7 @@ public class WebBrowserActivity extends BaseFragment {
             }
 
             webView.setOnScroolChangeListener(new ScrollChangeListener(this));
-            DialogUtils.showMessage(2131230851);
+            DialogUtils.showMessage(R.string.hint_lpress_out_web);
 
             menuButton.setOnLongClickListener(BrowserLongClickListener.create(this));
         }

@@ -37,9 +37,9 @@ public final class WebBrowserFragment extends WebBrowserActivity implements HasV
         // The reload and back IDs feed the bottomBar and menuButton fields; the listeners below
         // depend on that.
         bottomBar = hasViews.findViewById(R.id.btn_reload);
-        scrollTopButton = hasViews.findViewById(2131623959);
-        webView = (UCWebView) hasViews.findViewById(2131624132);
-        loadingView = hasViews.findViewById(2131623992);
+        scrollTopButton = hasViews.findViewById(R.id.footerBar);
+        webView = (UCWebView) hasViews.findViewById(R.id.webView);
+        loadingView = hasViews.findViewById(R.id.loadingView);
         menuButton = hasViews.findViewById(R.id.btn_back);
         topBar = hasViews.findViewById(R.id.top_bar);
         // Views absent from the layout are skipped.
@@ -68,7 +68,7 @@ public final class WebBrowserFragment extends WebBrowserActivity implements HasV
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The layout is inflated only when the superclass returns no view.
         if (rootView == null) {
-            rootView = inflater.inflate(2130968654, container, false);
+            rootView = inflater.inflate(R.layout.fragment_web_web, container, false);
         }
         return rootView;
     }

@@ -3,6 +3,7 @@ package org.noear.ddcat.controller.web;
 import android.os.Bundle;
 
 import org.noear.ddcat.Navigator;
+import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.dao.sited.Book;
 
@@ -17,7 +18,7 @@ public class WebNavigationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968586);
+        setContentView(R.layout.activity_web_navigation);
         setLightStatusBar(true);
 
         if (useWebFragment) {

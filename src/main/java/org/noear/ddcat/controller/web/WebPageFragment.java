@@ -28,9 +28,9 @@ public final class WebPageFragment extends BaseWebActivity implements HasViews, 
     public final void onViewChanged(HasViews hasViews) {
         // The IDs here must match the inflated layout, or the fields stay null and later calls
         // throw.
-        webView = (UCWebView) hasViews.findViewById(2131624132);
-        loadingView = hasViews.findViewById(2131623992);
-        scrollTopButton = hasViews.findViewById(2131623959);
+        webView = (UCWebView) hasViews.findViewById(R.id.webView);
+        loadingView = hasViews.findViewById(R.id.loadingView);
+        scrollTopButton = hasViews.findViewById(R.id.footerBar);
         View backButton = hasViews.findViewById(R.id.btn_back);
         // Buttons absent from the layout are skipped rather than failing.
         if (backButton != null) {
@@ -57,7 +57,7 @@ public final class WebPageFragment extends BaseWebActivity implements HasViews, 
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The layout is inflated only when the superclass returns no view.
         if (rootView == null) {
-            rootView = inflater.inflate(2130968652, container, false);
+            rootView = inflater.inflate(R.layout.fragment_web_addin_login, container, false);
         }
         return rootView;
     }
