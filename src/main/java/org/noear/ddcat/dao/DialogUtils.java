@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import org.noear.ddcat.App;
+import org.noear.ddcat.R;
 import org.noear.ddcat.controller.BaseActivity;
 import org.noear.ddcat.utils.ResUtils;
 import org.noear.ddcat.utils.ViewUtils;
@@ -66,7 +67,7 @@ public final class DialogUtils {
      * Uses a fixed title resource for the plain confirm dialog.
      */
     public static void showConfirmDialog(Context context, int messageRes, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
-        showConfirmDialog(context, 2131230761, messageRes, positiveRes, negativeRes, callback);
+        showConfirmDialog(context, R.string.dialog_title_hint, messageRes, positiveRes, negativeRes, callback);
     }
 
     public static void showConfirmDialog(Context context, int titleRes, String message, int positiveRes, int negativeRes, me.util.callback.Callback<Boolean> callback) {
@@ -77,7 +78,7 @@ public final class DialogUtils {
      * There is only one button, and a null action just closes the dialog.
      */
     public static void showActionDialog(Context context, int messageRes, me.base.callback.Action action) {
-        new AlertDialog.Builder(context).setTitle(2131230761).setMessage(messageRes).setNegativeButton(2131230741, ActionClickListener.create(action)).show();
+        new AlertDialog.Builder(context).setTitle(R.string.dialog_title_hint).setMessage(messageRes).setNegativeButton(R.string.btn_ok, ActionClickListener.create(action)).show();
     }
 
     /**
@@ -88,7 +89,7 @@ public final class DialogUtils {
         if (!hideHint) {
             editText.setHint("输入用户ID");
         }
-        showViewDialog(context, "@", editText, 2131230747, 2131230726, new InputCallback(onItemClickListener, editText));
+        showViewDialog(context, "@", editText, R.string.btn_send, R.string.btn_cancel, new InputCallback(onItemClickListener, editText));
     }
 
     public static void showToast(String text) {
@@ -101,7 +102,7 @@ public final class DialogUtils {
      */
     public static void showLoading(BaseActivity baseActivity) {
         showPopup(baseActivity);
-        baseActivity.toolbar.setMessage(2131230824);
+        baseActivity.toolbar.setMessage(R.string.hint_do_load);
     }
 
     public static void showLoading(BaseActivity baseActivity, int messageRes) {
@@ -114,7 +115,7 @@ public final class DialogUtils {
      */
     public static void showCustomToast(BaseActivity baseActivity) {
         if (baseActivity.toast == null) {
-            View view = LayoutInflater.from(baseActivity).inflate(2130968667, null);
+            View view = LayoutInflater.from(baseActivity).inflate(R.layout.pop_loading, null);
             baseActivity.toast = new Toast(baseActivity);
             baseActivity.toast.setDuration(1);
             baseActivity.toast.setGravity(17, 0, 0);
@@ -125,7 +126,7 @@ public final class DialogUtils {
 
     public static void showLoadingHint(BaseActivity baseActivity) {
         showPopup(baseActivity);
-        baseActivity.toolbar.setMessage(2131230826);
+        baseActivity.toolbar.setMessage(R.string.hint_do_search);
     }
 
     /**
@@ -133,7 +134,7 @@ public final class DialogUtils {
      */
     public static AppToolbar showPopupAndGet(BaseActivity baseActivity) {
         showPopup(baseActivity);
-        baseActivity.toolbar.setMessage(2131230823);
+        baseActivity.toolbar.setMessage(R.string.hint_do_down);
         return baseActivity.toolbar;
     }
 
@@ -158,7 +159,7 @@ public final class DialogUtils {
      */
     private static void showPopup(BaseActivity baseActivity) {
         if (baseActivity.toolbar == null) {
-            View view = LayoutInflater.from(baseActivity).inflate(2130968667, null);
+            View view = LayoutInflater.from(baseActivity).inflate(R.layout.pop_loading, null);
             baseActivity.toolbar = new AppToolbar(view);
         }
         baseActivity.toolbar.update();
