@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.Date;
 
 import org.noear.ddcat.App;
+import org.noear.ddcat.R;
 import org.noear.ddcat.model.ChannelItem;
 import org.noear.ddcat.model.ImageItem;
 import org.noear.ddcat.model.SearchItem;
@@ -450,7 +451,7 @@ public final class BookDao {
      */
     public static void migrateBookKeys(BaseActivity context) {
         if (ThemeManager.getInt(UPDATE_KEY) == 1) {
-            DialogUtils.showLoading(context, 2131230828);
+            DialogUtils.showLoading(context, R.string.hint_do_upgrade_db);
 
             //upgrade：历史记录
             TabList list = loadHistory();
