@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.noear.ddcat.R;
+
 /**
  * Menu item with an icon and a label, both looked up from the inflated layout.
  */
@@ -19,9 +21,9 @@ public final class SkinItemView
   public SkinItemView(Context context)
   {
     super(context);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130968588, this);
-    this.textView = ((TextView)findViewById(2131623974));
-    this.iconView = ((ImageView)findViewById(2131623979));
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.cell_book, this);
+    this.textView = ((TextView)findViewById(R.id.title));
+    this.iconView = ((ImageView)findViewById(R.id.ico));
     // Opaque black text on API 21 and above, white text on older versions.
     if (Build.VERSION.SDK_INT >= 21)
     {

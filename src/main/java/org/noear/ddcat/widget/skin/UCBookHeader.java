@@ -99,7 +99,7 @@ public class UCBookHeader extends LinearLayout {
 
         // Inflates the layout holding both panels; only one is made visible below, and every field
         // lookup must match that choice.
-        inflater.inflate(2130968679, this);
+        inflater.inflate(R.layout.uc_book_header, this);
 
         wideHeader = findViewById(R.id.panel_wide);
         narrowHeader = findViewById(R.id.panel_narrow);
@@ -187,9 +187,9 @@ public class UCBookHeader extends LinearLayout {
         // Does nothing until a book model has been loaded, because both the intro and the name
         // come from it.
         if (header.bookModel != null) {
-            DialogUtils.showConfirmDialog(header.host.host, 2131230763, header.bookModel.intro, 2131230752, 2131230729, confirmed -> {
+            DialogUtils.showConfirmDialog(header.host.host, R.string.dialog_title_intro, header.bookModel.intro, R.string.btn_wiki, R.string.btn_close, confirmed -> {
                 if (confirmed) {
-                    String url = ResUtils.getString(2131230798).replace("{key}", header.bookModel.name);
+                    String url = ResUtils.getString(R.string.format_wiki).replace("{key}", header.bookModel.name);
                     Navigator.openUrl((Activity) header.host.host, url);
                 }
             });
@@ -229,7 +229,7 @@ public class UCBookHeader extends LinearLayout {
                 // State 1 means favorited; the background has to change with it so that the icon
                 // matches.
                 favoriteButton.state = 1;
-                favoriteButton.setBackgroundResource(2130837532);
+                favoriteButton.setBackgroundResource(R.drawable.liked);
             }
         }
         // Always returns true, whether or not a login was needed, so the event is treated as
@@ -252,14 +252,14 @@ public class UCBookHeader extends LinearLayout {
                 BookDao.addFavorite(header.site_book, header.site, false);
                 StatsApi.reportLike(header.bookModel, header.site, false);
                 header.favoriteButton.state = 1;
-                header.favoriteButton.setBackgroundResource(2130837532);
+                header.favoriteButton.setBackgroundResource(R.drawable.liked);
             }
         } else {
             // Removing a favorite does not check bookModel, unlike adding one.
             BookDao.removeFavorite(header.site_book);
             StatsApi.reportUnlike(header.site_book);
             header.favoriteButton.state = 0;
-            header.favoriteButton.setBackgroundResource(2130837531);
+            header.favoriteButton.setBackgroundResource(R.drawable.like);
         }
     }
 
@@ -270,11 +270,11 @@ public class UCBookHeader extends LinearLayout {
                 // can read the new order.
                 PrefStore.setBoolean("book_isSortUp", true);
                 header.sortButton.state = 1;
-                header.sortButton.setBackgroundResource(2130837585);
+                header.sortButton.setBackgroundResource(R.drawable.sort_up);
             } else {
                 PrefStore.setBoolean("book_isSortUp", false);
                 header.sortButton.state = 0;
-                header.sortButton.setBackgroundResource(2130837584);
+                header.sortButton.setBackgroundResource(R.drawable.sort_down);
             }
             header.host.chapterAdapter.items = header.bookModel.getChapters();
             header.host.chapterAdapter.notifyDataSetChanged();
@@ -288,15 +288,15 @@ public class UCBookHeader extends LinearLayout {
             if (header.site.getBookConfig(header.site_book.url).getType() <= 2
                     && !header.site.getSectionConfig(header.site_book.url).isDisabled()) {
                 if (!header.site_book.getSite(header.site).canDownload) {
-                    DialogUtils.showToast(2131230831);
+                    DialogUtils.showToast(R.string.hint_down_no_all);
                 } else {
-                    DialogUtils.showToast(2131230829);
-                    DownloadDao.enqueue(header.site_book, header.site, header.site_book.url, ResUtils.getString(2131230936), true);
+                    DialogUtils.showToast(R.string.hint_down_added);
+                    DownloadDao.enqueue(header.site_book, header.site, header.site_book.url, ResUtils.getString(R.string.title_all), true);
                     header.bookModel.isDownloading = true;
                     header.host.chapterAdapter.notifyDataSetChanged();
                 }
             } else {
-                DialogUtils.showToast(2131230831);
+                DialogUtils.showToast(R.string.hint_down_no_all);
             }
         }
     }
@@ -306,7 +306,7 @@ public class UCBookHeader extends LinearLayout {
         // is ignored.
         if (header.bookModel != null && header.bookModel.getChapters() != null
                 && header.site.getBookConfig(header.site_book.url).getType() <= 2) {
-            DialogUtils.showLoading(header.host.host, 2131230822);
+            DialogUtils.showLoading(header.host.host, R.string.hint_do_del_all);
             ChapterLoader.reload(header.site, header.bookModel, () -> {
                 DialogUtils.dismissPopup(header.host.host);
                 // After a reload the cached items, the index and the chapter cache for this book
@@ -398,12 +398,12 @@ public class UCBookHeader extends LinearLayout {
 
         if (BookDao.isLiked(book)) {
             favoriteButton.state = 1;
-            favoriteButton.setBackgroundResource(2130837532);
+            favoriteButton.setBackgroundResource(R.drawable.liked);
         }
 
         if (PrefStore.getBoolean("book_isSortUp", false)) {
             sortButton.state = 1;
-            sortButton.setBackgroundResource(2130837585);
+            sortButton.setBackgroundResource(R.drawable.sort_up);
         }
 
         sourceText.setOnClickListener(BookHeaderClick1.create(this));

@@ -68,7 +68,7 @@ public class UCFooterBar extends LinearLayout {
     private void init(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        inflater.inflate(2130968680, this);
+        inflater.inflate(R.layout.uc_footer_bar, this);
 
         topView = this.findViewById(R.id.panel_wide);
         compactContainer = (LinearLayout) this.findViewById(R.id.uc_fb_compact_container);
@@ -95,7 +95,7 @@ public class UCFooterBar extends LinearLayout {
         if (itemViews.containsKey(forId)) {
             tmp = itemViews.get(forId);
         } else {
-            tmp = inflater.inflate(2130968674, null);
+            tmp = inflater.inflate(R.layout.style_footer_imgbtn, null);
             ((UCButton) tmp).setBackgroundResource(imageResId);
             this.addItem(3, forId, tmp, false);
         }
@@ -109,7 +109,7 @@ public class UCFooterBar extends LinearLayout {
         if (itemViews.containsKey(forId)) {
             tmp = itemViews.get(forId);
         } else {
-            tmp = inflater.inflate(2130968676, null);
+            tmp = inflater.inflate(R.layout.style_footer_txtbtn, null);
             ((UCBlockButton) tmp).setText(text);
             this.addItem(bgId, forId, tmp, false);
         }
@@ -138,8 +138,8 @@ public class UCFooterBar extends LinearLayout {
 
         if (compactMode) {
             //紧凑模式：添加到紧凑容器中
-            int paddingSize = (int) ((ViewUtils.dp2px(50) - ResUtils.getDimension(2131361799)) / 2.0);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) ResUtils.getDimension(2131361799), (int) ResUtils.getDimension(2131361799));
+            int paddingSize = (int) ((ViewUtils.dp2px(50) - ResUtils.getDimension(R.dimen.btn_height)) / 2.0);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) ResUtils.getDimension(R.dimen.btn_height), (int) ResUtils.getDimension(R.dimen.btn_height));
             lp.setMargins(paddingSize, paddingSize, paddingSize, paddingSize);
             compactContainer.addView(view, lp);
         } else {
@@ -148,8 +148,8 @@ public class UCFooterBar extends LinearLayout {
 
             // autoWidth items use a separate width dimension; the height is always the standard
             // button size.
-            int w = autoWidth ? (int) ResUtils.getDimension(2131361797) : (int) ResUtils.getDimension(2131361799);
-            int h = (int) ResUtils.getDimension(2131361799);
+            int w = autoWidth ? (int) ResUtils.getDimension(R.dimen.btn2_width_plus) : (int) ResUtils.getDimension(R.dimen.btn_height);
+            int h = (int) ResUtils.getDimension(R.dimen.btn_height);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, h);
 
             if (bgId == 2) {
@@ -214,7 +214,7 @@ public class UCFooterBar extends LinearLayout {
         if (itemViews.containsKey(forId)) {
             tmp = itemViews.get(forId);
         } else {
-            tmp = (UCBlock) inflater.inflate(2130968675, null);
+            tmp = (UCBlock) inflater.inflate(R.layout.style_footer_imgbtn2, null);
             this.addItem(2, forId, tmp, true);
             ImageView imageView = (ImageView) tmp.findViewById(R.id.uc_fb_block_image);
             imageView.setImageResource(imageResId);

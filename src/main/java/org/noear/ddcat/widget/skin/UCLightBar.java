@@ -94,7 +94,7 @@ public class UCLightBar extends LinearLayout {
         activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        inflater.inflate(2130968681, this);
+        inflater.inflate(R.layout.uc_light_bar, this);
 
         brightnessSlider = (VerticalSeekBar) findViewById(R.id.uc_reader_light_bar);
         autoBrightnessCheck = (CheckBox) findViewById(R.id.uc_reader_use_sys_light);

@@ -93,7 +93,7 @@ public class UCSection1Bar extends LinearLayout {
                 // Unlike the other handlers this one does not check pager, relying on the outer
                 // check made at construction.
                 if (!pager.currentLoader().hasWebUrl) {
-                    DialogUtils.showToast(2131230808);
+                    DialogUtils.showToast(R.string.hint_addin_no_s);
                 } else {
                     String url = pager.currentLoader().getWebUrl(pager.currentNode.url);
                     Navigator.openUrl(pager.activity, url);
@@ -112,8 +112,8 @@ public class UCSection1Bar extends LinearLayout {
                     FragmentManager fragmentManager = fragment.getActivity().getFragmentManager();
                     if (fragmentManager != null) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.setCustomAnimations(2131099648, 2131099649, 2131099650, 2131099651);
-                        transaction.add(2131623943, menuFragment);
+                        transaction.setCustomAnimations(R.animator.fragment_enter, R.animator.fragment_exit, R.animator.fragment_pop_enter, R.animator.fragment_pop_exit);
+                        transaction.add(R.id.frame_layout, menuFragment);
                         // Added to the back stack so the back key removes the menu fragment
                         // instead of leaving the reader.
                         transaction.addToBackStack(null);

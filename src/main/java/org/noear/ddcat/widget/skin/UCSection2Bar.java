@@ -114,7 +114,7 @@ public class UCSection2Bar extends LinearLayout {
         });
         block.setOnClickListener(v -> {
             if (!reader.currentLoader().hasWebUrl) {
-                DialogUtils.showToast(2131230808);
+                DialogUtils.showToast(R.string.hint_addin_no_s);
             } else {
                 String url = reader.currentLoader().getWebUrl(reader.currentNode.url);
                 Navigator.openUrl(reader.activity, url);
@@ -144,7 +144,7 @@ public class UCSection2Bar extends LinearLayout {
                 BookDao.updateLastChapter(reader.chapters, reader.currentNode.url, 0);
                 reader.activity.reload();
             } else {
-                DialogUtils.showToast(2131230816);
+                DialogUtils.showToast(R.string.hint_content_nomore);
             }
         });
         nextButton.setOnClickListener(v -> {
@@ -152,7 +152,7 @@ public class UCSection2Bar extends LinearLayout {
                 BookDao.updateLastChapter(reader.chapters, reader.currentNode.url, 0);
                 reader.activity.reload();
             } else {
-                DialogUtils.showToast(2131230816);
+                DialogUtils.showToast(R.string.hint_content_nomore);
             }
         });
 

@@ -110,7 +110,7 @@ public class UCSection6Bar extends LinearLayout {
                 // The web link is built from the shared book's URL, not from a section URL as in
                 // the other bars.
                 if (!activity.currentLoader().hasWebUrl) {
-                    DialogUtils.showToast(2131230808);
+                    DialogUtils.showToast(R.string.hint_addin_no_s);
                 } else {
                     String url = activity.currentLoader().getWebUrl(Book6NavigationActivity.sharedBook.url);
                     Navigator.openUrl(activity, url);
@@ -146,7 +146,7 @@ public class UCSection6Bar extends LinearLayout {
                 BookDao.removeLike(Book6NavigationActivity.sharedBook);
                 StatsApi.reportUnlike(Book6NavigationActivity.sharedBook);
                 likeButton.state = 0;
-                likeButton.setBackgroundResource(2130837531);
+                likeButton.setBackgroundResource(R.drawable.like);
             }
         });
         // A long press adds the like with the flag true and also needs bookSource, which the plain

@@ -62,7 +62,7 @@ public class UCSwitch extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.ucview_switch, this);
 
-        container = findViewById(2131624193);
+        container = findViewById(R.id.main);
         label = findViewById(R.id.contentActionLabel);
         label.setText("off");
         // Tapping the container flips the state and then tells the listener; setIsChecked from
