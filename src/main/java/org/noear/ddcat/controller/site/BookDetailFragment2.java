@@ -196,7 +196,7 @@ public class BookDetailFragment2 extends BookPageBase {
 
 			buyButton.setOnClickListener(PlayNextClickListener.create(this));
 			footerBar.setOnMoreLongClickListener(ReloadLongClickListener.create(this));
-			favoriteButton.setOnClickListener(BackClickListener.create(this));
+			favoriteButton.setOnClickListener(LikeClickListener.create(this));
 			favoriteButton.setOnLongClickListener(ShareLongClickListener.create(this));
 			rightButton.setOnClickListener(ExitClickListener.create(this));
 			leftButton.setOnClickListener(ShareClickListener.create(this));

@@ -3,12 +3,12 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a click to BookDetailFragment2.backHandle for the owning fragment.
+ * Forwards a click on the like button to BookDetailFragment2.toggleLike for the owning fragment.
  */
-final class BackClickListener implements View.OnClickListener {
+final class LikeClickListener implements View.OnClickListener {
     private final BookDetailFragment2 owner;
 
-    private BackClickListener(BookDetailFragment2 owner) {
+    private LikeClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ final class BackClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {
-        return new BackClickListener(owner);
+        return new LikeClickListener(owner);
     }
 }
