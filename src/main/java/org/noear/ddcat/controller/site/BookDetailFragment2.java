@@ -139,7 +139,7 @@ public class BookDetailFragment2 extends BookPageBase {
 			favoriteButton.setBackgroundResource(R.drawable.ic_favorite_red_a700_24dp);
 		}
 
-		subtitleView.setOnClickListener(NextClickListener.create(this));
+		subtitleView.setOnClickListener(SubtitleClickListener.create(this));
 		titleView.setOnClickListener(ToggleBarClickListener.create(this));
 		gridView.setOnItemClickListener(ToggleBarItemClickListener.create(this));
 
@@ -194,11 +194,11 @@ public class BookDetailFragment2 extends BookPageBase {
 			favoriteButton = (UCButton) footerBar.getOrCreateButton(R.id.likeBtn, R.drawable.ic_favorite_border_light_green_a700_24dp);
 			View rightButton = footerBar.getOrCreateTextButton(3, R.id.btn_center, "S");
 
-			buyButton.setOnClickListener(PlayNextClickListener.create(this));
+			buyButton.setOnClickListener(SourceClickListener.create(this));
 			footerBar.setOnMoreLongClickListener(ReloadLongClickListener.create(this));
 			favoriteButton.setOnClickListener(LikeClickListener.create(this));
 			favoriteButton.setOnLongClickListener(ShareLongClickListener.create(this));
-			rightButton.setOnClickListener(ExitClickListener.create(this));
+			rightButton.setOnClickListener(SiteUrlClickListener.create(this));
 			leftButton.setOnClickListener(ShareClickListener.create(this));
 			leftButton.setOnLongClickListener(PrevLongClickListener.create(this));
 

@@ -3,7 +3,7 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a click to BookDetailFragment2.shareClick for the owning fragment.
+ * Forwards a click to BookDetailFragment2.shareToUser for the owning fragment.
  */
 final class ShareClickListener implements View.OnClickListener {
     private final BookDetailFragment2 owner;

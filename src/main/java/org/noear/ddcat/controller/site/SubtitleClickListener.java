@@ -3,12 +3,12 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a click to BookDetailFragment2.nextClick for the owning fragment.
+ * Forwards a click to BookDetailFragment2.searchSubtitle for the owning fragment.
  */
-final class NextClickListener implements View.OnClickListener {
+final class SubtitleClickListener implements View.OnClickListener {
     private final BookDetailFragment2 owner;
 
-    private NextClickListener(BookDetailFragment2 owner) {
+    private SubtitleClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ final class NextClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {
-        return new NextClickListener(owner);
+        return new SubtitleClickListener(owner);
     }
 }

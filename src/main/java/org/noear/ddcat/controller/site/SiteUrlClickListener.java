@@ -3,12 +3,12 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a click to BookDetailFragment2.exitClick for the owning fragment.
+ * Forwards a click to BookDetailFragment2.openSiteUrl for the owning fragment.
  */
-final class ExitClickListener implements View.OnClickListener {
+final class SiteUrlClickListener implements View.OnClickListener {
     private final BookDetailFragment2 owner;
 
-    private ExitClickListener(BookDetailFragment2 owner) {
+    private SiteUrlClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ final class ExitClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {
-        return new ExitClickListener(owner);
+        return new SiteUrlClickListener(owner);
     }
 }

@@ -3,12 +3,12 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a click to BookDetailFragment2.playNextHandle for the owning fragment.
+ * Forwards a click to BookDetailFragment2.onSourceClick for the owning fragment.
  */
-final class PlayNextClickListener implements View.OnClickListener {
+final class SourceClickListener implements View.OnClickListener {
     private final BookDetailFragment2 owner;
 
-    private PlayNextClickListener(BookDetailFragment2 owner) {
+    private SourceClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ final class PlayNextClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {
-        return new PlayNextClickListener(owner);
+        return new SourceClickListener(owner);
     }
 }
