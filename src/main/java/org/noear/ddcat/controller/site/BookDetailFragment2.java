@@ -195,12 +195,12 @@ public class BookDetailFragment2 extends BookPageBase {
 			View rightButton = footerBar.getOrCreateTextButton(3, R.id.btn_center, "S");
 
 			buyButton.setOnClickListener(SourceClickListener.create(this));
-			footerBar.setOnMoreLongClickListener(ReloadLongClickListener.create(this));
+			footerBar.setOnMoreLongClickListener(SourceLongClickListener.create(this));
 			favoriteButton.setOnClickListener(LikeClickListener.create(this));
-			favoriteButton.setOnLongClickListener(ShareLongClickListener.create(this));
+			favoriteButton.setOnLongClickListener(LikeLongClickListener.create(this));
 			rightButton.setOnClickListener(SiteUrlClickListener.create(this));
 			leftButton.setOnClickListener(ShareClickListener.create(this));
-			leftButton.setOnLongClickListener(PrevLongClickListener.create(this));
+			leftButton.setOnLongClickListener(SharePanelLongClickListener.create(this));
 
 		}
 

@@ -3,13 +3,13 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a long press to reloadLongHandle; its return value decides whether the press is
- * consumed.
+ * Forwards a long press to BookDetailFragment2.onSourceLongClick; its return value decides
+ * whether the press is consumed.
  */
-final class ReloadLongClickListener implements View.OnLongClickListener {
+final class SourceLongClickListener implements View.OnLongClickListener {
     private final BookDetailFragment2 owner;
 
-    private ReloadLongClickListener(BookDetailFragment2 owner) {
+    private SourceLongClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ final class ReloadLongClickListener implements View.OnLongClickListener {
     }
 
     public static View.OnLongClickListener create(BookDetailFragment2 owner) {
-        return new ReloadLongClickListener(owner);
+        return new SourceLongClickListener(owner);
     }
 }

@@ -3,13 +3,13 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a long press to BookDetailFragment2.prevLongClick and returns its result as the
+ * Forwards a long press to BookDetailFragment2.showSharePanel and returns its result as the
  * consumed flag.
  */
-final class PrevLongClickListener implements View.OnLongClickListener {
+final class SharePanelLongClickListener implements View.OnLongClickListener {
     private final BookDetailFragment2 owner;
 
-    private PrevLongClickListener(BookDetailFragment2 owner) {
+    private SharePanelLongClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ final class PrevLongClickListener implements View.OnLongClickListener {
     }
 
     public static View.OnLongClickListener create(BookDetailFragment2 owner) {
-        return new PrevLongClickListener(owner);
+        return new SharePanelLongClickListener(owner);
     }
 }

@@ -3,13 +3,13 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a long press to shareLongHandle; its return value decides whether the press is
- * consumed.
+ * Forwards a long press to BookDetailFragment2.likeOnLongClick; its return value decides
+ * whether the press is consumed.
  */
-final class ShareLongClickListener implements View.OnLongClickListener {
+final class LikeLongClickListener implements View.OnLongClickListener {
     private final BookDetailFragment2 owner;
 
-    private ShareLongClickListener(BookDetailFragment2 owner) {
+    private LikeLongClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ final class ShareLongClickListener implements View.OnLongClickListener {
     }
 
     public static View.OnLongClickListener create(BookDetailFragment2 owner) {
-        return new ShareLongClickListener(owner);
+        return new LikeLongClickListener(owner);
     }
 }
