@@ -166,7 +166,7 @@ public class BookDetailFragment2 extends BookPageBase {
 		gridView.setNumColumns(numColumns);
 
 		// Registered on every start but removed only in onDestroy.
-		EventBus.subscribe("addin_logged_in",this, new BitmapSaveCallback(this));
+		EventBus.subscribe("addin_logged_in",this, new LoginReloadCallback(this));
 
 		// The footer buttons are built only once; buyButton being null marks the first pass.
 		if (buyButton == null) {

@@ -3,12 +3,13 @@ package org.noear.ddcat.controller.site;
 import me.util.callback.Callback;
 
 /**
- * Calls exitHandle on the owner; the callback argument is ignored.
+ * Calls BookDetailFragment2.reload on the owner after an addin login; the callback argument is
+ * ignored.
  */
-final class BitmapSaveCallback implements Callback {
+final class LoginReloadCallback implements Callback {
     private final BookDetailFragment2 owner;
 
-    BitmapSaveCallback(BookDetailFragment2 owner) {
+    LoginReloadCallback(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
