@@ -65,9 +65,9 @@ public class Book4Activity extends BaseActivity {
      * Set by the caller before launch; when it is null after a restart, onCreate rebuilds it from
      * the saved url, name and logo.
      */
-    public static BookRef x;//intent static passing value
-    public Addin y;
-    BookContent z;//current book data
+    public static BookRef book;//intent static passing value
+    public Addin addin;
+    BookContent content;//current book data
 
     CachingLinearLayoutManager layoutManager;
     ItemAdapter<PlayItem> adapter;
@@ -135,40 +135,40 @@ public class Book4Activity extends BaseActivity {
     }
 
     final void loadContent(final boolean isForce) {
-        if (z == null) {
+        if (content == null) {
             // The content and cache are created once per activity; later calls reuse them and only
             // clear the items.
-            z = new BookContent(x);
-            this.bookCache = y.getCache(x.url);
+            content = new BookContent(book);
+            this.bookCache = addin.getCache(book.url);
         }
 
         // A forced load always refetches, even when items are already present.
-        if ( !isForce && z.size() > 0) {
+        if ( !isForce && content.size() > 0) {
             renderList();
         } else {
             Toaster.showLoading(this);
 
             // Items are cleared before the async load, so the list may briefly be empty while
             // loading.
-            z.clear();
+            content.clear();
 
             Book4Activity act = this;
 
-            y.load(z, isForce, x.url, y.getConfig(x.url), (Integer m) ->{
+            addin.load(content, isForce, book.url, addin.getConfig(book.url), (Integer m) ->{
                 Toaster.hideLoading(this);
 
                 // 1 means loaded, 99 means the book was not found, and any other value is reported
                 // as a network error.
                 if (m == 1) {
-                    BookRecords.addHistory(x, y);
+                    BookRecords.addHistory(book, addin);
                     this.renderList();
 
                     // Private addins record history locally but never push it to the cloud.
-                    if (!y.isPrivate()) {
-                        CloudSync.pushHistory(x, y);
+                    if (!addin.isPrivate()) {
+                        CloudSync.pushHistory(book, addin);
                     }
                 } else if (m == 99) {
-                    y.handleNotFound(act);
+                    addin.handleNotFound(act);
                 } else {
                     Toaster.show(R.string.error_net);
                 }
@@ -197,8 +197,8 @@ public class Book4Activity extends BaseActivity {
     }
 
     private void updateSourceButton(){
-        if(y != null) {
-            if (!y.getConfig(x.url).showSource) {
+        if(addin != null) {
+            if (!addin.getConfig(book.url).showSource) {
                 srcBtn.setVisibility(View.GONE);
                 srcBtn2.setVisibility(View.GONE);
             }
@@ -206,14 +206,14 @@ public class Book4Activity extends BaseActivity {
     }
 
     private void bindControls() {
-        // This hides the source buttons in the same way as updateSourceButton, but assumes y is
+        // This hides the source buttons in the same way as updateSourceButton, but assumes addin is
         // not null.
-        if (!y.getConfig(x.url).showSource) {
+        if (!addin.getConfig(book.url).showSource) {
             srcBtn.setVisibility(View.GONE);
             srcBtn2.setVisibility(View.GONE);
         }
 
-        AddinDb.register(y.title, y.author);
+        AddinDb.register(addin.title, addin.author);
 
 
         updateAtBtn(false);
@@ -221,7 +221,7 @@ public class Book4Activity extends BaseActivity {
 
         // Only the liked state is set here; both like buttons start with the unliked icon from
         // layout creation.
-        if (BookRecords.isLiked(x)) {
+        if (BookRecords.isLiked(book)) {
             likeBtn.state = 1;
             likeBtn.setBackgroundResource(R.drawable.liked);
 
@@ -236,9 +236,9 @@ public class Book4Activity extends BaseActivity {
             if (UserSession.userId == 0L) {
                 IntentUtils.openLogin(this);
             } else if (likeBtn.state == 0) {
-                if (y != null) {
-                    BookRecords.addLike(x, y, false);
-                    CloudSync.pushLike(x, y, false);
+                if (addin != null) {
+                    BookRecords.addLike(book, addin, false);
+                    CloudSync.pushLike(book, addin, false);
 
                     likeBtn.state = 1;
                     likeBtn.setBackgroundResource(R.drawable.liked);
@@ -247,8 +247,8 @@ public class Book4Activity extends BaseActivity {
                     likeBtn2.setBackgroundResource(R.drawable.liked);
                 }
             } else {
-                BookRecords.removeLike(x);
-                CloudSync.pushUnlike(x);
+                BookRecords.removeLike(book);
+                CloudSync.pushUnlike(book);
 
                 likeBtn.state = 0;
                 likeBtn.setBackgroundResource(R.drawable.like);
@@ -261,9 +261,9 @@ public class Book4Activity extends BaseActivity {
         View.OnLongClickListener btnLike_eventL = view -> {
             if (UserSession.userId == 0L) {
                 IntentUtils.openLogin(this);
-            } else if (z != null && y != null) {
-                BookRecords.addLike(x, y, true);
-                CloudSync.pushLike(x, y, true);
+            } else if (content != null && addin != null) {
+                BookRecords.addLike(book, addin, true);
+                CloudSync.pushLike(book, addin, true);
 
                 likeBtn.state = 1;
                 likeBtn.setBackgroundResource(R.drawable.liked);
@@ -284,13 +284,13 @@ public class Book4Activity extends BaseActivity {
 
 
         View.OnClickListener btnAt_event = view -> {
-            if (z != null && y != null) {
+            if (content != null && addin != null) {
                 Toaster.showInput(this, false, (ok, text) -> {
                     if (ok) {
                         // Only numeric input is sent, because it is parsed as a long recipient id.
                         if (IntentUtils.isNumber(text)) {
                             MessageSender.send(Long.parseLong(text),
-                                    MessageBuilder.build(x.name, x.url, x.logo, x.getSiteInfo(y).getTitle()), null);
+                                    MessageBuilder.build(book.name, book.url, book.logo, book.getSiteInfo(addin).getTitle()), null);
                         } else {
                             Toaster.show(R.string.hint_input_error);
                         }
@@ -302,11 +302,11 @@ public class Book4Activity extends BaseActivity {
             }
         };
         View.OnLongClickListener btnLoadHTML_event = view -> {
-            if (y != null) {
-                if (y.isPrivate()) {
+            if (addin != null) {
+                if (addin.isPrivate()) {
                     Toaster.show(R.string.hint_not_share);
                 } else {
-                    ShareHelper.showQrcode(mainView, qrcodePop, y, x.url, x.name);
+                    ShareHelper.showQrcode(mainView, qrcodePop, addin, book.url, book.name);
                 }
             }
             return true;
@@ -328,8 +328,8 @@ public class Book4Activity extends BaseActivity {
         });
 
         srcBtn.setOnClickListener(view -> {
-            if (x != null) {
-                IntentUtils.openUrl((Activity) this, x.getSourceUrl(y));
+            if (book != null) {
+                IntentUtils.openUrl((Activity) this, book.getSourceUrl(addin));
             }
         });
         // A long press on a source button closes the page instead of opening the source.
@@ -339,8 +339,8 @@ public class Book4Activity extends BaseActivity {
         });
 
         srcBtn2.setOnClickListener(view -> {
-            if (x != null) {
-                IntentUtils.openUrl((Activity) this, x.getSourceUrl(y));
+            if (book != null) {
+                IntentUtils.openUrl((Activity) this, book.getSourceUrl(addin));
             }
         });
         srcBtn2.setOnLongClickListener(view -> {
@@ -349,34 +349,34 @@ public class Book4Activity extends BaseActivity {
         });
 
         downAllBtn.setOnClickListener(view -> {
-            if (y != null && z != null && z.size() != 0) {
+            if (addin != null && content != null && content.size() != 0) {
                 Toaster.show(R.string.hint_down_added);
-                BookDownloads.add(x, y, x.url, Res.getString(R.string.title_all), true, false);
+                BookDownloads.add(book, addin, book.url, Res.getString(R.string.title_all), true, false);
             }
         });
         deleteAllBtn.setOnClickListener(view -> {
-            if (z != null && y != null) {
+            if (content != null && addin != null) {
                 Toaster.showLoadingHint(this, R.string.hint_do_del_all);
                 // The download buttons switch back right away; file and record removal runs only
                 // in the callback, after cleaning finishes.
-                DownloadCleaner.clean(z, () -> {
+                DownloadCleaner.clean(content, () -> {
                     Toaster.hideLoading(this);
-                    BookDownloads.clearFiles(x.getKey(), null);
-                    BookDownloads.clearRecords(x.getKey(), null);
+                    BookDownloads.clearFiles(book.getKey(), null);
+                    BookDownloads.clearRecords(book.getKey(), null);
                 });
                 downAllBtn.setVisibility(View.VISIBLE);
                 deleteAllBtn.setVisibility(View.GONE);
             }
         });
         refreshBtn.setOnClickListener(view -> {
-            if (z != null && y != null) {
+            if (content != null && addin != null) {
                 loadContent(true);
             }
         });
 
         GestureHelper.attach(listView, gesture -> {
             //单击：切换底栏（音频模式除外）
-            if (gesture == GestureHelper.Gesture.onSingleTapUp && z != null && audioLayout.getVisibility() == View.GONE) {
+            if (gesture == GestureHelper.Gesture.onSingleTapUp && content != null && audioLayout.getVisibility() == View.GONE) {
                 if (footerBar.getVisibility() == View.GONE) {
                     footerBar.setVisibility(View.VISIBLE);
                 } else {
@@ -386,13 +386,13 @@ public class Book4Activity extends BaseActivity {
 
             //长按：重载未加载的图片，并按设置保存
             if (gesture == GestureHelper.Gesture.onLongPress) {
-                if (z == null || z.size() == 0) {
+                if (content == null || content.size() == 0) {
                     return false;
                 }
 
                 // AdapterState.pressedPosition is expected to have been set by the item view
                 // before the long press arrives.
-                PlayItem item = z.get(AdapterState.pressedPosition);
+                PlayItem item = content.get(AdapterState.pressedPosition);
                 if (item != null) {
                     // Pages whose image did not load are rebound, which retries the load.
                     if (!item.isLoaded) {
@@ -400,7 +400,7 @@ public class Book4Activity extends BaseActivity {
                     }
 
                     if (Settings.isLongPressSave()) {
-                        ImageLoader.loadBitmap(item.url, x.url, x.getHeader(y), Book4Activity::savePhoto);
+                        ImageLoader.loadBitmap(item.url, book.url, book.getHeader(addin), Book4Activity::savePhoto);
                     }
                 }
             }
@@ -425,15 +425,15 @@ public class Book4Activity extends BaseActivity {
 
                 int num = layoutManager.findFirstVisibleItemPosition();
 
-                if (z != null) {
+                if (content != null) {
                     // Position is saved only when the first visible page changes, so saves do not
                     // repeat on every scroll pixel. The label is 1-based, so index 4 of 20 shows
                     // "5/20".
-                    if (z.position != num) {
-                        z.position = num;
-                        pageLabel.setText((num + 1) + "/" + z.size());
+                    if (content.position != num) {
+                        content.position = num;
+                        pageLabel.setText((num + 1) + "/" + content.size());
 
-                        BookRecords.savePosition(x.getKey(), x.url, num);
+                        BookRecords.savePosition(book.getKey(), book.url, num);
                     }
                 }
             }
@@ -443,7 +443,7 @@ public class Book4Activity extends BaseActivity {
     }
 
     private void renderList() {
-        if (BookDownloads.isDownloaded(x, x.url)) {
+        if (BookDownloads.isDownloaded(book, book.url)) {
             downAllBtn.setVisibility(View.GONE);
             deleteAllBtn.setVisibility(View.VISIBLE);
         } else {
@@ -452,16 +452,16 @@ public class Book4Activity extends BaseActivity {
         }
         likeBtn.setVisibility(View.VISIBLE);
 
-        titleLabel.setText(x.name + " [by " + y.author + "]");
+        titleLabel.setText(book.name + " [by " + addin.author + "]");
 
-        // The adapter is given the live item list, so later z.clear() calls also empty what the
+        // The adapter is given the live item list, so later content.clear() calls also empty what the
         // adapter holds.
-        listView.setAdapter(adapter.setItems(z.items));
+        listView.setAdapter(adapter.setItems(content.items));
 
-        if (z.size() == 0) {
+        if (content.size() == 0) {
             // No items and no audio url means nothing can be shown; the footer stays visible so
             // refresh can be used.
-            if (TextUtils.isEmpty(z.audioUrl)) {
+            if (TextUtils.isEmpty(content.audioUrl)) {
                 footerBar.setVisibility(View.VISIBLE);
                 Toaster.show(R.string.error_no_content);
             } else {
@@ -473,10 +473,10 @@ public class Book4Activity extends BaseActivity {
                 audioBar.setVisibility(View.VISIBLE);
                 audioLayout.setVisibility(View.VISIBLE);
 
-                titleLabel.setText("[" + y.author + "]");
-                hintText.setText(x.name);
+                titleLabel.setText("[" + addin.author + "]");
+                hintText.setText(book.name);
 
-                ImageLoader.display(logoView, x.logo, x.url, x.getHeader(y));
+                ImageLoader.display(logoView, book.logo, book.url, book.getHeader(addin));
 
                 if (AppUtils.isPhone()) {
                     lockPortrait();
@@ -486,11 +486,11 @@ public class Book4Activity extends BaseActivity {
             downAllBtn.setVisibility(View.GONE);
         } else {
             //只有一项且有音频时，按音频处理
-            if (z.size() == 1 && !TextUtils.isEmpty(z.audioUrl)) {
-                String audioUrl = z.items.get(0).url;
+            if (content.size() == 1 && !TextUtils.isEmpty(content.audioUrl)) {
+                String audioUrl = content.items.get(0).url;
 
                 // The url is read before clearing, since clear removes the item.
-                z.clear();
+                content.clear();
 
                 Toaster.show(R.string.hint_content_only_audio);
 
@@ -498,10 +498,10 @@ public class Book4Activity extends BaseActivity {
                 audioBar.setVisibility(View.VISIBLE);
                 audioLayout.setVisibility(View.VISIBLE);
 
-                titleLabel.setText("[" + y.author + "]");
-                hintText.setText(x.name);
+                titleLabel.setText("[" + addin.author + "]");
+                hintText.setText(book.name);
 
-                ImageLoader.display(logoView, audioUrl, x.url, x.getHeader(y));
+                ImageLoader.display(logoView, audioUrl, book.url, book.getHeader(addin));
 
                 downAllBtn.setVisibility(View.GONE);
 
@@ -515,17 +515,17 @@ public class Book4Activity extends BaseActivity {
 
                 // The saved page is restored only for normal image lists, not for audio-only
                 // content.
-                int num = BookRecords.getPosition(x, x.url);
-                z.position = num;
+                int num = BookRecords.getPosition(book, book.url);
+                content.position = num;
                 listView.scrollToPosition(num);
             }
         }
 
-        String stateUrl = z.audioUrl;
+        String stateUrl = content.audioUrl;
         if (!TextUtils.isEmpty(stateUrl)) {
             try {
                 // Tracking failures are caught and logged so they cannot stop rendering.
-                ActivityTracker.track(this, stateUrl, y.getConfig(x.url).getHeader(x.url));
+                ActivityTracker.track(this, stateUrl, addin.getConfig(book.url).getHeader(book.url));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -545,15 +545,15 @@ public class Book4Activity extends BaseActivity {
         setContentView(R.layout.activity_book4);
 
         // With no static value and no saved state, the page has no book to show and closes.
-        if (x == null) {
+        if (book == null) {
             if (savedInstanceState == null) {
                 this.goBack();
                 return;
             } else {
-                x = new BookRef();
-                x.url = savedInstanceState.getString("url");
-                x.name = savedInstanceState.getString("name");
-                x.logo = savedInstanceState.getString("logo");
+                book = new BookRef();
+                book.url = savedInstanceState.getString("url");
+                book.name = savedInstanceState.getString("name");
+                book.logo = savedInstanceState.getString("logo");
             }
         }
 
@@ -618,7 +618,7 @@ public class Book4Activity extends BaseActivity {
         // After an addin login, the content is reloaded by force so data that needs the login is
         // fetched.
         EventHub.subscribe("addin_logged_in", this, (sender, m) -> {
-            if (y != null) {
+            if (addin != null) {
                 loadContent(true);
             }
         });
@@ -626,23 +626,23 @@ public class Book4Activity extends BaseActivity {
         mainView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
                 onMainLayoutChanged(right - left, bottom - top));
 
-        if (y == null) {
+        if (addin == null) {
             titleLabel.setTextColor(Settings.skin.textColor);
             pageLabel.setTextColor(Settings.skin.textColor);
 
             // The addin is looked up after a short delay, and bindControls runs only once an
             // allowed addin is found.
             Scheduler.delay(400, () -> {
-                y = AddinManager.find(x.url);
+                addin = AddinManager.find(book.url);
 
-                if (y == null) {
+                if (addin == null) {
                     updateAtBtn(true);
 
                     Toaster.showConfirm(this, R.string.hint_addin_need_new, R.string.btn_install, R.string.btn_cancel, yes -> {
                         if (yes) {
-                            AddinInstaller.install(act, x.url, adn -> {
+                            AddinInstaller.install(act, book.url, adn -> {
                                 if (adn != null) {
-                                    y = adn;
+                                    addin = adn;
                                     updateSourceButton();
 
                                     bindControls();
@@ -652,14 +652,14 @@ public class Book4Activity extends BaseActivity {
                         // The skin is re-applied after the dialog, whatever the choice was.
                         act.applySkin();
                     });
-                } else if (y.vip > UserSession.vipLevel && y.permission == 0) {
+                } else if (addin.vip > UserSession.vipLevel && addin.permission == 0) {
                     updateAtBtn(true);
                     Toaster.show(R.string.hint_addin_no_vip_permission);
-                } else if (y.permission > UserSession.permission) {
+                } else if (addin.permission > UserSession.permission) {
                     updateAtBtn(true);
                     Toaster.show(R.string.hint_addin_no_permission);
                 } else {
-                    AddinDb.markUsed(y);
+                    AddinDb.markUsed(addin);
                     updateSourceButton();
 
                     bindControls();
@@ -687,10 +687,10 @@ public class Book4Activity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        if (x != null) {
-            outState.putString("url", x.url);
-            outState.putString("name", x.name);
-            outState.putString("logo", x.logo);
+        if (book != null) {
+            outState.putString("url", book.url);
+            outState.putString("name", book.name);
+            outState.putString("logo", book.logo);
         }
     }
 
@@ -709,7 +709,7 @@ public class Book4Activity extends BaseActivity {
             int position = parent.getChildAdapterPosition(view);
             // Every item except the last gets a 10 dp bottom gap; the last is found from the
             // current item count.
-            if (position != z.size() - 1) {
+            if (position != content.size() - 1) {
                 outRect.bottom = Dimens.dpToPxF(10.0F);
             }
         }
