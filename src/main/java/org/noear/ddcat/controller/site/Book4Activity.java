@@ -78,7 +78,7 @@ public class Book4Activity extends BaseActivity {
      * Holds the last main view width seen by onMainLayoutChanged, not a list position; 0 means no
      * layout has been seen yet.
      */
-    int currentPosition = 0;
+    int lastMainWidth = 0;
     /* 布局 */
     View mainView;
     View qrcodePop;
@@ -115,8 +115,8 @@ public class Book4Activity extends BaseActivity {
     private void onMainLayoutChanged(int width, int height) {
         // Only a width change triggers a full rebind, so height-only changes keep the old page
         // height until the width also changes.
-        if (adapter != null && currentPosition != width) {
-            currentPosition = width;
+        if (adapter != null && lastMainWidth != width) {
+            lastMainWidth = width;
             PageItemView.viewHeight = height;
             PageItemView.viewWidth = width;
             adapter.notifyDataSetChanged();
@@ -124,8 +124,8 @@ public class Book4Activity extends BaseActivity {
         }
     }
 
-    private void updateAtBtn(boolean d) {
-        if (d) {
+    private void updateAtBtn(boolean hide) {
+        if (hide) {
             atBtn.setVisibility(View.GONE);
         } else {
             atBtn.setVisibility(View.VISIBLE);
@@ -154,12 +154,12 @@ public class Book4Activity extends BaseActivity {
 
             Book4Activity act = this;
 
-            addin.load(content, isForce, book.url, addin.getConfig(book.url), (Integer m) ->{
+            addin.load(content, isForce, book.url, addin.getConfig(book.url), (Integer code) ->{
                 Toaster.hideLoading(this);
 
                 // 1 means loaded, 99 means the book was not found, and any other value is reported
                 // as a network error.
-                if (m == 1) {
+                if (code == 1) {
                     BookRecords.addHistory(book, addin);
                     this.renderList();
 
@@ -167,7 +167,7 @@ public class Book4Activity extends BaseActivity {
                     if (!addin.isPrivate()) {
                         CloudSync.pushHistory(book, addin);
                     }
-                } else if (m == 99) {
+                } else if (code == 99) {
                     addin.handleNotFound(act);
                 } else {
                     Toaster.show(R.string.error_net);
@@ -301,7 +301,7 @@ public class Book4Activity extends BaseActivity {
                 });
             }
         };
-        View.OnLongClickListener btnLoadHTML_event = view -> {
+        View.OnLongClickListener btnAt_eventL = view -> {
             if (addin != null) {
                 if (addin.isPrivate()) {
                     Toaster.show(R.string.hint_not_share);
@@ -315,8 +315,8 @@ public class Book4Activity extends BaseActivity {
         atBtn.setOnClickListener(btnAt_event);
         atBtn2.setOnClickListener(btnAt_event);
 
-        atBtn.setOnLongClickListener(btnLoadHTML_event);
-        atBtn2.setOnLongClickListener(btnLoadHTML_event);
+        atBtn.setOnLongClickListener(btnAt_eventL);
+        atBtn2.setOnLongClickListener(btnAt_eventL);
 
 
 
