@@ -21,7 +21,7 @@ public final class AnnotatedListSectionFragment extends ListSectionFragment
         implements HasViews, OnViewChangedListener {
 
     private View contentView;
-    private final OnViewChangedNotifier cp = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     /**
      * Main looper so delayed tasks touch views on the UI thread.
      */
@@ -55,7 +55,7 @@ public final class AnnotatedListSectionFragment extends ListSectionFragment
     public final void onCreate(Bundle bundle) {
         // Installs this fragment's notifier only while super.onCreate runs, then restores the
         // earlier one.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.cp);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -84,7 +84,7 @@ public final class AnnotatedListSectionFragment extends ListSectionFragment
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        cp.notifyViewChanged((HasViews) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     // Runs the inherited implementation once the delay has passed.
