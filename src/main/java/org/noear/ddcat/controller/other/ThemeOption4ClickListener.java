@@ -8,15 +8,15 @@ import org.noear.ddcat.dao.ThemeManager;
  * Sets theme 1 and reapplies it on the host.
  */
 final class ThemeOption4ClickListener implements View.OnClickListener {
-    final ThemePickerFragment f;
+    final ThemePickerFragment pickFragment;
 
     ThemeOption4ClickListener(ThemePickerFragment pickFragment) {
-        this.f = pickFragment;
+        this.pickFragment = pickFragment;
     }
 
     @Override
     public final void onClick(View v) {
         ThemeManager.setTheme(1);
-        this.f.host.applyTheme();
+        this.pickFragment.host.applyTheme();
     }
 }
