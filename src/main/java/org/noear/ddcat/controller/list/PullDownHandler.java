@@ -10,12 +10,12 @@ import com.jingchen.pulltorefresh.f;
  */
 final class PullDownHandler extends Handler {
     final PullRefreshListener owner;
-    final f h;
-    PullDownHandler(PullRefreshListener owner, f h){
+    final f layout;
+    PullDownHandler(PullRefreshListener owner, f layout){
         this.owner = owner;
-        this.h = h;
+        this.layout = layout;
     }
     @SuppressWarnings("unchecked") @Override public final void handleMessage(Message msg){
-        h.a(0);
+        layout.a(0);
     }
 }

@@ -14,12 +14,12 @@ final class PullRefreshListener implements j {
     }
 
     @Override
-    public final void a(f r) {
-        new PullDownHandler(this, r).sendEmptyMessageDelayed(0, 100);
+    public final void a(f layout) {
+        new PullDownHandler(this, layout).sendEmptyMessageDelayed(0, 100);
     }
 
     @Override
-    public final void b(f r) {
-        new PullUpHandler(this, r).sendEmptyMessageDelayed(0, 100);
+    public final void b(f layout) {
+        new PullUpHandler(this, layout).sendEmptyMessageDelayed(0, 100);
     }
 }

@@ -12,10 +12,10 @@ import org.noear.ddcat.dao.api.StatsApi;
  */
 final class PullUpHandler extends Handler {
     final PullRefreshListener owner;
-    final f h;
-    PullUpHandler(PullRefreshListener owner, f h){
+    final f layout;
+    PullUpHandler(PullRefreshListener owner, f layout){
         this.owner = owner;
-        this.h = h;
+        this.layout = layout;
     }
     @SuppressWarnings("unchecked") @Override public final void handleMessage(Message msg){
         StatsApi.fetchMinList(this.owner.owner.listData, (r) -> {
@@ -26,9 +26,9 @@ final class PullUpHandler extends Handler {
 
                 // 0 reports success to the refresh layout and 1 reports failure; the adapter is
                 // updated only on success.
-                h.b(0);
+                layout.b(0);
             } else {
-                h.b(1);
+                layout.b(1);
             }
         });
     }

@@ -18,17 +18,17 @@ final class RefreshListener implements j {
     }
 
     @Override
-    public final void a(final f fVar) {
+    public final void a(final f layout) {
         new Handler() {
             @Override
             public final void handleMessage(Message message) {
-                fVar.a(0);
+                layout.a(0);
             }
         }.sendEmptyMessageDelayed(0, 100);
     }
 
     @Override
-    public final void b(final f fVar) {
+    public final void b(final f layout) {
         new Handler() {
             @Override
             public final void handleMessage(Message message) {
@@ -43,13 +43,13 @@ final class RefreshListener implements j {
                             // load appends the new page to it.
                             fragment.gridAdapter.items = fragment.bookSource.books;
                             fragment.gridAdapter.notifyDataSetChanged();
-                            fVar.b(0);
+                            layout.b(0);
                         } else {
-                            fVar.b(1);
+                            layout.b(1);
                         }
                     });
                 } else {
-                    fVar.b(1);
+                    layout.b(1);
                 }
             }
         }.sendEmptyMessageDelayed(0, 100);
