@@ -140,8 +140,8 @@ public class Book6Activity extends BaseActivity {
             Scheduler.runDelayed(400, () -> {
                 addin = AddinManager.findByUrl(book.url);
                 if (addin == null) {
-                    Toaster.showConfirm(Book6Activity.this, R.string.hint_addin_need_new, R.string.btn_install, R.string.btn_cancel, (v) -> {
-                        if (v) {
+                    Toaster.showConfirm(Book6Activity.this, R.string.hint_addin_need_new, R.string.btn_install, R.string.btn_cancel, (ok) -> {
+                        if (ok) {
                             AddinLoader.load(Book6Activity.this, book.url, (ai) -> {
                                 if (ai != null) {
                                     addin = ai;
@@ -225,14 +225,14 @@ public class Book6Activity extends BaseActivity {
 
         Toaster.showLoading(that);
 
-        addin.load(pageList,isRefresh,url, info, (v) -> {
+        addin.load(pageList,isRefresh,url, info, (code) -> {
             listView.setAdapter(adapter.bindItems(pageList.items));
 
             Toaster.hideLoading(that);
 
             // The shelf and cloud sync are updated only on a result of 1. Local addins are never
             // pushed to the cloud.
-            if (v == 1) {
+            if (code == 1) {
                 Shelf.record(book, addin);
                 if (addin.isLocal() == false) {
                     CloudSync.push(book, addin);

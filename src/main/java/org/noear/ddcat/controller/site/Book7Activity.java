@@ -310,12 +310,12 @@ public class Book7Activity extends BaseActivity{
         Scheduler.runDelayed(10, () -> {
             Toaster.showLoading(that);
 
-            addin.load(playState, false, book.url, addin.getInfo(book.url), (v) -> {
+            addin.load(playState, false, book.url, addin.getInfo(book.url), (code) -> {
                 if (book == null) { //如果刚好退出
                     return;
                 }
 
-                if (v == 1) {
+                if (code == 1) {
                     if (playState.size() == 0) {
                         Toaster.hideLoading(that);
                         showPlayError(false);

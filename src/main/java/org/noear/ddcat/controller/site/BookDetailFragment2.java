@@ -94,18 +94,18 @@ public class BookDetailFragment2 extends BookPageBase {
 
 			bookInfo.entries.clear();
 			BookDetailFragment2 self = this;
-			site.loadBookInfo(bookInfo, isFast, book.url, this.site.getBookConfig(book.url), integer -> {
+			site.loadBookInfo(bookInfo, isFast, book.url, this.site.getBookConfig(book.url), code -> {
 				DialogUtils.hideLoading(self.host);
 				// Result code 1 means success and 99 means the site needs login; on 99 the
 				// callback returns early and skips confirmBackPress.
-				if (integer == 1) {
+				if (code == 1) {
 					BookDao.saveHistory(self.book, self.site);
 					self.bindBookInfo();
 					if (self.site.isPrivate == false) {
 						// Private sites are never reported.
 						StatsApi.reportLinkFile(self.book, self.site);
 					}
-				} else if (integer == 99) {
+				} else if (code == 99) {
 					self.site.login(self.host);
 					return;
 				} else {
@@ -234,10 +234,10 @@ public class BookDetailFragment2 extends BookPageBase {
 				if (self.site == null) {
 					// Only a confirmed dialog asks the add-in client for the source; cancelling
 					// leaves the site null.
-					DialogUtils.confirm(self.host, R.string.addin_miss_always, R.string.addin_miss_content, R.string.dialog_cancel, (_b) -> {
-						if (_b) {
-							AddinClientApi.checkWithController(self.host, self.book.url, (_o) -> {
-								self.site = _o;
+					DialogUtils.confirm(self.host, R.string.addin_miss_always, R.string.addin_miss_content, R.string.dialog_cancel, (ok) -> {
+						if (ok) {
+							AddinClientApi.checkWithController(self.host, self.book.url, (source) -> {
+								self.site = source;
 								self.showBuyHint();
 								self.initViews();
 							});

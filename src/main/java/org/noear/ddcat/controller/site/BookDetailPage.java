@@ -512,8 +512,8 @@ public class BookDetailPage extends BookPageBase {
                         if (ok) {
                             // When the check succeeds, the callback sets site and runs the same
                             // setup as a supported site.
-                            AddinClientApi.checkWithController(host, book.url, (s) -> {
-                                site = s;
+                            AddinClientApi.checkWithController(host, book.url, (source) -> {
+                                site = source;
                                 refreshFooterMenu();
                                 initBookView();
                             });
