@@ -83,11 +83,11 @@ public class SettingsController extends BaseFragment{
         // fire the handlers depends on UCSwitch.
         wifiOnlySwitch.setOnCheckedChangeListener(WifiOnlySwitchHandler.getInstance());
         imageSwitch.setOnCheckedChangeListener(CacheSwitchHandler.getInstance());
-        notifySwitch.setOnCheckedChangeListener(ArchiveToggleListener.getInstance());
-        autoUpdateSwitch.setOnCheckedChangeListener(CacheToggleListener.getInstance());
-        lockSwitch.setOnCheckedChangeListener(ImageToggleListener.getInstance());
-        debugSwitch.setOnCheckedChangeListener(TipsToggleListener.getInstance());
-        themeSwitch.setOnCheckedChangeListener(SwitchChangeHandler.getInstance());
+        notifySwitch.setOnCheckedChangeListener(MultithreadToggleListener.getInstance());
+        autoUpdateSwitch.setOnCheckedChangeListener(PressSavePicToggleListener.getInstance());
+        lockSwitch.setOnCheckedChangeListener(AllAddinSearchToggleListener.getInstance());
+        debugSwitch.setOnCheckedChangeListener(AllAddinCheckToggleListener.getInstance());
+        themeSwitch.setOnCheckedChangeListener(DebugSwitchHandler.getInstance());
 
         headerTitle.setOnLongClickListener(LongClickShowHandler.create(this));
 
@@ -105,7 +105,7 @@ public class SettingsController extends BaseFragment{
 
     // The switches do what their ids say: useMultithreadSwitch (notifySwitch), usePressSavePicSwitch
     // (autoUpdateSwitch), useAllAddinSearchSwitch (lockSwitch), useAllAddinCheckSwitch (debugSwitch),
-    // useDeveloperModelSwitch (themeSwitch, SwitchChangeHandler) and useShakeSwitch (imageSwitch).
+    // useDeveloperModelSwitch (themeSwitch, DebugSwitchHandler) and useShakeSwitch (imageSwitch).
 
     /** Multithreaded download: all pages of a chapter at once, else one after another. */
     static void setMultithread(Boolean checked) {

@@ -6,15 +6,15 @@ import me.util.callback.Callback;
  * Stateless single instance; the switch value is cast to Boolean, so a non-Boolean value throws
  * ClassCastException.
  */
-final class ArchiveToggleListener implements Callback {
-    private static final ArchiveToggleListener INSTANCE = new ArchiveToggleListener();
+final class AllAddinSearchToggleListener implements Callback {
+    private static final AllAddinSearchToggleListener INSTANCE = new AllAddinSearchToggleListener();
 
-    private ArchiveToggleListener() {
+    private AllAddinSearchToggleListener() {
     }
 
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
-        SettingsController.setMultithread(checked);
+        SettingsController.setAllAddinSearch(checked);
     }
 
     public static Callback getInstance() {

@@ -6,11 +6,11 @@ import org.noear.ddcat.dao.DialogUtils;
 import org.noear.ddcat.dao.ThemeManager;
 
 /**
- * Shared handler that saves the theme switch and toasts the stored state.
+ * Shared handler that saves the developer mode switch and toasts the stored state.
  */
-final class SwitchChangeHandler implements Callback {
-    private static final SwitchChangeHandler INSTANCE = new SwitchChangeHandler();
-    private SwitchChangeHandler() {
+final class DebugSwitchHandler implements Callback {
+    private static final DebugSwitchHandler INSTANCE = new DebugSwitchHandler();
+    private DebugSwitchHandler() {
     }
     public static Callback getInstance() {
         return INSTANCE;

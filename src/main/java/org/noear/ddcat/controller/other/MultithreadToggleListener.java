@@ -6,15 +6,15 @@ import me.util.callback.Callback;
  * Stateless single instance; the switch value is cast to Boolean, so a non-Boolean value throws
  * ClassCastException.
  */
-final class ImageToggleListener implements Callback {
-    private static final ImageToggleListener INSTANCE = new ImageToggleListener();
+final class MultithreadToggleListener implements Callback {
+    private static final MultithreadToggleListener INSTANCE = new MultithreadToggleListener();
 
-    private ImageToggleListener() {
+    private MultithreadToggleListener() {
     }
 
     public final void onResult(Object val) {
         Boolean checked = (Boolean)val;
-        SettingsController.setAllAddinSearch(checked);
+        SettingsController.setMultithread(checked);
     }
 
     public static Callback getInstance() {

@@ -5,10 +5,10 @@ import me.util.callback.Callback;
 /**
  * Stateless single instance; the value must be a Boolean or the cast throws.
  */
-final class TipsToggleListener implements Callback {
-    private static final TipsToggleListener INSTANCE = new TipsToggleListener();
+final class AllAddinCheckToggleListener implements Callback {
+    private static final AllAddinCheckToggleListener INSTANCE = new AllAddinCheckToggleListener();
 
-    private TipsToggleListener() {
+    private AllAddinCheckToggleListener() {
     }
 
     public final void onResult(Object val) {

@@ -6,10 +6,10 @@ import me.util.callback.Callback;
  * Stateless single instance; the switch value is cast to Boolean, so a non-Boolean value throws
  * ClassCastException.
  */
-final class CacheToggleListener implements Callback {
-    private static final CacheToggleListener INSTANCE = new CacheToggleListener();
+final class PressSavePicToggleListener implements Callback {
+    private static final PressSavePicToggleListener INSTANCE = new PressSavePicToggleListener();
 
-    private CacheToggleListener() {
+    private PressSavePicToggleListener() {
     }
 
     public final void onResult(Object val) {
