@@ -313,8 +313,8 @@ public class HomeFragment extends MainFragment{
 
 
         //4.多语言、主题的变更数据
-        EventBus.subscribe("On_Theme_Change", this, new ItemsClearListener(this));
-        EventBus.subscribe("On_Lang_Change", this, new ItemsRefreshListener(this));
+        EventBus.subscribe("On_Theme_Change", this, new HomeThemeChangeListener(this));
+        EventBus.subscribe("On_Lang_Change", this, new HomeLangChangeListener(this));
         EventBus.subscribe("On_HomeBg_Change", this, new ThemeChangeListener(this));
 
         //3.登陆和切换用户的数据

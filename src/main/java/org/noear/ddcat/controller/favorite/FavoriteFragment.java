@@ -57,7 +57,7 @@ public class FavoriteFragment extends BaseFragment {
             // The page order here fixes the tab numbers 1 to 4 that the event handlers below use
             // to choose an adapter.
             pagerHelper.setItemsVarargs(pager, adapter1, adapter2, adapter3, adapter4);
-            pagerHelper.pageListener = new ItemDeleteCallback(this);
+            pagerHelper.pageListener = new PageChangeCallback(this);
 
             highlightTab(tabTitle1);
 

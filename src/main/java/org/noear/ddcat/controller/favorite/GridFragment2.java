@@ -37,7 +37,7 @@ public final class GridFragment2 extends GridFragmentBase implements HasViews, O
         this.titleView = (TextView) hasViews.findViewById(R.id.fav_caption);
         View view = hasViews.findViewById(R.id.fav_add);
         if (view != null) {
-            view.setOnClickListener(new AddClickListener(this));
+            view.setOnClickListener(new ClearHistoryClickListener(this));
         }
         view = hasViews.findViewById(R.id.fav_help);
         if (view != null) {

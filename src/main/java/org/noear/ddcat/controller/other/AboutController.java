@@ -41,7 +41,7 @@ public final class AboutController
         }
         _tmpview = provider.findViewById(R.id.checkBtn);
         if (_tmpview != null) {
-            _tmpview.setOnClickListener(new ToggleAddinListener(this));
+            _tmpview.setOnClickListener(new CheckUpdateClickListener(this));
         }
     }
 

@@ -5,10 +5,10 @@ import me.util.callback.Callback;
 /**
  * Callback that re-applies the theme to the owner, ignoring the value.
  */
-final class ItemsClearListener implements Callback {
+final class HomeThemeChangeListener implements Callback {
     private final HomeFragment owner;
 
-    ItemsClearListener(HomeFragment owner) {
+    HomeThemeChangeListener(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import org.noear.ddcat.dao.DialogUtils;
 /**
  * Asks the user to confirm before the whole history is cleared.
  */
-final class AddClickListener implements View.OnClickListener {
+final class ClearHistoryClickListener implements View.OnClickListener {
     final GridFragment2 fragment;
 
-    AddClickListener(GridFragment2 fragment) {
+    ClearHistoryClickListener(GridFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.noear.ddcat.dao.api.StatsApi;
 
-final class ToggleAddinListener implements View.OnClickListener {
+final class CheckUpdateClickListener implements View.OnClickListener {
     final AboutController owner;
 
-    ToggleAddinListener(AboutController owner) {
+    CheckUpdateClickListener(AboutController owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import me.util.callback.Callback;
 /**
  * Callback that refreshes the owner's items, ignoring the value.
  */
-final class ItemsRefreshListener implements Callback {
+final class HomeLangChangeListener implements Callback {
     private final HomeFragment owner;
 
-    ItemsRefreshListener(HomeFragment owner) {
+    HomeLangChangeListener(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import org.noear.ddcat.widget.BaseScreen;
  * Page-change listener: the second argument is the screen paged to, whose tab is highlighted; the
  * first (its position) is ignored.
  */
-final class ItemDeleteCallback implements OnItemClickListener {
+final class PageChangeCallback implements OnItemClickListener {
     private final FavoriteFragment fragment;
-    ItemDeleteCallback(FavoriteFragment fragment) {
+    PageChangeCallback(FavoriteFragment fragment) {
         this.fragment = fragment;
     }
 
