@@ -44,7 +44,7 @@ public final class UrlRouter extends PagedList<AddinEvent> {
             SocialApi.setFollow(user_id, false, null);
 
             //1.准备输入界面
-            DialogUtils.showInputDialog(controller.host, true, new CacheSaveCallback(user_id));
+            DialogUtils.showInputDialog(controller.host, true, new SendMessageCallback(user_id));
             return;
         }
 

@@ -18,7 +18,7 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Unlike SearchClickListener, night mode does not bypass login here.
+        // Unlike AvatarClickListener, night mode does not bypass login here.
         if (UserSession.userId > 0) {
             Navigator.openFavorites(owner);
         } else {

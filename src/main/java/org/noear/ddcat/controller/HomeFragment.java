@@ -284,7 +284,7 @@ public class HomeFragment extends MainFragment{
         //UI:titleView, avatarView
         titleView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         avatarView.setOnLongClickListener(MoreLongClickListener.of(this));
-        avatarView.setOnClickListener(SearchClickListener.of(this));
+        avatarView.setOnClickListener(AvatarClickListener.of(this));
 
         //（收藏夹）
         titleView.setOnClickListener(ActionClickListener.of(this));

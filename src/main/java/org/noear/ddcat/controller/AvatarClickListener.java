@@ -6,15 +6,15 @@ import org.noear.ddcat.Navigator;
 import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.dao.UserSession;
 
-final class SearchClickListener implements View.OnClickListener {
+final class AvatarClickListener implements View.OnClickListener {
     private final HomeFragment owner;
 
-    private SearchClickListener(HomeFragment owner) {
+    private AvatarClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener of(HomeFragment owner) {
-        return new SearchClickListener(owner);
+        return new AvatarClickListener(owner);
     }
 
     @Override
