@@ -140,8 +140,8 @@ public class BookDetailFragment2 extends BookPageBase {
 		}
 
 		subtitleView.setOnClickListener(SubtitleClickListener.create(this));
-		titleView.setOnClickListener(ToggleBarClickListener.create(this));
-		gridView.setOnItemClickListener(ToggleBarItemClickListener.create(this));
+		titleView.setOnClickListener(OpenSourceClickListener.create(this));
+		gridView.setOnItemClickListener(OpenSourceItemClickListener.create(this));
 
 		// A non-fast load, so entries already held are shown without a request.
 		loadData(false);

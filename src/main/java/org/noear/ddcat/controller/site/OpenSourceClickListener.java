@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to openSource on the owning fragment; the clicked view is ignored.
  */
-final class ToggleBarClickListener implements View.OnClickListener {
+final class OpenSourceClickListener implements View.OnClickListener {
     private final BookDetailFragment2 owner;
 
-    private ToggleBarClickListener(BookDetailFragment2 owner) {
+    private OpenSourceClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ final class ToggleBarClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {
-        return new ToggleBarClickListener(owner);
+        return new OpenSourceClickListener(owner);
     }
 }

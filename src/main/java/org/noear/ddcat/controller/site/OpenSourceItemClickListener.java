@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Forwards any grid item click to openSource; the position and id are ignored, so every item
  * behaves the same.
  */
-final class ToggleBarItemClickListener implements AdapterView.OnItemClickListener {
+final class OpenSourceItemClickListener implements AdapterView.OnItemClickListener {
     private final BookDetailFragment2 owner;
 
-    private ToggleBarItemClickListener(BookDetailFragment2 owner) {
+    private OpenSourceItemClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
@@ -19,6 +19,6 @@ final class ToggleBarItemClickListener implements AdapterView.OnItemClickListene
     }
 
     public final static AdapterView.OnItemClickListener create(BookDetailFragment2 owner) {
-        return new ToggleBarItemClickListener(owner);
+        return new OpenSourceItemClickListener(owner);
     }
 }
