@@ -54,8 +54,8 @@ public class HomeNavigationActivity extends BaseActivity {
 
         setContentView(R.layout.activity_navigation);
 
-        drawerView = (View) findViewById(R.id.drawer);
-        sideView = (View) findViewById(R.id.overview_fragment_container);
+        drawerView = findViewById(R.id.drawer);
+        sideView = findViewById(R.id.overview_fragment_container);
 
         // The side container is only shown off phone, where the drawer is also widened to 250dp.
         if (AppConfig.isPhone()) {

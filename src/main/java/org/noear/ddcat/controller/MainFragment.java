@@ -199,7 +199,7 @@ public class MainFragment
         int i = 0;
         while (i < size)
         {
-          if (TextUtils.equals(((AddinEvent)model.items.get(i)).id, addin.id))
+          if (TextUtils.equals(model.items.get(i).id, addin.id))
           {
             model.items.remove(i);
             adapter.notifyDataSetChanged();

@@ -33,10 +33,10 @@ final class SaveClickListener implements View.OnClickListener {
         // An empty nickname or one longer than 20 characters stops the save before any request is
         // made.
         if (TextUtils.isEmpty(nickname)) {
-            DialogUtils.toast((int) R.string.ucenter_h_nickname_empty);
+            DialogUtils.toast(R.string.ucenter_h_nickname_empty);
             return;
         }else if(nickname.length() > 20){
-            DialogUtils.toast((int) R.string.ucenter_h_nickname_toolong);
+            DialogUtils.toast(R.string.ucenter_h_nickname_toolong);
             return;
         }
 

@@ -108,7 +108,7 @@ public class HomeBgFragment extends BaseFragment implements SeekBar.OnSeekBarCha
         alphaSeekBar.setOnSeekBarChangeListener(this);
 
         switchView.setOnCheckedChangeListener(checked -> {
-            ThemeManager.setHomeBgEnabled((Boolean) checked);
+            ThemeManager.setHomeBgEnabled(checked);
             EventBus.post("On_HomeBg_Change");
         });
 

@@ -565,7 +565,7 @@ public class Book4NavigationActivity extends BaseActivity {
         if (sharedBook == null) {
             return;
         } else {
-            rootView = (View) findViewById(R.id.book4_root);
+            rootView = findViewById(R.id.book4_root);
 
             titleView = (TextView) findViewById(R.id.book4_title);
             subtitleView = (TextView) findViewById(R.id.book4_title_info);
@@ -575,22 +575,22 @@ public class Book4NavigationActivity extends BaseActivity {
             favoriteButton = (UCButton) findViewById(R.id.book4_favorite);
 
             bottomBlock = (UCBlock) findViewById(R.id.block_bottom);
-            leftBarView = (View) findViewById(R.id.book4_bar_left);
+            leftBarView = findViewById(R.id.book4_bar_left);
             settingsButton = (UCButton) findViewById(R.id.book4_settings);
 
             downloadButton = (UCButton) findViewById(R.id.book4_download);
             cancelDownloadButton = (UCButton) findViewById(R.id.book4_download_cancel);
-            loadingView = (View) findViewById(R.id.bar_menu);
-            emptyView = (View) findViewById(R.id.book4_empty_bar);
+            loadingView = findViewById(R.id.bar_menu);
+            emptyView = findViewById(R.id.book4_empty_bar);
 
-            contentPanel = (View) findViewById(R.id.book4_content_panel);
+            contentPanel = findViewById(R.id.book4_content_panel);
             coverView = (ImageView) findViewById(R.id.book4_image);
             bookNameView = (TextView) findViewById(R.id.book4_book_name);
             audioBar = (UCAudioBar) findViewById(R.id.book4_audio_bar);
             favoriteButton2 = (UCButton) findViewById(R.id.book4_favorite2);
 
             rightBlock = (UCBlock) findViewById(R.id.block_right);
-            rightBarView = (View) findViewById(R.id.book4_bar_right);
+            rightBarView = findViewById(R.id.book4_bar_right);
 
             rootView.setBackgroundColor(ThemeManager.current().bgColor);
 

@@ -222,7 +222,7 @@ public class SearchFragment extends BaseFragment {
 
             // Paging restyles the tab passed to that page's ResultGridView as its view.
             gridPager.pageListener = (scope, widget) -> {
-                styleTabs((TextView) ((BaseScreen) widget).tabView);
+                styleTabs((TextView) widget.tabView);
             };
 
 

@@ -19,7 +19,7 @@ public final class AudioItemHolder extends BaseViewHolder {
     public AudioItemHolder(Context context, OnItemClickListener<Integer, ChannelItem> clickListener) {
         super(context, R.layout.list_item_audio);
 
-        rowView = (View) findView(R.id.row);
+        rowView = findView(R.id.row);
         coverView = (ImageView) findView(R.id.cover);
         titleView = (TextView) findView(R.id.title);
         descriptionView = (TextView) findView(R.id.description);

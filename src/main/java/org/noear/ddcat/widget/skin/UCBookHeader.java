@@ -162,7 +162,7 @@ public class UCBookHeader extends LinearLayout {
                 lp = (LayoutParams) backgroundView.getLayoutParams();
                 // The backdrop grows by the status bar height so that it still shows 160dp below
                 // the bar, e.g. 160dp plus a 24px bar.
-                lp.height = (int) (ViewUtils.dp2px(160) + statusHeight);//+状态栏高度
+                lp.height = ViewUtils.dp2px(160) + statusHeight;//+状态栏高度
                 backgroundView.setLayoutParams(lp);
 
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) headerContainer.getLayoutParams();

@@ -100,7 +100,7 @@ public class UCFooterBar extends LinearLayout {
             this.addItem(3, forId, tmp, false);
         }
 
-        return (View) tmp;
+        return tmp;
     }
 
     public final View getOrCreateTextButton(int bgId, int forId, String text) {
@@ -113,7 +113,7 @@ public class UCFooterBar extends LinearLayout {
             ((UCBlockButton) tmp).setText(text);
             this.addItem(bgId, forId, tmp, false);
         }
-        return (View) tmp;
+        return tmp;
     }
 
     /**
@@ -220,7 +220,7 @@ public class UCFooterBar extends LinearLayout {
             imageView.setImageResource(imageResId);
         }
 
-        return (View) tmp;
+        return tmp;
     }
 
     public void setOnMoreLongClickListener(OnLongClickListener eventListener) {

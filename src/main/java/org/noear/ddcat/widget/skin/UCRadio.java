@@ -110,7 +110,7 @@ public class UCRadio extends LinearLayout {
         int rCtlWidth = (int)(viewHeight / 2.0);
         int rCtlHeight = (int)(viewHeight / 2.0);
         thumbSize = (int)(viewHeight * 2.0 / 5.0);
-        thumbTop = (int)(viewHeight - thumbSize) / 2;
+        thumbTop = (viewHeight - thumbSize) / 2;
 
         ThemeUtil.setCornerRadii(trackDrawable, rCtlWidth, rCtlHeight, rCtlWidth, rCtlHeight);
     }
