@@ -74,8 +74,7 @@ public class Book6Activity extends BaseActivity {
      * Requires addin and book to be set; a null addin throws here.
      */
     public final AddinInfo getAddinInfo(){
-        AddinInfo ai = addin.getInfo(book.url);
-        return ai;
+        return addin.getInfo(book.url);
     }
 
     /**
