@@ -22,7 +22,7 @@ import org.noear.ddcat.dao.database.AddinStore;
 import org.noear.ddcat.model.Addin;
 import org.robolectric.RobolectricTestRunner;
 
-/** The phone's home screen from the app's start (issue 12). */
+/** The phone's home screen from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppFixture {
     private static List<String> keys() {

@@ -24,7 +24,7 @@ import org.noear.ddcat.utils.ViewUtils;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The tablet's side menu from the app's start (issue 12). */
+/** The tablet's side menu from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
 public class HomeTabletTest extends AppFixture {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Downloads (issue 17) and pins, driven from the launcher with the shelf demo site installed:
+ * Downloads and pins, driven from the launcher with the shelf demo site installed:
  * chapters of pictures, a picture album and a video chapter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.noear.ddcat.model.ChannelItem;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Favorites, likes and history (issue 17), driven from the launcher with the shelf demo site
+ * Favorites, likes and history, driven from the launcher with the shelf demo site
  * (test resources site/shelf.sited.xml) installed and the server stand-in holding the accounts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.noear.ddcat.dao.UserSession;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Editing the profile, the membership offer and logging out (issue 19): the phone home's avatar,
+ * Editing the profile, the membership offer and logging out: the phone home's avatar,
  * long pressed when logged in, opens the profile editor; the "More" hub logs out too.
  */
 @RunWith(RobolectricTestRunner.class)

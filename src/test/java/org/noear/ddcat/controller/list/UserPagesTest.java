@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A user's page (the go-to box's @id) and the user lists and feeds (issue 19), against the server
+ * A user's page (the go-to box's @id) and the user lists and feeds, against the server
  * stand-in fed through its own API.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.noear.ddcat.model.ChannelItem;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The account jobs from the home screen's "Log in" (issue 19): logging in, registering and the
+ * The account jobs from the home screen's "Log in": logging in, registering and the
  * second account form, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.noear.ddcat.model.Addin;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The site plugin jobs (issue 13), from the home screen: the store behind "+", installing,
+ * The site plugin jobs, from the home screen: the store behind "+", installing,
  * updating, switching off and deleting a site, adding one from a link, the server's checks and
  * the use log. The server offers the demo "Store Demo" (site/store.sited.xml, version 1); the
  * links site/store/old.sited.xml (the same site, version 0) and site/store/link.sited.xml are

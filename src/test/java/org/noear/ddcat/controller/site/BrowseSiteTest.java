@@ -22,7 +22,7 @@ import org.noear.ddcat.dao.database.DownloadDao;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Browsing a site (issue 14), from the home screen: the demo site "Browse Demo"
+ * Browsing a site, from the home screen: the demo site "Browse Demo"
  * (site/browse.sited.xml, pages under site/browse/) is installed and opened from its home entry.
  */
 @RunWith(RobolectricTestRunner.class)

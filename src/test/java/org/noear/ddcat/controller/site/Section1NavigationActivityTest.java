@@ -9,7 +9,7 @@ import org.noear.ddcat.SiteFixture;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Reading pictures (issue 15): a chapter of the demo comic (site/comic.sited.xml; its book lists
+ * Reading pictures: a chapter of the demo comic (site/comic.sited.xml; its book lists
  * Part Blue, Part Green, Part Red, newest first) in the reader's default view, a list scrolled top
  * to bottom.
  */

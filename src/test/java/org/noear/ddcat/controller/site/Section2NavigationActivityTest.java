@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * Reading text (issue 15): a chapter of the demo novel (site/novel.sited.xml; its book lists
+ * Reading text: a chapter of the demo novel (site/novel.sited.xml; its book lists
  * Setting Out, Coming Home) scrolled with its picture.
  */
 @RunWith(RobolectricTestRunner.class)

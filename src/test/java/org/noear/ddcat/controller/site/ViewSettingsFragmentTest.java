@@ -11,7 +11,7 @@ import org.noear.ddcat.dao.ViewSettings;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The reader's view settings (issue 15), opened from the picture reader's bar: each choice is
+ * The reader's view settings, opened from the picture reader's bar: each choice is
  * stored, the reader takes it when the settings close, and the next chapter opens with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ViewSettingsFragmentTest extends SiteFixture {
         assertTrue(app.screen(), app.shows("pageView"));
     }
 
-    /** The picture scale (issue 27): the demo's 2x3 pictures fill the 320x470 screen, or fit it. */
+    /** The picture scale: the demo's 2x3 pictures fill the 320x470 screen, or fit it. */
     @Test
     public void thePictureScaleLaysOutEachPage() throws Exception {
         AppDriver app = DemoReader.open(site, "comic.sited.xml", "Comic Demo", "Red Green Blue", "Part Red");

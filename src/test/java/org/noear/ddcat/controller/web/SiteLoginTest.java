@@ -10,7 +10,7 @@ import org.noear.ddcat.AppFixture;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Logging in to a site in the web view (issue 19): a book page of the demo "Members Site"
+ * Logging in to a site in the web view: a book page of the demo "Members Site"
  * (site/members.sited.xml) answers 401 without a cookie, so the site's login page opens in
  * WebPageFragment; once the site has set its cookie, the next link closes the page and the book
  * loads with the cookie.
