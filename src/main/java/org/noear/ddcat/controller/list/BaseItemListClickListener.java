@@ -9,15 +9,15 @@ import android.widget.AdapterView;
 final class BaseItemListClickListener implements AdapterView.OnItemClickListener {
    private final ListFragment owner;
 
-   private BaseItemListClickListener(ListFragment ListFragment) {
-      this.owner = ListFragment;
+   private BaseItemListClickListener(ListFragment owner) {
+      this.owner = owner;
    }
 
    /**
     * Factory is the only way to build one, since the constructor is private.
     */
-   public static AdapterView.OnItemClickListener create(ListFragment ListFragment) {
-      return new BaseItemListClickListener(ListFragment);
+   public static AdapterView.OnItemClickListener create(ListFragment owner) {
+      return new BaseItemListClickListener(owner);
    }
 
    @Override

@@ -10,15 +10,15 @@ import android.widget.AdapterView;
 final class BaseListItemClickListener implements AdapterView.OnItemClickListener {
    private final UserListFragment owner;
 
-   private BaseListItemClickListener(UserListFragment UserListFragment1) {
-      this.owner = UserListFragment1;
+   private BaseListItemClickListener(UserListFragment owner) {
+      this.owner = owner;
    }
 
    /**
     * Factory is the only way to build one, since the constructor is private.
     */
-   public static AdapterView.OnItemClickListener create(UserListFragment UserListFragment) {
-      return new BaseListItemClickListener(UserListFragment);
+   public static AdapterView.OnItemClickListener create(UserListFragment owner) {
+      return new BaseListItemClickListener(owner);
    }
 
    @Override

@@ -12,8 +12,8 @@ final class BaseListPullDownHandler extends Handler {
    final BaseListRefreshListener parent;
    final f refreshLayout;
 
-   BaseListPullDownHandler(BaseListRefreshListener BaseListRefreshListener, f refreshLayout) {
-      this.parent = BaseListRefreshListener;
+   BaseListPullDownHandler(BaseListRefreshListener parent, f refreshLayout) {
+      this.parent = parent;
       this.refreshLayout = refreshLayout;
    }
 

@@ -14,8 +14,8 @@ final class BaseListPullUpHandler extends Handler {
    final BaseListRefreshListener parent;
    final f refreshLayout;
 
-   BaseListPullUpHandler(BaseListRefreshListener BaseListRefreshListener, f refreshLayout) {
-      this.parent = BaseListRefreshListener;
+   BaseListPullUpHandler(BaseListRefreshListener parent, f refreshLayout) {
+      this.parent = parent;
       this.refreshLayout = refreshLayout;
    }
 

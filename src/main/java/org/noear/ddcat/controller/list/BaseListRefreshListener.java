@@ -10,8 +10,8 @@ import com.jingchen.pulltorefresh.j;
 final class BaseListRefreshListener implements j {
    final UserListFragment owner;
 
-   BaseListRefreshListener(UserListFragment UserListFragment) {
-      this.owner = UserListFragment;
+   BaseListRefreshListener(UserListFragment owner) {
+      this.owner = owner;
    }
 
    @Override

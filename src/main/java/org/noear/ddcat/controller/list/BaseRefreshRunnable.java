@@ -6,8 +6,8 @@ package org.noear.ddcat.controller.list;
 final class BaseRefreshRunnable implements Runnable {
    final RefreshListFragment owner;
 
-   BaseRefreshRunnable(RefreshListFragment RefreshListFragment) {
-      this.owner = RefreshListFragment;
+   BaseRefreshRunnable(RefreshListFragment owner) {
+      this.owner = owner;
    }
 
    @Override

@@ -12,8 +12,8 @@ final class ListPullDownHandler extends Handler {
 	final ListRefreshListener parent;
 	final f refreshLayout;
 
-	ListPullDownHandler(ListRefreshListener BasePullListViewListener, f refreshLayout) {
-		this.parent = BasePullListViewListener;
+	ListPullDownHandler(ListRefreshListener parent, f refreshLayout) {
+		this.parent = parent;
 		this.refreshLayout = refreshLayout;
 	}
 

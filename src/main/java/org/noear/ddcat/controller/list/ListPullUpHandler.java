@@ -17,8 +17,8 @@ final class ListPullUpHandler extends Handler {
 	final ListRefreshListener parent;
    final f refreshLayout;
 
-	ListPullUpHandler(ListRefreshListener BasePullListViewListener, f refreshLayout) {
-		this.parent = BasePullListViewListener;
+	ListPullUpHandler(ListRefreshListener parent, f refreshLayout) {
+		this.parent = parent;
 		this.refreshLayout = refreshLayout;
 	}
 

@@ -11,12 +11,12 @@ import org.noear.ddcat.Navigator;
 final class PullListItemClickListener implements AdapterView.OnItemClickListener {
    private final PullListController owner;
 
-   private PullListItemClickListener(PullListController AllListFragment) {
-      this.owner = AllListFragment;
+   private PullListItemClickListener(PullListController owner) {
+      this.owner = owner;
    }
 
-   public static AdapterView.OnItemClickListener create(PullListController AllListFragment) {
-      return new PullListItemClickListener(AllListFragment);
+   public static AdapterView.OnItemClickListener create(PullListController owner) {
+      return new PullListItemClickListener(owner);
    }
 
    @Override

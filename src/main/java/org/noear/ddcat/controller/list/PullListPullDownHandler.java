@@ -12,8 +12,8 @@ final class PullListPullDownHandler extends Handler {
    final PullListRefreshListener parent;
    final f refreshLayout;
 
-   PullListPullDownHandler(PullListRefreshListener AllListFragmentBasePullListViewListener, f refreshLayout) {
-      this.parent = AllListFragmentBasePullListViewListener;
+   PullListPullDownHandler(PullListRefreshListener parent, f refreshLayout) {
+      this.parent = parent;
       this.refreshLayout = refreshLayout;
    }
 

@@ -16,8 +16,8 @@ final class PullListPullUpHandler extends Handler {
    final PullListRefreshListener parent;
    final f refreshLayout;
 
-   PullListPullUpHandler(PullListRefreshListener AllListFragmentBasePullListViewListener, f refreshLayout) {
-      this.parent = AllListFragmentBasePullListViewListener;
+   PullListPullUpHandler(PullListRefreshListener parent, f refreshLayout) {
+      this.parent = parent;
       this.refreshLayout = refreshLayout;
    }
 

@@ -9,8 +9,8 @@ import com.jingchen.pulltorefresh.j;
 final class PullListRefreshListener implements j{
    final PullListController owner;
 
-   PullListRefreshListener(PullListController AllListFragment) {
-      this.owner = AllListFragment;
+   PullListRefreshListener(PullListController owner) {
+      this.owner = owner;
    }
 
    @Override

@@ -6,8 +6,8 @@ package org.noear.ddcat.controller.list;
 final class PullListRefreshRunnable implements Runnable {
    final PullListFragment owner;
 
-   PullListRefreshRunnable(PullListFragment AllListFragment) {
-      this.owner = AllListFragment;
+   PullListRefreshRunnable(PullListFragment owner) {
+      this.owner = owner;
    }
 
    @Override

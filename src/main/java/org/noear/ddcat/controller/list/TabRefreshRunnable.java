@@ -6,8 +6,8 @@ package org.noear.ddcat.controller.list;
 final class TabRefreshRunnable implements Runnable {
    final TabRefreshFragment owner;
 
-   TabRefreshRunnable(TabRefreshFragment TabRefreshFragmentBase) {
-      this.owner = TabRefreshFragmentBase;
+   TabRefreshRunnable(TabRefreshFragment owner) {
+      this.owner = owner;
    }
 
    @Override
