@@ -21,8 +21,8 @@ final class BaseItemListClickListener implements AdapterView.OnItemClickListener
    }
 
    @Override
-   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      owner.openItem(paramInt);
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      owner.openItem(position);
    }
 
 }

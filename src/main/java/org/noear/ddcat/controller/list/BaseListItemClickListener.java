@@ -22,7 +22,7 @@ final class BaseListItemClickListener implements AdapterView.OnItemClickListener
    }
 
    @Override
-   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      UserListFragment.openEntry(owner, paramInt);
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      UserListFragment.openEntry(owner, position);
    }
 }

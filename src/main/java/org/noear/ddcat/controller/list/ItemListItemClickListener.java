@@ -20,8 +20,8 @@ final class ItemListItemClickListener implements AdapterView.OnItemClickListener
    }
 
    @Override
-   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
       // Assumes adapter positions match listData.items one to one.
-      Navigator.openUser(owner, owner.listData.items.get(paramInt).userId);
+      Navigator.openUser(owner, owner.listData.items.get(position).userId);
    }
 }

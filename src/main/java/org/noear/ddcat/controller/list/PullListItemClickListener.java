@@ -20,7 +20,7 @@ final class PullListItemClickListener implements AdapterView.OnItemClickListener
    }
 
    @Override
-   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      Navigator.openUser(owner, owner.listData.items.get(paramInt).userId);
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      Navigator.openUser(owner, owner.listData.items.get(position).userId);
    }
 }

@@ -18,7 +18,7 @@ final class PullListPullDownHandler extends Handler {
    }
 
    @Override
-   public final void handleMessage(Message paramMessage) {
+   public final void handleMessage(Message msg) {
       refreshLayout.a(0);
    }
 }
