@@ -13,10 +13,10 @@ final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int p1) {
+    public final void onPageSelected(int position) {
         // The listener is optional; without it page changes are ignored.
         if (owner.pageListener != null) {
-            owner.pageListener.onItemClick(p1, owner.widgets.get(p1));
+            owner.pageListener.onItemClick(position, owner.widgets.get(position));
         }
     }
 }

@@ -22,7 +22,7 @@ final class PageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         WidgetPagerAdapter adapter = pageAdapter;
         BaseScreen widget = this.widget;
         // Reads widget.index at click time, so the click follows any later change to the index.

@@ -13,9 +13,9 @@ public final class SlideChangeForwarder extends ViewPager.SimpleOnPageChangeList
     }
 
     @Override
-    public final void onPageSelected(int p1) {
+    public final void onPageSelected(int position) {
         if (owner.pageChangeListener != null)
-            owner.pageChangeListener.onResult(p1);
+            owner.pageChangeListener.onResult(position);
     }
 
 }

@@ -79,8 +79,8 @@ public final class WidgetPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup container, int p) {
-        BaseScreen widget = widgets.get(p);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        BaseScreen widget = widgets.get(position);
         // Each screen instance is added directly as the page view, so isViewFromObject compares
         // the view with the same object.
         container.addView(widget);
