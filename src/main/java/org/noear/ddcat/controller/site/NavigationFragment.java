@@ -34,8 +34,8 @@ public final class NavigationFragment extends BookDetailFragment2 implements Has
         fragment.superInitViews();
     }
 
-    static void callSuperLoadData(NavigationFragment fragment, boolean z) {
-        fragment.superLoadData(z);
+    static void callSuperLoadData(NavigationFragment fragment, boolean isFast) {
+        fragment.superLoadData(isFast);
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class NavigationFragment extends BookDetailFragment2 implements Has
     }
 
     @Override
-    public final void loadData(boolean z) {
+    public final void loadData(boolean isFast) {
         // Runs the superclass loadData 200 ms later, which is after the deferred initViews.
-        mainHandler.postDelayed(new DelayedVisibilityRunnable(this, z), 200);
+        mainHandler.postDelayed(new DelayedLoadDataRunnable(this, isFast), 200);
     }
 
 
@@ -112,7 +112,7 @@ public final class NavigationFragment extends BookDetailFragment2 implements Has
         super.initViews();
     }
 
-    private void superLoadData(boolean z) {
-        super.loadData(z);
+    private void superLoadData(boolean isFast) {
+        super.loadData(isFast);
     }
 }
