@@ -23,17 +23,17 @@ final class PagerChangeListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView adVar, int i, int i2) {
-        super.onScrolled(adVar, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // The new position is saved only when it changes, so repeated scroll events do not write
         // to the database each time.
-        int e = this.activity.layoutManager.findFirstVisibleItemPosition();
+        int first = this.activity.layoutManager.findFirstVisibleItemPosition();
         if (this.activity.chapterData != null) {
-            if (this.activity.chapterData.position != e) {
-                this.activity.chapterData.position = e;
+            if (this.activity.chapterData.position != first) {
+                this.activity.chapterData.position = first;
                 // Shown 1-based, so position 0 of 12 reads "1/12".
-                this.activity.subtitleView.setText((e + 1) + "/" + this.activity.chapterData.getCount());
-                BookDao.updateLastChapter(Book4NavigationActivity.sharedBook.getId(), Book4NavigationActivity.sharedBook.url, Integer.valueOf(e));
+                this.activity.subtitleView.setText((first + 1) + "/" + this.activity.chapterData.getCount());
+                BookDao.updateLastChapter(Book4NavigationActivity.sharedBook.getId(), Book4NavigationActivity.sharedBook.url, Integer.valueOf(first));
             }
         }
     }
