@@ -9,20 +9,20 @@ import android.widget.AdapterView;
 final class BaseItemListClickListener implements AdapterView.OnItemClickListener {
    private final ListFragment owner;
 
-   private BaseItemListClickListener(ListFragment ListFragment) {
-      this.owner = ListFragment;
+   private BaseItemListClickListener(ListFragment owner) {
+      this.owner = owner;
    }
 
    /**
     * Factory is the only way to build one, since the constructor is private.
     */
-   public static AdapterView.OnItemClickListener create(ListFragment ListFragment) {
-      return new BaseItemListClickListener(ListFragment);
+   public static AdapterView.OnItemClickListener create(ListFragment owner) {
+      return new BaseItemListClickListener(owner);
    }
 
    @Override
-   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      owner.openItem(paramInt);
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      owner.openItem(position);
    }
 
 }

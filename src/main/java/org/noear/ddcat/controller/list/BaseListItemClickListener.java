@@ -10,19 +10,19 @@ import android.widget.AdapterView;
 final class BaseListItemClickListener implements AdapterView.OnItemClickListener {
    private final UserListFragment owner;
 
-   private BaseListItemClickListener(UserListFragment UserListFragment1) {
-      this.owner = UserListFragment1;
+   private BaseListItemClickListener(UserListFragment owner) {
+      this.owner = owner;
    }
 
    /**
     * Factory is the only way to build one, since the constructor is private.
     */
-   public static AdapterView.OnItemClickListener create(UserListFragment UserListFragment) {
-      return new BaseListItemClickListener(UserListFragment);
+   public static AdapterView.OnItemClickListener create(UserListFragment owner) {
+      return new BaseListItemClickListener(owner);
    }
 
    @Override
-   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      UserListFragment.openEntry(owner, paramInt);
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      UserListFragment.openEntry(owner, position);
    }
 }

@@ -11,16 +11,16 @@ import org.noear.ddcat.Navigator;
 final class PullListItemClickListener implements AdapterView.OnItemClickListener {
    private final PullListController owner;
 
-   private PullListItemClickListener(PullListController AllListFragment) {
-      this.owner = AllListFragment;
+   private PullListItemClickListener(PullListController owner) {
+      this.owner = owner;
    }
 
-   public static AdapterView.OnItemClickListener create(PullListController AllListFragment) {
-      return new PullListItemClickListener(AllListFragment);
+   public static AdapterView.OnItemClickListener create(PullListController owner) {
+      return new PullListItemClickListener(owner);
    }
 
    @Override
-   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-      Navigator.openUser(owner, owner.listData.items.get(paramInt).userId);
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      Navigator.openUser(owner, owner.listData.items.get(position).userId);
    }
 }

@@ -12,13 +12,13 @@ final class PullListPullDownHandler extends Handler {
    final PullListRefreshListener parent;
    final f refreshLayout;
 
-   PullListPullDownHandler(PullListRefreshListener AllListFragmentBasePullListViewListener, f refreshLayout) {
-      this.parent = AllListFragmentBasePullListViewListener;
+   PullListPullDownHandler(PullListRefreshListener parent, f refreshLayout) {
+      this.parent = parent;
       this.refreshLayout = refreshLayout;
    }
 
    @Override
-   public final void handleMessage(Message paramMessage) {
+   public final void handleMessage(Message msg) {
       refreshLayout.a(0);
    }
 }

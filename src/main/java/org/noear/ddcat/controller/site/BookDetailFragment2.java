@@ -94,18 +94,18 @@ public class BookDetailFragment2 extends BookPageBase {
 
 			bookInfo.entries.clear();
 			BookDetailFragment2 self = this;
-			site.loadBookInfo(bookInfo, isFast, book.url, this.site.getBookConfig(book.url), integer -> {
+			site.loadBookInfo(bookInfo, isFast, book.url, this.site.getBookConfig(book.url), code -> {
 				DialogUtils.hideLoading(self.host);
 				// Result code 1 means success and 99 means the site needs login; on 99 the
 				// callback returns early and skips confirmBackPress.
-				if (integer == 1) {
+				if (code == 1) {
 					BookDao.saveHistory(self.book, self.site);
 					self.bindBookInfo();
 					if (self.site.isPrivate == false) {
 						// Private sites are never reported.
 						StatsApi.reportLinkFile(self.book, self.site);
 					}
-				} else if (integer == 99) {
+				} else if (code == 99) {
 					self.site.login(self.host);
 					return;
 				} else {
@@ -139,9 +139,9 @@ public class BookDetailFragment2 extends BookPageBase {
 			favoriteButton.setBackgroundResource(R.drawable.ic_favorite_red_a700_24dp);
 		}
 
-		subtitleView.setOnClickListener(NextClickListener.create(this));
-		titleView.setOnClickListener(ToggleBarClickListener.create(this));
-		gridView.setOnItemClickListener(ToggleBarItemClickListener.create(this));
+		subtitleView.setOnClickListener(SubtitleClickListener.create(this));
+		titleView.setOnClickListener(OpenSourceClickListener.create(this));
+		gridView.setOnItemClickListener(OpenSourceItemClickListener.create(this));
 
 		// A non-fast load, so entries already held are shown without a request.
 		loadData(false);
@@ -166,7 +166,7 @@ public class BookDetailFragment2 extends BookPageBase {
 		gridView.setNumColumns(numColumns);
 
 		// Registered on every start but removed only in onDestroy.
-		EventBus.subscribe("addin_logged_in",this, new BitmapSaveCallback(this));
+		EventBus.subscribe("addin_logged_in",this, new LoginReloadCallback(this));
 
 		// The footer buttons are built only once; buyButton being null marks the first pass.
 		if (buyButton == null) {
@@ -194,13 +194,13 @@ public class BookDetailFragment2 extends BookPageBase {
 			favoriteButton = (UCButton) footerBar.getOrCreateButton(R.id.likeBtn, R.drawable.ic_favorite_border_light_green_a700_24dp);
 			View rightButton = footerBar.getOrCreateTextButton(3, R.id.btn_center, "S");
 
-			buyButton.setOnClickListener(PlayNextClickListener.create(this));
-			footerBar.setOnMoreLongClickListener(ReloadLongClickListener.create(this));
-			favoriteButton.setOnClickListener(BackClickListener.create(this));
-			favoriteButton.setOnLongClickListener(ShareLongClickListener.create(this));
-			rightButton.setOnClickListener(ExitClickListener.create(this));
+			buyButton.setOnClickListener(SourceClickListener.create(this));
+			footerBar.setOnMoreLongClickListener(SourceLongClickListener.create(this));
+			favoriteButton.setOnClickListener(LikeClickListener.create(this));
+			favoriteButton.setOnLongClickListener(LikeLongClickListener.create(this));
+			rightButton.setOnClickListener(SiteUrlClickListener.create(this));
 			leftButton.setOnClickListener(ShareClickListener.create(this));
-			leftButton.setOnLongClickListener(PrevLongClickListener.create(this));
+			leftButton.setOnLongClickListener(SharePanelLongClickListener.create(this));
 
 		}
 
@@ -234,10 +234,10 @@ public class BookDetailFragment2 extends BookPageBase {
 				if (self.site == null) {
 					// Only a confirmed dialog asks the add-in client for the source; cancelling
 					// leaves the site null.
-					DialogUtils.confirm(self.host, R.string.addin_miss_always, R.string.addin_miss_content, R.string.dialog_cancel, (_b) -> {
-						if (_b) {
-							AddinClientApi.checkWithController(self.host, self.book.url, (_o) -> {
-								self.site = _o;
+					DialogUtils.confirm(self.host, R.string.addin_miss_always, R.string.addin_miss_content, R.string.dialog_cancel, (ok) -> {
+						if (ok) {
+							AddinClientApi.checkWithController(self.host, self.book.url, (source) -> {
+								self.site = source;
 								self.showBuyHint();
 								self.initViews();
 							});

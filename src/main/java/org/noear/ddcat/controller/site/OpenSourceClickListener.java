@@ -3,20 +3,20 @@ package org.noear.ddcat.controller.site;
 import android.view.View;
 
 /**
- * Forwards a click to BookDetailFragment2.nextClick for the owning fragment.
+ * Forwards a click to openSource on the owning fragment; the clicked view is ignored.
  */
-final class NextClickListener implements View.OnClickListener {
+final class OpenSourceClickListener implements View.OnClickListener {
     private final BookDetailFragment2 owner;
 
-    private NextClickListener(BookDetailFragment2 owner) {
+    private OpenSourceClickListener(BookDetailFragment2 owner) {
         this.owner = owner;
     }
 
     public final void onClick(android.view.View view) {
-        BookDetailFragment2.searchSubtitle(owner);
+        owner.openSource();
     }
 
     public static View.OnClickListener create(BookDetailFragment2 owner) {
-        return new NextClickListener(owner);
+        return new OpenSourceClickListener(owner);
     }
 }
