@@ -161,19 +161,10 @@ public final class CoverLoader {
         Bitmap bitmap = null;
         File file = picCache.getDiskCache().get(key);
         if (file != null && file.isFile()) {
-            FileInputStream in = null;
-            try {
-                in = new FileInputStream(file);
+            try (FileInputStream in = new FileInputStream(file)) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (Exception ignored) {
-                    }
-                }
             }
         }
         return bitmap;
