@@ -282,6 +282,18 @@ public final class Navigator {
         return !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text);
     }
 
+    /** The id that the text holds, or -1 when it is not numeric or beyond long range. */
+    public static long parseId(String text) {
+        if (!isNumeric(text)) {
+            return -1;
+        }
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     //------------------------------------------------------------------ sites and books
 
     /** A site's home page (tabs home / categories / other). */

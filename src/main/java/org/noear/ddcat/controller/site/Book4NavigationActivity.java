@@ -453,15 +453,9 @@ public class Book4NavigationActivity extends BaseActivity {
         if (activity.chapterData != null && activity.bookState != null) {
             DialogUtils.showInput(activity, false, (ok, text) -> {
                 if (ok) {
-                    if (Navigator.isNumeric(text)) {
-                        // Only numeric input is parsed; a value beyond long range gets the toast too.
-                        long userId;
-                        try {
-                            userId = Long.parseLong(text);
-                        } catch (NumberFormatException e) {
-                            DialogUtils.showToast(R.string.msg_number_invalid);
-                            return;
-                        }
+                    // Only numeric input is sent; a value beyond long range gets the toast too.
+                    long userId = Navigator.parseId(text);
+                    if (userId >= 0) {
                         SocialApi.sendMessage(userId, SiteJsonBuilder.buildSiteJson(sharedBook.name, sharedBook.url, sharedBook.logo, sharedBook.getSite(activity.bookState).getType()), null);
                         activity.setLightStatusBar(true);
                     } else {

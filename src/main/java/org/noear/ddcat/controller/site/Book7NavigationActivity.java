@@ -284,14 +284,8 @@ public class Book7NavigationActivity extends BaseActivity {
             DialogUtils.prompt(this, false, (ok, text) -> {
                 if (ok) {
                     // Non-numeric input, or a number beyond long range, gets a toast.
-                    if (Navigator.isNumeric(text)) {
-                        long userId;
-                        try {
-                            userId = Long.parseLong(text);
-                        } catch (NumberFormatException e) {
-                            DialogUtils.toast(R.string.input_not_number);
-                            return;
-                        }
+                    long userId = Navigator.parseId(text);
+                    if (userId >= 0) {
                         SocialApi.sendMessage(userId, SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(siteBook).getType()), null);
                         setLightStatusBar(true);
                     } else {

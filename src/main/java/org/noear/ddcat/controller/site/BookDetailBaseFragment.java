@@ -160,14 +160,8 @@ public class BookDetailBaseFragment extends BaseFragment {
                             public void onClick(View v) {
                                 DialogUtils.showInputDialog(fragment.host,false, (ok,uid) -> {
                                     if (ok) {
-                                        if (Navigator.isNumeric(uid)) {
-                                            long uid2;
-                                            try {
-                                                uid2 = Long.parseLong(uid);
-                                            } catch (NumberFormatException e) {
-                                                DialogUtils.showToast(R.string.at_hint2);
-                                                return;
-                                            }
+                                        long uid2 = Navigator.parseId(uid);
+                                        if (uid2 >= 0) {
                                             String uri = "sited://data?" + UrlEncoder.encode(fragment.book.url);
                                             JsonNode data = new JsonNode();
                                             data.set("t", 11);

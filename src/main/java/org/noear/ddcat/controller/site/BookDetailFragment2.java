@@ -391,14 +391,8 @@ public class BookDetailFragment2 extends BookPageBase {
 			DialogUtils.prompt(fragment.host, false, (ok, text) -> {
 				if (ok) {
 					// the entered text is the receiving user's id
-					if (Navigator.isNumeric(text)) {
-						long userId;
-						try {
-							userId = Long.parseLong(text);
-						} catch (NumberFormatException e) {
-							DialogUtils.toast(R.string.hint_input_error);
-							return;
-						}
+					long userId = Navigator.parseId(text);
+					if (userId >= 0) {
 						SocialApi.sendMessage(userId,
 								SiteJsonBuilder.buildSiteJson(fragment.book.name, fragment.book.url, fragment.book.logo, fragment.book.getSite(fragment.site).getType()), null);
 					} else {

@@ -424,16 +424,9 @@ public class BookDetailPage extends BookPageBase {
 
                     DialogUtils.showInput(host,false, (ok, tag) -> {
                         if(ok){
-                            // Only a numeric target id is accepted; it is parsed as a long before
-                            // the message is sent.
-                            if(Navigator.isNumeric(tag)) {
-                                long userId;
-                                try {
-                                    userId = Long.parseLong(tag);
-                                } catch (NumberFormatException e) {
-                                    DialogUtils.toast(R.string.hint_addin_logined_uid);
-                                    return;
-                                }
+                            // Only a numeric target id within long range is accepted.
+                            long userId = Navigator.parseId(tag);
+                            if(userId >= 0) {
                                 SocialApi.sendMessage(userId,
                                         SiteJsonBuilder.buildSiteJson(book.name, book.url, book.logo, book.getSite(site).getType()),
                                         null);
