@@ -24,7 +24,6 @@ public final class CoverWideHolder extends BaseViewHolder<Book2> {
     TextView titleView;
     TextView authorView;
     TextView descView;
-    private Book2 boundItem;
 
 
     public CoverWideHolder(Context context, BookSource source) {
@@ -41,7 +40,6 @@ public final class CoverWideHolder extends BaseViewHolder<Book2> {
     @Override
     public void bind(final Book2 item, final int pos) {
 
-        boundItem = item;
         titleView.setText(item.title);
         authorView.setText("");
         if (TextUtils.isEmpty(item.subtitle)) {
@@ -72,10 +70,11 @@ public final class CoverWideHolder extends BaseViewHolder<Book2> {
         descView.setTextColor(ThemeManager.current().tintAlphaColor);
 
         coverView.setImageBitmap(null);
+        coverView.setTag(item);
         // The cover is sized only once a bitmap arrives, using the row's current width; a width of
         // 0 before layout is left to onLayoutChange.
         CoverLoader.load(item.coverUrl, item.coverKey ,(cover) -> {
-            if(cover != null && boundItem == item){
+            if(cover != null && coverView.getTag() == item){
                 resizeCover(this.itemView.getWidth());
                 coverView.setImageBitmap(cover);
             }
