@@ -148,8 +148,8 @@ public class UCBlockButton extends Button {
     }
 
     /**
-     * Re-applies the text colour and repaints. Style 3 and 4 colours are re-read only while
-     * pressedColor is 0.
+     * Re-applies the text colour (style 4's own, as at construction) and repaints. Style 3 and 4
+     * fill colours are re-read only while pressedColor is 0.
      */
     public final void refreshColors() {
         if (background == null) {
@@ -172,9 +172,9 @@ public class UCBlockButton extends Button {
 
                 pressedColor = cm.subTextColor;
                 normalColor = cm.textColor;
-
-                setTextColor(ThemeManager.current().bgColor);
             }
+
+            setTextColor(ThemeManager.current().bgColor);
         }
 
         // Repaints immediately, so new colours show without waiting for a state change.
