@@ -8,8 +8,9 @@ import org.noear.ddcat.dao.ThemeManager;
 import org.noear.ddcat.utils.ViewUtils;
 
 /**
- * Header strip in the theme color; with an immersive status bar it is padded down by the status
- * bar height, so its content stays below the bar.
+ * Header strip in the page background colour, as the toolbar and status bar strips are; with an
+ * immersive status bar it is padded down by the status bar height, so its content stays below the
+ * bar.
  */
 public class UCHeaderBar extends LinearLayout {
     public UCHeaderBar(Context context) {
@@ -28,7 +29,7 @@ public class UCHeaderBar extends LinearLayout {
     }
 
     private void applyTheme() {
-        this.setBackgroundColor(ThemeManager.colorScheme().subTextColor);
+        this.setBackgroundColor(ThemeManager.current().bgColor);
 
         if (ThemeManager.isImmersive()) {
             this.setPadding(0, ViewUtils.getStatusBarHeight(), 0, 0);
