@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.preference.PreferenceManager;
 import android.os.SystemClock;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,6 +82,13 @@ public class AppDriver {
         // Each test's app has settings of its own; ThemeManager keeps its store in a static field.
         ThemeManager.prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         SourceManager.sources = null; // a new process has loaded no site yet
+        try { // nor read the roots of the QR card's file provider, which lie in each test's own folder
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         start.setClass(RuntimeEnvironment.getApplication(), type);
         stack.add(Robolectric.buildActivity(type, start).setup());
         return settle();

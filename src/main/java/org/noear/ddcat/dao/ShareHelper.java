@@ -2,7 +2,7 @@ package org.noear.ddcat.dao;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,7 +63,7 @@ public final class ShareHelper {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(App.getContext(), "org.noear.ddcat.files", file));
 
         // dtype selects the hashtag; 2 through 7 map to named categories and any other value,
         // including 1, falls back to "漫画".
@@ -79,8 +79,9 @@ public final class ShareHelper {
 
         intent.putExtra(Intent.EXTRA_SUBJECT, "多多猫");
         intent.putExtra(Intent.EXTRA_TEXT, "#多多猫app# " + content);
-        // NEW_TASK is set because the intent may be started from a non-activity context.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // NEW_TASK is set because the intent may be started from a non-activity context; the app that
+        // is picked may read the card.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         root.getContext().startActivity(Intent.createChooser(intent, "扩散到"));
     }
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -16,7 +18,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ import org.noear.ddcat.AppFixture;
 import org.noear.ddcat.dao.api.ApiClient;
 import org.noear.ddcat.utils.UrlEncoder;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Sharing the app, a site's link and its QR card, and sending a site to another user. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +83,14 @@ public class ShareHelperTest extends AppFixture {
 
         Intent send = shared(app.longTap("img_qr"));
         assertEquals("image/jpeg", send.getType());
-        File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(image.length() > 0);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        // the picked app reads it through the app's provider: Android 7 and later refuse a file link
+        assertEquals("content", image.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor sent = RuntimeEnvironment.getApplication().getContentResolver().query(image, null, null, null, null)) {
+            assertTrue(sent.moveToFirst());
+            assertTrue(sent.getLong(sent.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("Test Site"));
         assertFalse(app.shows("img_qr"));
     }
